@@ -1,0 +1,68 @@
+package app.callback;
+
+import com.google.gson.Gson;
+import com.solreto.headset.core.model.BaseModel;
+import com.zhy.http.okhttp.callback.Callback;
+
+import app.device.CallerLogger;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import m.e0;
+import m.f_2;
+import m.g0;
+
+public abstract class ModelResultCallback extends Callback<BaseModel> {
+    public Type type = null;
+
+    public void onResponse(BaseModel utilModel, int i) {}
+
+    public ModelResultCallback(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public boolean validateReponse(g0 g0Var, int i) {
+        return true;
+    }
+
+    @Override
+    public BaseModel parseNetworkResponse(g0 g0Var, int i) {
+        try {
+            // Text is read a single time and reused for the log line and for Gson.
+            String string = g0Var.d().string();
+            CallerLogger.log(string + "    " + g0Var.u());
+            // Only IOException is caught, so Gson's unchecked errors on malformed JSON pass
+            // through; a read failure yields null.
+            BaseModel utilModel = (BaseModel) new Gson().fromJson(string, this.type);
+            if (utilModel != null) {
+                return utilModel;
+            }
+            return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void onError(f_2 call, Exception e, int id) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onBefore(e0 request, int id) {
+        super.onBefore(request, id);
+    }
+
+    @Override
+    public void inProgress(float progress, long total, int id) {
+        super.inProgress(progress, total, id);
+    }
+
+    @Override
+    public void onAfter(int id) {
+        super.onAfter(id);
+    }
+}

@@ -1,0 +1,10 @@
+package callback;
+
+/**
+ * Delivers a single value of type T to the caller.
+ */
+public interface ValueCallback<T> {
+
+    void onResult(T value);
+
+}

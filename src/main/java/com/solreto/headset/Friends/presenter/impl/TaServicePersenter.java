@@ -1,0 +1,44 @@
+package com.solreto.headset.Friends.presenter.impl;
+
+import com.google.gson.reflect.TypeToken;
+import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.solreto.headset.Friends.presenter.ITaServicePersenter;
+import com.solreto.headset.core.model.BaseListModel;
+import com.solreto.headset.login.model.ServiceModel;
+
+import common.headset.app.friends.view.ITaServiceView;
+import common.headset.app.mvp.BasePresenter;
+import common.headset.app.mvp.BaseView;
+import common.headset.app.api.ApiConfig;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+/**
+ * Presenter for the service list shown on another user's profile.
+ */
+public class TaServicePersenter extends BasePresenter implements ITaServicePersenter {
+
+    public ITaServiceView iServiceView;
+
+    public TaServicePersenter(BaseView baseView) {
+        super(baseView);
+        iServiceView = (ITaServiceView) baseView;
+
+    }
+
+    /**
+     * No login credentials are added here. The uid argument is sent as uid, and the page goes
+     * under "page", not "pageNumber".
+     */
+    @Override
+    public void loadServiceList(int requestId, String pageNumber, String uid) {
+        Type type = new TypeToken<BaseListModel<ServiceModel>>() {
+        }.getType();
+        HashMap<String, Object> paramsMap = new HashMap<String, Object>();
+        paramsMap.put("uid", uid);
+        paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
+        paramsMap.put("page", pageNumber);
+        doPostListNoLangParams(type, ApiConfig.SERVICE_LIST, paramsMap, iServiceView, requestId);
+    }
+}

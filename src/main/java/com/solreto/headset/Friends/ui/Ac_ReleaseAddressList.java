@@ -1,0 +1,27 @@
+package com.solreto.headset.Friends.ui;
+
+import android.os.Bundle;
+
+import com.solreto.headset.core.BaseActivity;
+import app.client.base.common.ShareListener;
+
+/**
+ * This screen only sets the toolbar title. It loads no data.
+ */
+public class Ac_ReleaseAddressList extends BaseActivity {
+    @Override
+    public void initView() {
+        ShareListener config = new ShareListener(getResources().getString(2131886877));
+        setToolBar(config);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int getContentViewId(Bundle savedInstanceState) {
+        return 2131492965;
+    }
+}
