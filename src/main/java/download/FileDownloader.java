@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import m.c0;
-import m.e0;
-import m.f_2;
-import m.g0;
-import m.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Calls on the shared instance share the canceled flag.
@@ -27,7 +27,7 @@ public class FileDownloader {
 
     public static FileDownloader instance;
 
-    public final c0 client;
+    public final OkHttpClient client;
 
     public static FileDownloader getInstance() {
         if (instance == null) {
@@ -41,11 +41,11 @@ public class FileDownloader {
      * client is built.
      */
     public FileDownloader() {
-        c0.a builder = new c0().y();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         //设置连接参数
-        builder.c(60 * 1000, TimeUnit.MILLISECONDS);
-        builder.K(15 * 60 * 1000, TimeUnit.MILLISECONDS);
-        client = builder.b();
+        builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15 * 60 * 1000, TimeUnit.MILLISECONDS);
+        client = builder.build();
     }
 
     /**
@@ -54,27 +54,27 @@ public class FileDownloader {
     public void download(String url, final String path, String fileName,
                          final DownloadListener listener) {
 
-        e0.a requestBuilder = new e0.a();
-        requestBuilder.p(url);
-        final e0 request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        final Request request = requestBuilder.build();
 
         canceled = false;
 
-        client.a(request).enqueue(new g_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onError(path, fileName);
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) {
+            public void onResponse(Call call, Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.d().byteStream();
-                    long total = response.d().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     File file = new File(path);
                     // Any existing file at path is removed before the new content is written.
                     if (file.exists()) {

@@ -136,8 +136,8 @@ public class TtsEngine {
      * match, region keeps its current value.
      */
     private static void loadConfig() {
-        apiKey = SecretKeyProvider.b().getMicrosoftTtsKey(AskApplication.getContext());
-        String microsoftConfig = SecretKeyProvider.b().getMicrosoftConfig(AskApplication.getContext());
+        apiKey = SecretKeyProvider.getInstance().getMicrosoftTtsKey(AskApplication.getContext());
+        String microsoftConfig = SecretKeyProvider.getInstance().getMicrosoftConfig(AskApplication.getContext());
         ConfigEngineMode model = null;
         String click = SharedPreferencesUtil.getString("askSpName", "sp_save_config_engine");
         if (!TextUtils.isEmpty(click)) {

@@ -37,7 +37,7 @@ class DeviceDialogController {
             ) as LocalConnectedDevice?
 
         //Bluetooth device currently connected
-        val connectedDevice = HeadsetConnectModel.getConnectedDevice()
+        val connectedDevice = HeadsetConnectModel.connectedDevice
         // With nothing connected, a saved device alone is enough to pass.
         if (connectedDevice == null) {
             if (lastDevice == null) {
@@ -53,7 +53,7 @@ class DeviceDialogController {
             val address = lastDevice.address
             // TextUtils.equals handles null, so a null saved address matches only a null connected
             // address.
-            if (!TextUtils.equals(address, HeadsetConnectModel.getConnectedDevice()?.address)) {
+            if (!TextUtils.equals(address, HeadsetConnectModel.connectedDevice?.address)) {
                 showDialog(-1, activity)
                 return false
             }
@@ -77,26 +77,26 @@ class DeviceDialogController {
         when (type) {
             4 -> {
                 dialog?.getMessageView()?.text = activity.getString(R.string.connect_prompt) + "\n" +
-                        HeadsetConnectModel.getConnectedDevice()?.address + "\n" +
+                        HeadsetConnectModel.connectedDevice?.address + "\n" +
                         activity.getString(R.string.do_you_want_to_disconnect)
             }
             1 -> {
                 dialog?.getMessageView()?.text = activity.getString(R.string.please_connect_device1) + "\n" +
-                        HeadsetConnectModel.getConnectedDevice()?.address
+                        HeadsetConnectModel.connectedDevice?.address
             }
             else -> {
                 dialog?.getMessageView()?.text = activity.getString(R.string.connect_last_device) + "\n" +
-                        HeadsetConnectModel.getConnectedDevice()?.address + "\n" +
+                        HeadsetConnectModel.connectedDevice?.address + "\n" +
                         activity.getString(R.string.do_you_want_to_disconnect)
             }
         }
         dialog?.getTitleView()?.visibility = View.INVISIBLE
-        dialog?.getCancelView()?.visibility = View.GONE
-        dialog?.getDividerView()?.visibility = View.INVISIBLE
-        dialog?.getButtonDividerView()?.visibility = View.INVISIBLE
-        dialog?.getConfirmView()?.text = activity.getString(R.string.i_known)
+        dialog?.getCancelButton()?.visibility = View.GONE
+        dialog?.getTopDivider()?.visibility = View.INVISIBLE
+        dialog?.getBottomDivider()?.visibility = View.INVISIBLE
+        dialog?.getConfirmButton()?.text = activity.getString(R.string.i_known)
         // The only button just dismisses the dialog; title, cancel and dividers are hidden above.
-        dialog?.getConfirmView()?.setOnClickListener {
+        dialog?.getConfirmButton()?.setOnClickListener {
             dialog?.dismiss()
         }
         dialog?.show()

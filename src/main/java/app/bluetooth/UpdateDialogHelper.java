@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solreto.headset.R;
 import com.solreto.headset.wastrans.bean.AppUpdateMode;
 
-import app.client.core.ui.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 public class UpdateDialogHelper {
     public static UpdateDialogHelper instance = new UpdateDialogHelper();

@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.e0;
-import m.f_2;
-import m.g0;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public abstract class ArrayCallback extends com.zhy.http.okhttp.callback.Callback<ArrayList> {
     /**
@@ -36,11 +36,11 @@ public abstract class ArrayCallback extends com.zhy.http.okhttp.callback.Callbac
     }
 
     @Override
-    public ArrayList parseNetworkResponse(g0 g0Var, int i) {
+    public ArrayList parseNetworkResponse(Response response, int i) {
         // Queued before the body is read, so onFinished may run before or during parsing.
         this.handler.sendEmptyMessage(1);
         try {
-            String string = g0Var.d().string();
+            String string = response.body().string();
             CallerLogger.log(string);
             ArrayList<?> singleList = (ArrayList) new Gson().fromJson(string, this.type);
             return singleList;
@@ -51,20 +51,20 @@ public abstract class ArrayCallback extends com.zhy.http.okhttp.callback.Callbac
     }
 
     @Override
-    public void onError(f_2 call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int i) {
         // Errors send the same signal, so onFinished fires on both paths.
         this.handler.sendEmptyMessage(1);
         exception.printStackTrace();
     }
 
     @Override
-    public boolean validateReponse(g0 g0Var, int i) {
+    public boolean validateReponse(Response response, int i) {
         return true;
     }
 
     @Override
-    public void onBefore(e0 e0Var, int i) {
-        super.onBefore(e0Var, i);
+    public void onBefore(Request request, int i) {
+        super.onBefore(request, i);
     }
 
     @Override

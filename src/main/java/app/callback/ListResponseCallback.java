@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.e0;
-import m.f_2;
-import m.g0;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public abstract class ListResponseCallback extends Callback<BaseListModel> {
     public Type type = null;
@@ -26,14 +26,14 @@ public abstract class ListResponseCallback extends Callback<BaseListModel> {
     }
 
     @Override
-    public boolean validateReponse(g0 g0Var, int i) {
+    public boolean validateReponse(Response response, int i) {
         return true;
     }
 
     @Override
-    public BaseListModel parseNetworkResponse(g0 g0Var, int i) {
+    public BaseListModel parseNetworkResponse(Response response, int i) {
         try {
-            String string = g0Var.d().string();
+            String string = response.body().string();
             CallerLogger.log(string);
             BaseListModel listModel = (BaseListModel) new Gson().fromJson(string, this.type);
             // Accepted when result or status equals 1; status 0 also falls through. Example:
@@ -42,7 +42,7 @@ public abstract class ListResponseCallback extends Callback<BaseListModel> {
                 if (listModel.getStatus() == 0) {
                 } else {
                     // This check only adds a log marker; both paths return null.
-                    if (g0Var.u() == 403) {
+                    if (response.code() == 403) {
                         CallerLogger.log("JSONCallBackLIST");
                         return null;
                     }
@@ -65,12 +65,12 @@ public abstract class ListResponseCallback extends Callback<BaseListModel> {
     }
 
     @Override
-    public void onError(f_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
     }
 
     @Override
-    public void onBefore(e0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 

@@ -9,9 +9,9 @@ import app.device.CallerLogger;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import m.e0;
-import m.f_2;
-import m.g0;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public abstract class ModelResponseCallback extends Callback<BaseModel> {
     public Type type = null;
@@ -23,16 +23,16 @@ public abstract class ModelResponseCallback extends Callback<BaseModel> {
     }
 
     @Override
-    public boolean validateReponse(g0 g0Var, int i) {
+    public boolean validateReponse(Response response, int i) {
         return true;
     }
 
     @Override
-    public BaseModel parseNetworkResponse(g0 g0Var, int i) {
+    public BaseModel parseNetworkResponse(Response response, int i) {
         try {
             // Body text is read once, then both logged and parsed.
-            String string = g0Var.d().string();
-            CallerLogger.log(string + "    " + g0Var.u());
+            String string = response.body().string();
+            CallerLogger.log(string + "    " + response.code());
             // Only IOException is caught; malformed JSON raises Gson's unchecked exception past
             // this method, and a type outside BaseModel fails the cast.
             BaseModel utilModel = (BaseModel) new Gson().fromJson(string, this.type);
@@ -47,12 +47,12 @@ public abstract class ModelResponseCallback extends Callback<BaseModel> {
     }
 
     @Override
-    public void onError(f_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
     }
 
     @Override
-    public void onBefore(e0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
     }
 

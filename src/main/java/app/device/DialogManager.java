@@ -7,8 +7,8 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import app.ui.dialog.ConfirmDialog;
-import app.ui.dialog.MessageDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
 import com.solreto.headset.R;
 import com.solreto.headset.login.ui.Ac_Login;
 import com.solreto.headset.version1.ui.RechargeActivity;
@@ -41,9 +41,9 @@ public class DialogManager {
         }
         tipDialog = new MessageDialog(context);
         tipDialog.getTitleView().setText(context.getString(R.string.app_ui_tip));
-        tipDialog.getContentView().setText(context.getString(R.string.bluetooth_no_control));
-        tipDialog.setConfirmText(context.getString(R.string.Login_Dialog_determine));
-        tipDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        tipDialog.getMessageView().setText(context.getString(R.string.bluetooth_no_control));
+        tipDialog.getConfirmButton().setText(context.getString(R.string.Login_Dialog_determine));
+        tipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getTipDialog().dismiss();
@@ -62,24 +62,24 @@ public class DialogManager {
         // The online flag selects the tip text. Otherwise a null online time selects the recharge
         // text, and any stored value selects the queue text.
         if(online) {
-            rechargeDialog.getContentView().setText(context.getString(R.string.dialog_time_exhausted_tip2_info));
+            rechargeDialog.getMessageView().setText(context.getString(R.string.dialog_time_exhausted_tip2_info));
         } else {
             if(TimeLengthStore.getInstance().getOnlineTime() == null) {
-                rechargeDialog.getContentView().setText(context.getString(R.string.dialog_time_exhausted_recharge_info));
+                rechargeDialog.getMessageView().setText(context.getString(R.string.dialog_time_exhausted_recharge_info));
             } else {
-                rechargeDialog.getContentView().setText(context.getString(R.string.dialog_time_exhausted_queue_info));
+                rechargeDialog.getMessageView().setText(context.getString(R.string.dialog_time_exhausted_queue_info));
             }
         }
-        rechargeDialog.getCancelView().setText(context.getString(R.string.Login_Dialog_cancel));
-        rechargeDialog.getCancelView().setTextColor(context.getResources().getColor(R.color.order_text_color));
-        rechargeDialog.getConfirmView().setText(context.getString(R.string.dialog_time_exhausted_recharge_btn));
-        rechargeDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        rechargeDialog.getCancelButton().setText(context.getString(R.string.Login_Dialog_cancel));
+        rechargeDialog.getCancelButton().setTextColor(context.getResources().getColor(R.color.order_text_color));
+        rechargeDialog.getConfirmButton().setText(context.getString(R.string.dialog_time_exhausted_recharge_btn));
+        rechargeDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getRechargeDialog().cancel();
             }
         });
-        rechargeDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        rechargeDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getRechargeDialog().cancel();
@@ -103,17 +103,17 @@ public class DialogManager {
         loginDialog = new ConfirmDialog(context);
         loginDialog.getTitleView().setText(context.getString(R.string.app_ui_tip));
 
-        loginDialog.getContentView().setText(context.getString(R.string.dialog_nologin_des));
-        loginDialog.getCancelView().setText(context.getString(R.string.Login_Dialog_cancel));
-        loginDialog.getCancelView().setTextColor(context.getResources().getColor(R.color.order_text_color));
-        loginDialog.getConfirmView().setText(context.getString(R.string.go_login));
-        loginDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        loginDialog.getMessageView().setText(context.getString(R.string.dialog_nologin_des));
+        loginDialog.getCancelButton().setText(context.getString(R.string.Login_Dialog_cancel));
+        loginDialog.getCancelButton().setTextColor(context.getResources().getColor(R.color.order_text_color));
+        loginDialog.getConfirmButton().setText(context.getString(R.string.go_login));
+        loginDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getLoginDialog().cancel();
             }
         });
-        loginDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        loginDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getLoginDialog().cancel();
@@ -134,10 +134,10 @@ public class DialogManager {
 
         bluetoothDialog = new MessageDialog(context);
         bluetoothDialog.getTitleView().setText(context.getString(R.string.app_ui_tip));
-        bluetoothDialog.getContentView().setText(context.getString(R.string.dialog_phone_bluetooth_notopen_info));
-        bluetoothDialog.getConfirmView().setText(R.string.app_to_open);
+        bluetoothDialog.getMessageView().setText(context.getString(R.string.dialog_phone_bluetooth_notopen_info));
+        bluetoothDialog.getConfirmButton().setText(R.string.app_to_open);
         bluetoothDialog.setCancelable(true);
-        bluetoothDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        bluetoothDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //关闭dialog并跳转打开蓝牙设置

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.bluetooth.HeadsetServiceStarter;
-import app.headset.base.dialog.PermissionDialog;
-import app.headset.base.dialog.message.MessageDialog;
+import app.dialog.PermissionDialog;
+import app.dialog.MessageDialog;
 import com.solreto.headset.R;
 
 import java.util.ArrayList;
@@ -235,8 +235,8 @@ public class PermissionManager {
         final MessageDialog dialog = new MessageDialog(context);
         dialog.getTitleView().setText(context.getString(R.string.system_prompt));
         dialog.getMessageView().setText(tip);
-        dialog.getConfirmView().setText(context.getString(R.string.sure_go_set));
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() { // 如果用户选择了不再提示并禁止了  直接跳转至当前app的设置界面手动打开权限
+        dialog.getConfirmButton().setText(context.getString(R.string.sure_go_set));
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() { // 如果用户选择了不再提示并禁止了  直接跳转至当前app的设置界面手动打开权限
             @Override
             public void onClick(View v) {
                 // Closed first, so the dialog is not still open behind the settings screen.

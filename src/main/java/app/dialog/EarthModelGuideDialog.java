@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.R;
 
-import app.base.BaseDialog;
 
 /**
  * Guide image with a tips switch. The switch state is kept only in memory until the dialog is

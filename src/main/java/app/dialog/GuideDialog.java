@@ -9,7 +9,6 @@ import android.view.Window;
 
 import com.solreto.headset.R;
 
-import app.base.BaseDialog;
 
 /**
  * Static guide layout with only a close button. It stores no state.

@@ -15,7 +15,6 @@ import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.R;
 import com.solreto.headset.wastrans.activity.OfflineManagerActivity;
 
-import app.base.BaseDialog;
 
 public class OfflineTipDialog extends BaseDialog {
 

@@ -24,7 +24,7 @@ import com.solreto.headset.wastrans.bean.TranslateLanModel;
 import com.solreto.jni.SecretKeyProvider;
 
 import app.speech.core.SpeechListener;
-import app.client.core.common.callback.ResultCallback;
+import callback.ValueCallback;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class MicrosoftSpeechService {
                 loadCredentials();
                 speechConfig = SpeechConfig.fromEndpoint(URI.create("wss://" + region + ".stt.speech.microsoft.com/speech/universal/v2"), subscriptionKey);
                 speechConfig.setSpeechRecognitionLanguage("en-US");
-                speechConfig.setProperty(PropertyId.SpeechServiceConnection_ContinuousLanguageIdPriority, "Accuracy");
+                speechConfig.setProperty(PropertyId.SpeechServiceConnection_LanguageIdMode, "AtStart");
             }
         } catch (Exception e) {
 
@@ -129,9 +129,10 @@ public class MicrosoftSpeechService {
             );
             AutoDetectSourceLanguageConfig autoDetectSourceLanguageConfig =
                     AutoDetectSourceLanguageConfig.fromLanguages(languages);
-            // earthImport trades language-ID accuracy for lower latency, and each start overwrites
-            // the previous setting.
-            speechConfig.setProperty(PropertyId.SpeechServiceConnection_ContinuousLanguageIdPriority, earthImport ? "Latency" : "Accuracy");
+            // earthImport switches to continuous language identification, which follows language
+            // changes with lower latency; otherwise the language is identified at the start. Each
+            // start overwrites the previous setting.
+            speechConfig.setProperty(PropertyId.SpeechServiceConnection_LanguageIdMode, earthImport ? "Continuous" : "AtStart");
             speechConfig.setSpeechRecognitionLanguage(lang);
             // Every start opens a new microphone stream; newMicStream closes any earlier one.
             audioConfig = AudioConfig.fromStreamInput(newMicStream());
@@ -191,7 +192,7 @@ public class MicrosoftSpeechService {
             // ends through cancelPending rather than the stop branch guarded by running.
             if (openVad) {
                 if (callback != null) {
-                    callback.onStart(2);
+                    callback.onStart2(2);
                 }
                 // single-shot recognition; the recognizer is closed once it completes
                 callOnComplete(recognitionFuture = recognizer.recognizeOnceAsync(), v -> {
@@ -209,7 +210,7 @@ public class MicrosoftSpeechService {
                 callOnComplete(recognizer.startContinuousRecognitionAsync(), v -> {
                     running.set(true);
                     if (null != callback) {
-                        callback.onStart(2);
+                        callback.onStart2(2);
                     }
                 });
             }
@@ -261,7 +262,7 @@ public class MicrosoftSpeechService {
      * fails or is cancelled, get() throws, the callback never runs, and the exception stays in the
      * discarded Future.
      */
-    public final <T> void callOnComplete(Future<T> taskFuture, ResultCallback<T> callback) {
+    public final <T> void callOnComplete(Future<T> taskFuture, ValueCallback<T> callback) {
         executor.submit(
                 () -> {
                     T result = taskFuture.get();

@@ -15,7 +15,7 @@ import com.solreto.headset.wastrans.bean.RecognitionResult;
 
 import app.headset.device.FileUtils;
 import app.tts.callback.TtsCallback;
-import app.media.audio.recorder.pcm.core.impl.AudioRecorder;
+import app.headset.device.AudioRecorder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -130,7 +130,7 @@ public class SpeechRecognizer2 {
                 case 2:
                     int ret = engine.loadResource(); // 0 成功；非 0 失败
                     if (listener != null) {
-                        listener.onResourceLoaded(ret == 0);
+                        listener.onLoadResource(ret == 0);
                     }
                     break;
                 // Posted 20 ms after every audio write to poll for a result.
@@ -216,7 +216,7 @@ public class SpeechRecognizer2 {
                     0, Constant.AudioStatus.ESR_AUDIO_END);
             handler.sendEmptyMessageDelayed(5, 50);
             if (listener != null) {
-                listener.onAudioEnd();
+                listener.onSpeechEnd();
             }
         }
     }
@@ -240,7 +240,7 @@ public class SpeechRecognizer2 {
 
         if (ret == -1) {
             if (listener != null) {
-                listener.onWriteError(ret);
+                listener.onError(ret);
             }
         }
 
@@ -408,7 +408,7 @@ public class SpeechRecognizer2 {
         int retVal = this.engine.createEngine();
 
         if (listener != null) {
-            listener.onEngineCreated(retVal == 0);
+            listener.onInit(retVal == 0);
         }
 
         try {
@@ -452,7 +452,7 @@ public class SpeechRecognizer2 {
         startResult = engine.startInst();
 
         if (listener != null) {
-            listener.onRecognitionStarted(startResult == 0);
+            listener.onStartResult(startResult == 0);
         }
 
         // Reset here so the first buffer of this session is written with the beginning flag.
@@ -480,7 +480,7 @@ public class SpeechRecognizer2 {
                 engine.stopInst();
             }
             if (listener != null) {
-                listener.onRecordError(e);
+                listener.onException(e);
             }
         }
     }

@@ -71,7 +71,7 @@ public class BluetoothHelper {
     public BluetoothDevice getConnectedUnsupportedDevice() {
         // Without connect permission, null is returned before anything is read, including the
         // recorded device.
-        if(!PermissionManager.getInstance().hasBluetoothConnectPermission(AskApplication.getAppContext()))
+        if(!PermissionManager.getInstance().hasBluetoothConnectPermission(AskApplication.getContext()))
         {
             return null;
         }

@@ -167,7 +167,7 @@ public class RemoteConfigManager {
         // status 3.
         try {
             String currentLanguage = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
-            SingletonHolder.getInstance().checkDeviceAuth(imei, getLoginModel().getUid() + "", getLoginModel().getToken(), currentLanguage, new Continuation<BaseModel<SolretoDeviceAuthMode>>() {
+            SingletonHolder.getInstance().authDevice(imei, getLoginModel().getUid() + "", getLoginModel().getToken(), currentLanguage, new Continuation<BaseModel<SolretoDeviceAuthMode>>() {
                 @Override
                 public CoroutineContext getContext() {
                     return EmptyCoroutineContext.INSTANCE;

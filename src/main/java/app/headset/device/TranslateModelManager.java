@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * Holds the languages that support offline use, parsed from LanguageData's JSON when the singleton
+ * Holds the languages that support offline use, parsed from LanguageNameUtil's JSON when the singleton
  * is constructed.
  */
 public class TranslateModelManager {
@@ -39,12 +39,12 @@ public class TranslateModelManager {
         // Only loads while the list is empty, so repeated initialize calls do not add duplicates.
         if (supportedModels == null || supportedModels.size() == 0) {
             ArrayList list = new ArrayList<TranslateLanModel>();
-            if (LanguageData.languageJson == null) {
-                LanguageData.loadLanguageJson(AskApplication.getContext());
+            if (LanguageNameUtil.languageJson == null) {
+                LanguageNameUtil.loadLanguageJson(AskApplication.getContext());
             }
             Type listType = new TypeToken<ArrayList<TranslateLanModel>>() {
             }.getType();
-            list = new Gson().fromJson(LanguageData.languageJson, listType);
+            list = new Gson().fromJson(LanguageNameUtil.languageJson, listType);
 
             for (Object object : list) {
                 TranslateLanModel temp = (TranslateLanModel) object;

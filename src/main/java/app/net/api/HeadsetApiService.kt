@@ -10,9 +10,10 @@ import com.solreto.headset.wastrans.bean.TimeLengthMode
 import com.solreto.headset.wastrans.bean.SolretoDeviceAuthMode
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import p.a0.k_2
-import p.a0.p_2
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Interface for api network requests
@@ -40,7 +41,7 @@ interface HeadsetApiService {
             val retrofit = Retrofit.Builder()
                 .baseUrl(ApiUrls.apiUrl)
                 .client(okHttpClient)
-                .addConverterFactory(p.z.a.a.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             // Every call builds a new client and proxy. Keep the returned service and reuse it so
             // connections are pooled rather than opened per instance.
@@ -51,59 +52,59 @@ interface HeadsetApiService {
     /**
      * Purchase History
      */
-    @k_2("v2/transactionRecords")
+    @GET("v2/transactionRecords")
     suspend fun queryTransactionRecords(
-        @p_2("uid") params: String,
-        @p_2("token") token: String,
-        @p_2("lang") lang: String,
-        @p_2("serialNum") serialNum: String,
-        @p_2("deviceSerial") deviceSerial: String,
-        @p_2("pageNum") pageNum: Int,
-        @p_2("pageSize") pageSize: Int
+        @Query("uid") params: String,
+        @Query("token") token: String,
+        @Query("lang") lang: String,
+        @Query("serialNum") serialNum: String,
+        @Query("deviceSerial") deviceSerial: String,
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
     ): BaseModel<PurchaseHistoryMode>?
 
     /**
      * check device is bind
      */
-    @k_2("v2/getAllBoundDevicesOwnedOfUser")
+    @GET("v2/getAllBoundDevicesOwnedOfUser")
     suspend fun queryBoundDevices(
-        @p_2("uid") params: String,
-        @p_2("token") token: String,
-        @p_2("lang") lang: String
+        @Query("uid") params: String,
+        @Query("token") token: String,
+        @Query("lang") lang: String
     ): BaseModel<QueryBindingInfoMode>?
 
-    @k_2("v2/onlineAndOfflineTimeLength")
+    @GET("v2/onlineAndOfflineTimeLength")
     suspend fun fetchTimeLength(
-        @p_2("uid") params: String,
-        @p_2("token") token: String,
-        @p_2("lang") lang: String,
-        @p_2("serialNum") serialNum: String,
-        @p_2("deviceSerial") deviceSerial: String
+        @Query("uid") params: String,
+        @Query("token") token: String,
+        @Query("lang") lang: String,
+        @Query("serialNum") serialNum: String,
+        @Query("deviceSerial") deviceSerial: String
     ): BaseModel<TimeLengthMode>?
 
-    @k_2("v2/authWooaskSerialNum")
+    @GET("v2/authWooaskSerialNum")
     suspend fun authDevice(
-        @p_2("serialNum") serialNum: String,
-        @p_2("uid") params: String,
-        @p_2("token") token: String,
-        @p_2("lang") lang: String
+        @Query("serialNum") serialNum: String,
+        @Query("uid") params: String,
+        @Query("token") token: String,
+        @Query("lang") lang: String
     ): BaseModel<SolretoDeviceAuthMode>?
 
-    @k_2("checkLastedVersion")
+    @GET("checkLastedVersion")
     suspend fun checkLatestVersion(
-        @p_2("versionCode") versionCode: String?,
-        @p_2("token") params: String?,
-        @p_2("uid") uid: String?,
-        @p_2("lang") lang: String?,
-        @p_2("appType") appType: String?
+        @Query("versionCode") versionCode: String?,
+        @Query("token") params: String?,
+        @Query("uid") uid: String?,
+        @Query("lang") lang: String?,
+        @Query("appType") appType: String?
     ): BaseModel<AppUpdateMode>?
 
-    @k_2("v2/removeBinding")
+    @GET("v2/removeBinding")
     suspend fun removeBinding(
-        @p_2("serialNum") serialNum: String,
-        @p_2("product") product: Int,
-        @p_2("uid") uid: String,
-        @p_2("token") token: String,
-        @p_2("lang") lang: String
+        @Query("serialNum") serialNum: String,
+        @Query("product") product: Int,
+        @Query("uid") uid: String,
+        @Query("token") token: String,
+        @Query("lang") lang: String
     ): BaseModel<RemoveBindingMode>?
 }

@@ -1,17 +1,17 @@
 package app.net.api;
 
 /**
- * Holds one shared ApiService, created on first use.
+ * Holds one shared HeadsetApiService, created on first use.
  */
 public class SingletonHolder {
-    public static ApiService instance = null;
+    public static HeadsetApiService instance = null;
 
     /**
      * Creates the service on the first call; later calls return that same instance.
      */
-    public static ApiService getInstance() {
+    public static HeadsetApiService getInstance() {
         if (null == instance) {
-            instance = ApiService.factory.create();
+            instance = HeadsetApiService.Factory.createService();
         }
         return instance;
     }

@@ -23,8 +23,8 @@ import com.solreto.jni.SecretKeyProvider;
 import app.audio.wav.WavConverter;
 import app.bluetooth.AudioPromptPlayer;
 import app.headset.device.FileUtils;
-import app.offline.engine.callback.ResultCallback;
-import app.offline.engine.task.EngineTask;
+import app.net.callback.ResultCallback;
+import app.net.session.EngineTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -107,7 +107,7 @@ public class OfflineTtsMtEngine {
                 case AUTH:
                     if (code != 0){
                         if (resultCallback != null){
-                            resultCallback.onError(code);
+                            resultCallback.onStatus(code);
                         }
                     }
                     break;
@@ -115,7 +115,7 @@ public class OfflineTtsMtEngine {
                     break;
                 default:
                     if (resultCallback != null){
-                        resultCallback.onError(code);
+                        resultCallback.onStatus(code);
                     }
                     break;
             }
@@ -196,7 +196,7 @@ public class OfflineTtsMtEngine {
                     if (resultCallback != null) {
                         // Delivers every fragment appended since translateSync last reset the
                         // builder.
-                        resultCallback.onTranslateResult(mtResultBuilder.toString());
+                        resultCallback.onData(mtResultBuilder.toString());
                     }
                 }
             }

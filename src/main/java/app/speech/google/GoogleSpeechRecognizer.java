@@ -182,9 +182,10 @@ public class GoogleSpeechRecognizer {
 
             // The capture format must match the config in sendAudio: 16-bit linear PCM, mono,
             // 16000 Hz.
-            recorder.start(AudioFormat.ENCODING_PCM_16BIT, AudioFormat.CHANNEL_IN_MONO, 16000, new Function1<ByteString, Unit>() {
+            recorder.start(AudioFormat.ENCODING_PCM_16BIT, AudioFormat.CHANNEL_IN_MONO, 16000, new Function1<byte[], Unit>() {
                 @Override
-                public Unit invoke(ByteString o) {
+                public Unit invoke(byte[] chunk) {
+                    ByteString o = ByteString.copyFrom(chunk);
                     // Called for each captured chunk, reusing the session arguments captured here.
                     sendAudio(o, tran1, tran2, isModel1, isSignAuto, isSingle,isThreeLang);
                     return null;
@@ -243,9 +244,9 @@ public class GoogleSpeechRecognizer {
             // The state is read before release, because the recorder is dropped afterwards. The
             // stream is closed, and stop reported, only if recording was active, so a repeated
             // stop does neither twice.
-            int recordStatus = recorder.getRecordState();
+            int recordStatus = recorder.getRecordingState();
             String statusInfo = "recordStatus " + recordStatus;
-            recorder.release();
+            recorder.stop();
             recorder =null;
             if(recordStatus==AudioRecord.RECORDSTATE_RECORDING){ //录音处于录制状态时才关闭请求流
                 if (requestStream != null) {

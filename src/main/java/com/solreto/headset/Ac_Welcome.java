@@ -121,7 +121,7 @@ public class Ac_Welcome extends AppCompatActivity {
         );
         // 如果没有保存的语言，则获取本地默认语言
         if (leftLanguage == null || rightLanguage == null) {
-            final String json = LanguageNameUtil.readJsonFile("default_was_language.json", getApplicationContext());
+            final String json = LanguageNameUtil.readAssetFile("default_was_language.json", getApplicationContext());
             Type type = new TypeToken<ArrayList<TranslateLanModel>>() {
             }.getType();
             ArrayList<TranslateLanModel> lans = new Gson().fromJson(json, type);
@@ -254,10 +254,11 @@ public class Ac_Welcome extends AppCompatActivity {
                 e.printStackTrace();
                 SharedPreferencesUtil.putString("askSpName", "sp_history_chooses_language", "");
             }
-            if (!TextUtils.isEmpty(LanguageNameUtil.languageListJson)) {
+            LanguageNameUtil.loadLanguageJson(AskApplication.getContext());
+            if (!TextUtils.isEmpty(LanguageNameUtil.languageJson)) {
                 Type type = new TypeToken<ArrayList<TranslateLanModel>>() {
                 }.getType();
-                ArrayList<TranslateLanModel> netLans = new Gson().fromJson(LanguageNameUtil.languageListJson, type);
+                ArrayList<TranslateLanModel> netLans = new Gson().fromJson(LanguageNameUtil.languageJson, type);
                 if (netLans != null) {
                     // Left and right models are replaced by the network entry with the same id,
                     // which refreshes their other fields.

@@ -28,8 +28,8 @@ import com.zhy.http.okhttp.interceptor.RequestInterceptor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import m.c0;
-import m.m0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class AskApplication extends Application {
 
@@ -140,20 +140,20 @@ public class AskApplication extends Application {
 
     public final void initNetwork() {
 
-        a logInterceptor = new a();
-        logInterceptor.b(a.a_2.BODY);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(this
                 .getApplicationContext()));
-        c0.a builder = new c0.a();
-        builder.c(10000L, TimeUnit.MILLISECONDS);
-        builder.K(10000L, TimeUnit.MILLISECONDS);
-        builder.d(cookieJar);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.cookieJar(cookieJar);
 
-        builder.a(new RequestInterceptor(DeviceInfo.getAppVersionName()));
+        builder.addInterceptor(new RequestInterceptor(DeviceInfo.getAppVersionName()));
 
-        builder.a(logInterceptor);
+        builder.addInterceptor(logInterceptor);
 
-        c0 okHttpClient = builder.b();
+        OkHttpClient okHttpClient = builder.build();
         OkHttpUtils.initClient(okHttpClient);
         translateRepository = new TranslateRepository(new TransDao(getContext()),
                 SingletonHolder.getInstance());

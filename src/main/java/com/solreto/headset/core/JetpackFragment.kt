@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import app.device.PermissionManager
-import app.shared.lib.ui.dialog.MessageDialog
+import app.dialog.MessageDialog
 import com.solreto.headset.R
 
 open class JetpackFragment : BaseFragment() {
@@ -86,13 +86,13 @@ open class JetpackFragment : BaseFragment() {
         tipDialog =
             MessageDialog(requireActivity())
         tipDialog?.run {
-            setTitleText(getString(R.string.app_title))
-            setContentText(getString(R.string.app_title_1))
-            setConfirmText(getString(R.string.confirm))
+            titleView.text = getString(R.string.app_title)
+            messageView.text = getString(R.string.app_title_1)
+            confirmButton.text = getString(R.string.confirm)
             setCancelable(false)
             // The dialog is not cancelable, so this button is the only way to close it. It closes
             // the dialog and then runs the back action.
-            getConfirmView().setOnClickListener {
+            confirmButton.setOnClickListener {
                 getTipDialog()?.dismiss()
                 onBackAction()
             }

@@ -59,7 +59,7 @@ import app.headset.device.TranslateModelManager;
 import speech.recognition.SpeechRecognizer2;
 import app.tts.callback.TtsCallback;
 import app.offline.engine.OfflineTtsMtEngine;
-import app.headset.core.engine.offline.mt.callback.ResultCallback;
+import app.net.callback.ResultCallback;
 import app.client.core.feature.listener.BluetoothStateListener;
 import app.bluetooth.AudioRouteManager;
 import app.bluetooth.BluetoothConnector;
@@ -210,7 +210,7 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TranslateEventDispatcher.getInstance().release();
+        TranslateEventDispatcher.getInstance().clearListeners();
         if (singleExecutor != null) {
             singleExecutor.shutdownNow();
         }
@@ -224,7 +224,7 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
         if (ttsClient != null) {
             ttsClient.shutdown();
         }
-        GoogleSpeechRecognizer.getInstance().release();
+        GoogleSpeechRecognizer.getInstance().closeClient();
         releaseTtsCache();
         BluetoothHeadsetManager.getInstance().removeListener(this);
     }
@@ -1066,6 +1066,10 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
         TtsEngine.synthesizeGoogle(transLateModel, ttsClient, needPlay);
     }
 
+    private void playMicrosoftTts(TransLateModel transLateModel, boolean needPlay) {
+        TtsEngine.synthesizeMicrosoft(transLateModel, needPlay);
+    }
+
 
     /**
      * Services and config are loaded before the running check, so engine choice always has a
@@ -1091,10 +1095,10 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
 
         // Mode 6 leaves current playback running; every other mode stops TTS before recording.
         if (currentMode != 6) {
-            TtsEngine.stopPlaying();
+            TtsEngine.stopPlayer();
         }
 
-        if (!PermissionManager.getInstance().hasRecordPermission(this)) {
+        if (!PermissionManager.getInstance().hasAudioPermission(this)) {
             if (currentMode == 1) {
                 onVoiceAbort();
 
@@ -1557,12 +1561,12 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
         OfflineTtsMtEngine.getInstance().init();
         OfflineTtsMtEngine.getInstance().setResultCallback(new ResultCallback() {
             @Override
-            public void onError(int errorCode) {
+            public void onStatus(int errorCode) {
 
             }
 
             @Override
-            public void onResult(String result) {
+            public void onData(String result) {
 
 
             }

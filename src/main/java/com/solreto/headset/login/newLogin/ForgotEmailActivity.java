@@ -21,7 +21,7 @@ import com.solreto.headset.login.presenter.impl.NewRegisterPresenterImp;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.utils.ToastUtil;
 
-import app.common.core.widget.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 import java.util.regex.Pattern;
 
@@ -169,8 +169,8 @@ public class ForgotEmailActivity extends BaseActivity implements TextWatcher {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.getTitleView().setText(getString(R.string.invalid_email_address));
         dialog.getMessageView().setText(getString(R.string.confirm_your_email_address_and_enter_it_again));
-        dialog.getConfirmView().setText(getString(R.string.get_it));
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setText(getString(R.string.get_it));
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();

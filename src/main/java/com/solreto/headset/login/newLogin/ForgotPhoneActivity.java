@@ -27,7 +27,7 @@ import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 
 import app.device.TelephonyHelper;
 
-import app.common.base.widget.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 import java.util.HashMap;
 
@@ -197,7 +197,7 @@ public class ForgotPhoneActivity extends BaseActivity implements TextWatcher {
      * 注册键盘状态监听
      */
     public final void registerKeyboardListener() {
-        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(this, new KeyboardVisibilityEventListener() {
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 updateNavigationBar(isOpen);

@@ -33,9 +33,9 @@ import com.solreto.headset.login.presenter.ILoginPresenter;
 import com.solreto.headset.login.presenter.impl.LoginPresenterImp;
 
 import app.config.ApiUrls;
-import app.lib.main.login.view.LoginView;
+import app.lib.common.feature.view.LoginView;
 import app.bluetooth.UseLoggingManager;
-import app.lib.main.widget.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
@@ -94,7 +94,7 @@ public class Ac_Login extends BaseActivity implements LoginView, TextWatcher  {
 
     @Override
     public void initData() {
-        if (ApiUrls.apiUrlFlag){
+        if (ApiUrls.debugMode){
             layFackbook.setVisibility(View.GONE);
         }
 
@@ -140,7 +140,7 @@ public class Ac_Login extends BaseActivity implements LoginView, TextWatcher  {
 
         setupFocusListeners();
 
-        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(this, new KeyboardVisibilityEventListener() {
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
 
@@ -350,8 +350,8 @@ public class Ac_Login extends BaseActivity implements LoginView, TextWatcher  {
         final MessageDialog dialog = new MessageDialog(activity);
         dialog.getTitleView().setText(getString(2131887245));
         dialog.getMessageView().setText(getString(2131887243));
-        dialog.getButtonView().setText(getString(2131887244));
-        dialog.getButtonView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setText(getString(2131887244));
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();

@@ -28,7 +28,7 @@ public class ChooseLangAdapter extends BaseQuickAdapter<LanguageModel, BaseViewH
     }
 
     @Override
-    public void m(BaseViewHolder helper, LanguageModel item) {
+    public void convert(BaseViewHolder helper, LanguageModel item) {
         TextView btLang = helper.getView(R.id.bt_lang);
         // TextUtils.equals treats two nulls as equal, so a null selectedCode highlights any item
         // whose code is also null.
@@ -51,7 +51,7 @@ public class ChooseLangAdapter extends BaseQuickAdapter<LanguageModel, BaseViewH
     }
 
     public final String getResString(int id) {
-        return t().getResources().getString(id);
+        return getContext().getResources().getString(id);
     }
 
     /**

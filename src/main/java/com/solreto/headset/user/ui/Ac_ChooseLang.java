@@ -19,7 +19,7 @@ import com.solreto.headset.user.presenter.presenterImp.LanuagePresenterImp;
 import com.solreto.headset.version1.ui.TranslateHeadsetActivity;
 
 import app.upload.DialogParams;
-import app.common.base.mvp.ListResultCallback;
+import app.mvp.base.ListApiCallback;
 import app.device.LocaleHelper;
 import app.locale.LocaleManager;
 import app.ui.listener.OnPositionClickListener;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * App language chooser. It highlights the stored code and saves a newly tapped one when the save
  * button is pressed.
  */
-public class Ac_ChooseLang extends BaseActivitySingleList implements ListResultCallback {
+public class Ac_ChooseLang extends BaseActivitySingleList implements ListApiCallback {
     @BindView(R.id.lay_refresh)
     public SwipeRefreshLayout layRefresh;
     @BindView(R.id.btn_save)
@@ -102,7 +102,7 @@ public class Ac_ChooseLang extends BaseActivitySingleList implements ListResultC
         // Replies with other codes get only the base handling.
         if (code == 1) {
             languages = listModel.getData();
-            adapter.b0(languages);
+            adapter.setList(languages);
         }
     }
 }

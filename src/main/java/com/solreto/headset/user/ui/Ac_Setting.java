@@ -27,7 +27,7 @@ import com.solreto.headset.wastrans.MainService;
 import app.mvp.base.ApiRequest;
 import app.bluetooth.BluetoothHeadsetManager;
 import app.upload.DialogParams;
-import app.common.base.widget.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Settings screen. It shows device info and the stored bluetooth channel, and handles password
@@ -120,17 +120,17 @@ public class Ac_Setting extends BaseActivity {
     public final void showCancelAccountDialog() {
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.getTitleView().setText(getString(2131887327));
-        dialog.getContentView().setText(getString(2131887295));
-        dialog.getCancelView().setText(getString(2131887342));
-        dialog.getConfirmView().setText(getString(2131887344));
-        dialog.getConfirmView().setTextColor(getResources().getColor(2131099733));
-        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        dialog.getMessageView().setText(getString(2131887295));
+        dialog.getCancelButton().setText(getString(2131887342));
+        dialog.getConfirmButton().setText(getString(2131887344));
+        dialog.getConfirmButton().setTextColor(getResources().getColor(2131099733));
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
             }
         });
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog closes before the request is sent; the result arrives in onSuccess
@@ -145,12 +145,12 @@ public class Ac_Setting extends BaseActivity {
     public final void showForgotDialog() {
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.getTitleView().setText(getString(2131887312));
-        dialog.getFirstOptionView().setText(getString(2131887311));
-        dialog.getSecondOptionView().setText(getString(2131887310));
-        dialog.getContentView().setText(getString(2131887309));
+        dialog.getCancelButton().setText(getString(2131887311));
+        dialog.getConfirmButton().setText(getString(2131887310));
+        dialog.getMessageView().setText(getString(2131887309));
         // The second option leads to the email reset screen and the first to the phone reset
         // screen.
-        dialog.getSecondOptionView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -158,7 +158,7 @@ public class Ac_Setting extends BaseActivity {
                 startActivity(intent);
             }
         });
-        dialog.getFirstOptionView().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();

@@ -13,11 +13,11 @@ import com.solreto.headset.wastrans.bean.TransLateModel
 import com.solreto.headset.wastrans.bean.SolretoDeviceAuthMode
 import app.device.TimeLengthStore
 import app.database.TransDao
-import app.shared.lib.net.ApiService
+import app.net.api.HeadsetApiService
 
 class TranslateRepository(
     private val transDao: TransDao,
-    private val solretoApiService: ApiService
+    private val solretoApiService: HeadsetApiService
 ) {
 
     /**
@@ -37,7 +37,7 @@ class TranslateRepository(
         offset: Int,
         transMode: Int
     ): List<TransLateModel> {
-        return transDao.queryMsg(
+        return transDao.queryTransList(
             from,
             offset,
             transMode
@@ -149,7 +149,8 @@ class TranslateRepository(
         return solretoApiService.removeBinding(serialNum, product, uid, token, lang)
     }
 
-    fun getLoginModel(): LoginModel? {
+    val loginModel: LoginModel?
+        get() {
         val preferences = SharedPreferencesUtil.getPreferences(
             AskApplication.getInstance(),
             "askSpName",

@@ -42,7 +42,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
 
     private val commonViewModel by viewModels<CommonViewModel> {
-        CommonViewModel.CommonViewModelFactory(AskApplication.repository)
+        CommonViewModel.CommonViewModelFactory(AskApplication.translateRepository)
     }
 
 

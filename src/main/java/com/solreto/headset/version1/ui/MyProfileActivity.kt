@@ -18,12 +18,11 @@ import com.solreto.headset.user.ui.Ac_ChooseLang
 import com.solreto.headset.user.ui.Ac_Setting
 import com.solreto.headset.version1.model.HeadsetConnectModel
 import com.solreto.headset.version1.viewmodel.CommonViewModel
-import com.solreto.headset.wastrans.activity.FeedbackActivity
-import com.solreto.headset.wastrans.activity.InstructionsActivity
+import com.solreto.headset.user.ui.Ac_Feedback
 import com.solreto.headset.wastrans.activity.OfflineManagerActivity
 import com.solreto.headset.wastrans.bean.QueryBindingInfoMode
 import lib.translator.app.common.util.TimeFormatUtil
-import lib.translator.app.manager.TimeLengthManager
+import app.device.TimeLengthStore
 import app.bluetooth.BluetoothHeadsetManager
 import app.bluetooth.DeviceDialogController
 import app.api2.ApiUrls
@@ -34,7 +33,7 @@ import java.io.FileOutputStream
 class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
     private val viewModel: CommonViewModel by viewModels {
-        CommonViewModel.CommonViewModelFactory(AskApplication.repository)
+        CommonViewModel.CommonViewModelFactory(AskApplication.translateRepository)
 
     }
     var rechargeDialogHelper: DeviceDialogController? = DeviceDialogController()
@@ -55,7 +54,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
         refreshTimeLabels()
 
-        viewModel.getTimeLength().observe(this, {
+        viewModel.timeLength.observe(this, {
             refreshTimeLabels()
         })
         observeViewModel()
@@ -82,7 +81,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         loadBindingInfo()
 
         // A null result is treated as a failed call and shows the API error view.
-        viewModel.getRemoveBinding().observe(this, {
+        viewModel.removeBinding.observe(this, {
 
             if (it != null) {
 
@@ -93,7 +92,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        viewModel.getQueryBinding().observe(this, {
+        viewModel.queryBinding.observe(this, {
 
             if (it == null) {
                 showApiErrorView(1)
@@ -207,7 +206,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateLoginVisibility() {
 
-        if (getLoginModel() == null) {
+        if (getLoginModel2() == null) {
             binding.rlLogin.visibility = View.VISIBLE
 
         } else {
@@ -237,7 +236,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         binding.tvOnlineTime.text = getString(R.string.default_time)
         binding.tvOnlineMaturity.visibility = View.GONE
         if (HeadsetConnectModel.connectedDevice != null) {
-            TimeLengthManager.getInstance().getDeviceTime(HeadsetConnectModel.connectedDevice?.address)
+            TimeLengthStore.getInstance().getDeviceTime(HeadsetConnectModel.connectedDevice?.address)
                 ?.let { deviceTime ->
                     when {
                         // Only status 1 with an endTime above 1 counts as active; lifetime time
@@ -260,7 +259,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
         }
-        val offlineTime = TimeLengthManager.getInstance().offlineTime
+        val offlineTime = TimeLengthStore.getInstance().offlineTime
         binding.tvOfflineTime.text = getString(R.string.default_time)
         binding.tvOfflineMaturity.visibility = View.GONE
         // Offline time follows the same rules as device time, but it is not tied to a connected
@@ -311,9 +310,9 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
                 // Purchase history, feedback and recharge all need a logged-in user; otherwise the
                 // login dialog is shown and nothing opens.
-                if (getLoginModel() == null) {
+                if (getLoginModel2() == null) {
 
-                    forcedLoginOrRechargeDialogUtil.showLoginDialog(this)
+                    activityManager.showLoginDialog(this)
                     return
 
                 }
@@ -321,26 +320,26 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                 startActivity(Intent(this, PurchaseHistoryActivity::class.java))
             }
             R.id.rlFeedback ->{
-                if (getLoginModel() == null) {
+                if (getLoginModel2() == null) {
 
-                    forcedLoginOrRechargeDialogUtil.showLoginDialog(this)
+                    activityManager.showLoginDialog(this)
                     return
 
                 }
 
-                startActivity(Intent(this, FeedbackActivity::class.java))
+                startActivity(Intent(this, Ac_Feedback::class.java))
             }
             R.id.rl_refresh -> {
 
-                if (getLoginModel() == null) {
+                if (getLoginModel2() == null) {
 
-                    forcedLoginOrRechargeDialogUtil.showLoginDialog(this)
+                    activityManager.showLoginDialog(this)
                     return
 
                 }
                 // After login, recharge also has to pass the dialog helper's check before the
                 // screen opens.
-                if (!rechargeDialogHelper!!.canProceed(this, forcedLoginOrRechargeDialogUtil)) {
+                if (!rechargeDialogHelper!!.checkDeviceConnection(this, activityManager)) {
                     return
                 }
                 startActivityForResult(
@@ -354,8 +353,8 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                 val language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage")
                 // The stored language is appended to the base URL, so the instructions page
                 // follows the app language.
-                val instructionsUrl = ApiUrls.INSTRUCTIONS_URL + language
-                this.startActivity(Intent(this, InstructionsActivity::class.java).putExtra("InstructionsUrl",instructionsUrl ))
+                val instructionsUrl = ApiUrls.instructionsUrl + language
+                this.startActivity(Intent(this, WebViewActivity::class.java).putExtra("url",instructionsUrl ))
 
             }
 
@@ -364,7 +363,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
             R.id.rl_language ->{
             var language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage")
 
-                this.startActivity(Intent(this, Ac_ChooseLang::class.java).putExtra("isChangeLocal",true).putExtra("des", getResString(R.string.zh_jrnh)).putExtra("locCode", language))
+                this.startActivity(Intent(this, Ac_ChooseLang::class.java).putExtra("isChangeLocal",true).putExtra("des", getString2(R.string.zh_jrnh)).putExtra("locCode", language))
 
             }
 
@@ -384,7 +383,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
 
                 // When logged out this opens the login screen; when logged in it only re-checks
                 // whether the login row should be hidden.
-                if (getLoginModel() == null) {
+                if (getLoginModel2() == null) {
                     this.startActivity(Intent(this, Ac_Login::class.java))
                 } else {
                     updateLoginVisibility()
@@ -405,7 +404,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         // Dialogs still showing when the activity is destroyed are dismissed so their windows do
         // not outlive it.
-        forcedLoginOrRechargeDialogUtil.dismissAll()
+        activityManager.dismissAll()
         rechargeDialogHelper?.dismissDialog()
     }
 
@@ -413,9 +412,9 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         // Serial authorization needs both a login and a connected device; time length and login
         // state are refreshed on every resume.
-        if (getLoginModel() != null && HeadsetConnectModel.connectedDevice != null)
+        if (getLoginModel2() != null && HeadsetConnectModel.connectedDevice != null)
             viewModel.authorizeSerialNum(HeadsetConnectModel.connectedDevice?.address)
-        viewModel.refreshTimeLength()
+        viewModel.loadTimeLength()
         updateLoginVisibility()
     }
 

@@ -109,7 +109,7 @@ class PurchaseHistoryActivity : BaseActivity(), View.OnClickListener,
             R.color.color_FFD41F,
         )
         binding.recyclerView.layoutManager =
-            WrapContentLinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+            WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = _adapter
 
         binding.layRefresh.setOnRefreshListener(this)
@@ -124,15 +124,15 @@ class PurchaseHistoryActivity : BaseActivity(), View.OnClickListener,
             // A refresh restarts at page 1. Both branches request pageNum with a page size of 10.
             pageNum = 1
             viewModel.loadPurchaseHistory(
-                noteSsid = "",
-                deviceid = DeviceInfo.getAndroidId(),
+                serialNum = "",
+                deviceSerial = DeviceInfo.getAndroidId(),
                 pageNum = pageNum,
                 pageSize = 10
             )
         } else {
             viewModel.loadPurchaseHistory(
-                noteSsid = "",
-                deviceid = DeviceInfo.getAndroidId(),
+                serialNum = "",
+                deviceSerial = DeviceInfo.getAndroidId(),
                 pageNum = pageNum,
                 pageSize = 10
             )

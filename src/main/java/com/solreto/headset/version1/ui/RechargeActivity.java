@@ -60,8 +60,8 @@ import app.config.WeChatConfig;
 import app.headset.base.pay.alipay.PayResult;
 import app.model.response.TypedBaseResp;
 import app.model.response.WxPayInfo;
-import app.headset.base.ui.dialog.MessageDialog;
-import app.headset.base.widget.dialog.PayDialog;
+import app.dialog.MessageDialog;
+import app.dialog.PayDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -812,7 +812,7 @@ public class RechargeActivity extends BaseActivity implements PurchasesUpdatedLi
             rechargeDialog = new MessageDialog(this);
         }
         rechargeDialog.getTitleView().setText(getString(R.string.system_message_alert));
-        rechargeDialog.getContentView().setText(getString(success ? R.string.pay_success_desc : R.string.pay_success_desc_fail));
+        rechargeDialog.getMessageView().setText(getString(success ? R.string.pay_success_desc : R.string.pay_success_desc_fail));
         rechargeDialog.getConfirmButton().setText(getString(R.string.global_confirm));
         rechargeDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,17 +43,17 @@ import com.solreto.headset.weight.dialog.AcUserAgreement
 import app.bluetooth.HeadsetServiceStarter
 import app.bluetooth.MediaPlayerHelper
 import app.api2.ApiUrls
-import app.lib.common.net.helper.SystemApiRequest
+import app.headset.device.RemoteConfigManager
 import app.lib.common.net.helper.VolumeController
 import app.device.LocaleHelper
 import app.lib.common.widget.ClickSpan
-import app.lib.common.widget.dialog.BaseDialog
+import app.dialog.BaseDialog
 import java.math.BigDecimal
 
 class TranslateHeadsetActivity : BaseActivity() {
     val viewModel: TranslateHeadsetViewModel by viewModels {
         TranslateHeadsetViewModel.TranslateHeadsetViewModelFactory(
-            AskApplication.repository
+            AskApplication.translateRepository
         )
     }
     private lateinit var newTransReciver: TransReceiver
@@ -134,7 +134,7 @@ class TranslateHeadsetActivity : BaseActivity() {
                 // 4.
                 val ready = viewModel.headsetConnectStatus == 4
                 if (ready) {
-                    MediaPlayerHelper.getInstanceLazy().playTone1()
+                    MediaPlayerHelper.instance.playTone1()
                 }
             }
         })
@@ -219,7 +219,7 @@ class TranslateHeadsetActivity : BaseActivity() {
         // config request goes out first and the refresh waits 2000 ms.
         var delayMs: Long = 0 //延迟启动
         if (delay) { //同意了
-            SystemApiRequest.getInstance().requestEngineConfig(null)
+            RemoteConfigManager.getInstance().requestEngineConfig(null)
             delayMs = 2000
         }
 

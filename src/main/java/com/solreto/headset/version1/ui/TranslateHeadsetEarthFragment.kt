@@ -84,7 +84,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
 
     private val viewModel: TranslateHeadsetViewModel by activityViewModels {
         TranslateHeadsetViewModel.TranslateHeadsetViewModelFactory(
-            AskApplication.repository
+            AskApplication.translateRepository
         )
     }
 
@@ -515,7 +515,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
             // updateState is true only for headset commands, so the tones play for
             // headset-triggered toggles. On-screen buttons toggle silently.
             if (updateState) {
-                MediaPlayerHelper.getInstanceLazy().playTone3()
+                MediaPlayerHelper.instance.playTone3()
             }
             sendBroadcastAction("ACTION_ABORT_HANDSET")
             MainService.needsPlayback = false
@@ -524,7 +524,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
             // nothing changes and the throttle window is not advanced.
             if(!HeadsetServiceStarter.getInstance().startIfLoggedIn()) return
             if (updateState) {
-                MediaPlayerHelper.getInstanceLazy().playTone2()
+                MediaPlayerHelper.instance.playTone2()
             }
             isLeftSide = isLeft
             MainService.getInstance()?.setMicState(isLeft)

@@ -34,16 +34,16 @@ import app.bluetooth.UpdateDialogHelper
 import app.bluetooth.UseLoggingManager
 import app.headset.device.BluetoothHelper
 import app.navigation.TranslateNavigation
-import app.ui.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.upload.TimeFormatUtil
 
 class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
 
     lateinit var binding: FragmentTranslateHeadsetHomeBinding
 
-    private val translateViewModel by activityViewModels<TranslateHeadsetViewModel> { TranslateHeadsetViewModel.TranslateHeadsetViewModelFactory(AskApplication.repository) }
+    private val translateViewModel by activityViewModels<TranslateHeadsetViewModel> { TranslateHeadsetViewModel.TranslateHeadsetViewModelFactory(AskApplication.translateRepository) }
 
-    private val commonViewModel by activityViewModels<CommonViewModel> { CommonViewModel.CommonViewModelFactory(AskApplication.repository) }
+    private val commonViewModel by activityViewModels<CommonViewModel> { CommonViewModel.CommonViewModelFactory(AskApplication.translateRepository) }
     /**
      * Starts at a value no status can equal, so the first status 4 counts as a change and triggers
      * fetchDeviceInfo.
@@ -60,7 +60,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
     lateinit var receiver: ConnectionReceiver
     var connectObserver: Observer<HeadsetConnectModel> = object : Observer<HeadsetConnectModel> {
         override fun onChanged(t: HeadsetConnectModel) {
-            val logTag = logTag
+            val logTag = getLogTag()
             onConnectStatusChanged(t)
         }
     }
@@ -310,7 +310,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
         requireActivity().unregisterReceiver(receiver)
 
         super.onDestroy()
-        val logTag = logTag
+        val logTag = getLogTag()
     }
 
     /**
@@ -343,7 +343,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
             connectObserver
         )
         // 时长变化时刷新设备信息
-        getCommonViewModel().getTimeLength().observe(viewLifecycleOwner, object : Observer<TimeLengthMode?> {
+        getCommonViewModel().timeLength.observe(viewLifecycleOwner, object : Observer<TimeLengthMode?> {
             override fun onChanged(t: TimeLengthMode?) {
                 // Refreshes from the currently connected device's address, not from the posted
                 // value.
@@ -351,7 +351,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
             }
         })
 
-        getCommonViewModel().getDeviceAuth()
+        getCommonViewModel().deviceAuth
             .observe(viewLifecycleOwner, object : Observer<BaseModel<SolretoDeviceAuthMode>?> {
                 override fun onChanged(t: BaseModel<SolretoDeviceAuthMode>?) {
                     // Stored before checking, because checkAuthorization reads authModel rather
@@ -361,7 +361,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
                 }
             })
 
-        getCommonViewModel().getEnabled().observe(viewLifecycleOwner,
+        getCommonViewModel().enabled.observe(viewLifecycleOwner,
             object : Observer<Boolean?> {
                 override fun onChanged(t: Boolean?) {
                     onDeviceRefresh()
@@ -369,14 +369,14 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
             }
         )
         // Rechecks consent only when initialization reports true; false or null is ignored.
-        getCommonViewModel().getInitialized().observe(viewLifecycleOwner, object : Observer<Boolean?> {
+        getCommonViewModel().initialized.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 if (t == true) {
                     checkPrivacyConsent()
                 }
             }
         })
-        getCommonViewModel().getAppUpdate().observe(viewLifecycleOwner, object : Observer<AppUpdateMode?> {
+        getCommonViewModel().appUpdate.observe(viewLifecycleOwner, object : Observer<AppUpdateMode?> {
             override fun onChanged(t: AppUpdateMode?) {
                 showAppUpdate(t)
             }
@@ -495,13 +495,13 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
             // 隐藏 离线页面
             updateConnectionView(true, connectModel.device)
             // 连接成功 播放提示音
-            val logTag = logTag
+            val logTag = getLogTag()
             // The tone and usage upload happen only while connectedDevicePlay is null. Setting it
             // here keeps repeated status-4 events from replaying them.
             var currentConnected = HeadsetConnectModel.connectedDevicePlay != null
             if (!currentConnected) {
                 HeadsetConnectModel.connectedDevicePlay = connectModel.device
-                MediaPlayerHelper.getInstanceLazy()
+                MediaPlayerHelper.instance
                     .playTone1()
                 UseLoggingManager.getInstance()
                     .upload(connectModel.device?.getAddress(), false)
@@ -516,7 +516,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
             }
         } else {
             // 连接失败
-            val logTag = logTag
+            val logTag = getLogTag()
             updateConnectionView(false, connectModel.device)
         }
         // Must run after the check above, or every status-4 event would look like a repeat.
@@ -555,8 +555,8 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
             ) {
                 // Posting true to getEnabled triggers onDeviceRefresh through its observer, which
                 // fetches authorization once the user is logged in.
-                commonViewModel.loadUserInfo()
-                commonViewModel.getEnabled().postValue(true)
+                commonViewModel.loadTimeLength()
+                commonViewModel.enabled.postValue(true)
             } else if (TextUtils.equals(
                     intent?.getAction(),
                     "action_agree_to_user_privacy_policy"

@@ -109,12 +109,12 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
     /**
      * The ViewModel is scoped to the activity's viewModelStore, not the fragment's, so it is
      * shared with other fragments of the same activity and outlives this one. It is built from
-     * AskApplication.repository through the factory.
+     * AskApplication.translateRepository through the factory.
      */
     private val viewModelLazy = createViewModelLazy(TranslateHeadsetViewModel::class,
         { requireActivity().viewModelStore },
         {
-            val repository = AskApplication.repository
+            val repository = AskApplication.translateRepository
             TranslateHeadsetViewModel.TranslateHeadsetViewModelFactory(repository)
         }
     )
@@ -801,13 +801,13 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
         }
         if (MainService.asrRunning) {
             //结束录音
-            if (playTone) MediaPlayerHelper.getInstanceLazy().playTone3()
+            if (playTone) MediaPlayerHelper.instance.playTone3()
             sendBroadcastAction("ACTION_ABORT_HANDSET")
         } else {
             //再开始录音
             if (!MainService.asrRunning) {
                 if (!HeadsetServiceStarter.getInstance().startIfLoggedIn()) return
-                if (playTone) MediaPlayerHelper.getInstanceLazy().playTone2()
+                if (playTone) MediaPlayerHelper.instance.playTone2()
                 isLeftSpeaker = isLeft
                 // 设置mic开启状态
                 MainService.getInstance()?.setMicState(isLeft)

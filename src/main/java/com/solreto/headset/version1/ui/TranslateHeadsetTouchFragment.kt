@@ -60,7 +60,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     private var currentTransModel: TransLateModel? = null
 
     private val viewModel: TranslateHeadsetViewModel by activityViewModels {
-        TranslateHeadsetViewModel.TranslateHeadsetViewModelFactory(AskApplication.repository)
+        TranslateHeadsetViewModel.TranslateHeadsetViewModelFactory(AskApplication.translateRepository)
     }
 
     /**

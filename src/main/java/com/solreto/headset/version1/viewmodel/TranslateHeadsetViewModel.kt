@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.BluetoothHeadsetManager
-import app.core.base.device.connection.BltManager
+import app.headset.device.BluetoothHelper
 import com.solreto.headset.version1.model.HeadsetConnectModel
 import com.solreto.headset.version1.model.TranslateRepository
 import com.solreto.headset.wastrans.bean.TransLateModel
@@ -20,8 +20,8 @@ class TranslateHeadsetViewModel(val repository: TranslateRepository) : ViewModel
 
     var bluetoothStatusLiveData = MutableLiveData(
         HeadsetConnectModel(
-            BltManager.getInstance().isBluetoothEnabled,
-            BltManager.getInstance().connectedUnsupportedDevice
+            BluetoothHelper.getInstance().isBluetoothEnabled,
+            BluetoothHelper.getInstance().connectedUnsupportedDevice
         )
     )
 

@@ -168,7 +168,7 @@ public class OfflineManagerActivity extends BaseActivity {
             case R.id.card_exchange:
                 // Card exchange and recharge need a login; without one, only the login flow opens.
                 if(getLoginModel2() == null){
-                    activityManager.toLogin(this);
+                    activityManager.showLoginDialog(this);
                     return;
                 }
                 intent = new Intent(this, CardExchangeActivity.class);
@@ -176,11 +176,11 @@ public class OfflineManagerActivity extends BaseActivity {
                 break;
             case R.id.recharge:
             	if(getLoginModel2() == null){
-                     activityManager.toLogin(this);
+                     activityManager.showLoginDialog(this);
                      return;
                 }
             	// A false result stops the navigation to RechargeActivity.
-            	boolean canToast = rechargeChecker.checkDevice(this, activityManager);
+            	boolean canToast = rechargeChecker.checkDeviceConnection(this, activityManager);
             	if( !canToast){
             		return;
             	}

@@ -34,12 +34,11 @@ import com.solreto.headset.wastrans.presenter.imp.OfflinePurchaseDownloadPresent
 import app.bluetooth.DeviceDialogController;
 import callback.IndexedCallback;
 import download.FileDownloader;
-import lib.headset.base.offline.util.FileUtils;
+import app.headset.device.FileUtils;
 import app.headset.device.LanguageNameUtil;
 import app.headset.device.ZipExtractor;
 import app.ui.listener.OnPositionClickListener;
-import lib.headset.base.util.FormatUtil;
-import lib.headset.base.widget.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -100,7 +99,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
     private boolean hasEnoughStorage(long fileSize, long sizeAfter) {
         long availableInternalMemorySize = FileUtils.getAvailableStorageBytes(AskApplication.getContext());
         long requiredMemorySize = fileSize + sizeAfter + reservedSpace;
-        String memoryInfo = "availableInternalMemorySize:" + availableInternalMemorySize + "  requiredMemorySize:" + requiredMemorySize + " moreMemorySize:" + FormatUtil.formatFileSize(reservedSpace);
+        String memoryInfo = "availableInternalMemorySize:" + availableInternalMemorySize + "  requiredMemorySize:" + requiredMemorySize + " moreMemorySize:" + app.device.FileUtils.formatFileSize(reservedSpace);
         return availableInternalMemorySize > requiredMemorySize;
     }
 
@@ -188,8 +187,8 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
 
         final long finalSize = size;
         final long finalSizeAfter = sizeAfter;
-        languageName.setText(LanguageNameUtil.getLanguageName(AskApplication.getContext(), currentLanguage.getFlagCode()) + "");
-        intro.setText(getString(R.string.about) + "" + FormatUtil.formatFileSize(finalSize));
+        languageName.setText(LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), currentLanguage.getFlagCode()) + "");
+        intro.setText(getString(R.string.about) + "" + app.device.FileUtils.formatFileSize(finalSize));
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +218,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
                 stopDownload.setVisibility(View.VISIBLE);
                 intro.setVisibility(View.INVISIBLE);
                 downloadProgressContainer.setVisibility(View.VISIBLE);
-                String displayName = LanguageNameUtil.getDisplayName(AskApplication.getContext(), currentLanguage.getFlagCode());
+                String displayName = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), currentLanguage.getFlagCode());
                 languageName.setText(displayName + "");
                 // With config already unzipped, only the resource is fetched. Setting downloading
                 // to false gives it the full 95 percent plus the 5 percent unzip share.
@@ -557,7 +556,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
                     activityManager.showLoginDialog(OfflinePurchaseDownloadActivity.this);
                     return;
                 }
-                if (!purchaseChecker.checkDeviceConnected(this, activityManager)) {
+                if (!purchaseChecker.checkDeviceConnection(this, activityManager)) {
                     return;
                 }
                 startActivityForResult(new Intent(this, RechargeActivity.class), 184);

@@ -109,7 +109,7 @@ public class OfflinePurchaseDownloadAdapter extends RecyclerView.Adapter<Recycle
             applyFlagIcon(item.getFlagCode(), holder.flagImage);
             if (item.getResourceInfoBean() == null) return;
             //设置名称
-            String flagCode = LanguageNameUtil.getDisplayName(AskApplication.getContext(), item.getFlagCode());
+            String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), item.getFlagCode());
             if (TextUtils.equals(item.getName(), "中文")) {
                 holder.nameText.setText(flagCode + "(" + item.getName() + ")");
             } else {

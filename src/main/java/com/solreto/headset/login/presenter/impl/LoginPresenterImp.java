@@ -5,7 +5,7 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.login.presenter.ILoginPresenter;
 
-import app.lib.common.account.AccountUrls;
+import app.api2.ApiUrls;
 import app.lib.common.feature.view.LoginView;
 import app.mvp.base.ApiCallback;
 import app.mvp.base.ApiRequest;
@@ -29,7 +29,7 @@ public class LoginPresenterImp extends ApiRequest implements ILoginPresenter {
         // This runs before the fields are read; uid and password are then sent without an
         // emptiness check.
         loginView.onFinish2();
-        String uid = loginView.getUid();
+        String uid = loginView.getUsername();
         final String password = loginView.getPassword();
         // The anonymous TypeToken subclass keeps the generic argument LoginModel at runtime for
         // Gson.
@@ -37,7 +37,7 @@ public class LoginPresenterImp extends ApiRequest implements ILoginPresenter {
         HashMap<String,Object> map = new HashMap<>();
         map.put("uid",uid);
         map.put("password",password);
-        doPostParams(type, AccountUrls.loginUrl, map, loginView, contentId);
+        doPostParams(type, ApiUrls.loginUrl, map, loginView, contentId);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class LoginPresenterImp extends ApiRequest implements ILoginPresenter {
 
     @Override
     public void loginIm(String uid) {
-        loginView.showLoading();
+        loginView.showLoadingDialog();
     }
 
     @Override
     public void thirdLoginIm(String mobile) {
-        loginView.showLoading();
+        loginView.showLoadingDialog();
 
         // The mobile number is passed as both arguments of the two-argument loginIm.
         loginIm(mobile, mobile);

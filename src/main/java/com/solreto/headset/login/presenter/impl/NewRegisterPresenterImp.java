@@ -8,8 +8,7 @@ import com.solreto.headset.login.model.EmailVerifyJosn;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.login.presenter.INewRegisterPresenter;
 
-import app.lib.common.account.AccountUrls;
-import app.lib.common.api.ApiUrls;
+import app.config.ApiUrls;
 import app.mvp.base.ApiCallback;
 import app.mvp.base.ApiRequest;
 import app.lib.common.util.SignUtil;
@@ -40,7 +39,7 @@ public class NewRegisterPresenterImp extends ApiRequest implements INewRegisterP
         // hand for this NoLang post.
         String langStr = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         map.put("lang", langStr);
-        doPostParamsNoLang(type0, AccountUrls.getEmailCodeUrl, map, baseView, what);
+        doPostParamsNoLang(type0, app.api2.ApiUrls.getEmailCodeUrl, map, baseView, what);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class NewRegisterPresenterImp extends ApiRequest implements INewRegisterP
         map.put("countryCode", countryCode);
         map.put("email", email);
         map.put("password", password);
-        doPostParams(type0, AccountUrls.registerByEmailUrl, map, baseView, what);
+        doPostParams(type0, app.api2.ApiUrls.registerUrl, map, baseView, what);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class NewRegisterPresenterImp extends ApiRequest implements INewRegisterP
         String content = "langEmailPwd" + langStr + email + password;
         String sign = SignUtil.sign(content);
         map.put("sign", sign);
-        doPostParams(type, AccountUrls.updateEmailPasswordUrl, map, baseView, what);
+        doPostParams(type, app.api2.ApiUrls.updatePasswordUrl, map, baseView, what);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class NewRegisterPresenterImp extends ApiRequest implements INewRegisterP
         HashMap<String, Object> map = new HashMap<>();
         map.put("email", email);
         map.put("code", code);
-        doPostParamsNoLang(type, AccountUrls.verifyCodeUrl, map, baseView, what);
+        doPostParamsNoLang(type, app.api2.ApiUrls.verifyCodeUrl, map, baseView, what);
     }
 
 }

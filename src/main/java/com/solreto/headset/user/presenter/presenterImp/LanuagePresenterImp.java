@@ -6,7 +6,7 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.user.model.LanguageModel;
 import com.solreto.headset.user.presenter.ILanguagePresenter;
 
-import app.mvp.base.ApiRequester;
+import app.mvp.base.ApiRequest;
 import app.mvp.base.ListApiCallback;
 
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * Language list presenter that never hits the network; it parses the bundled JSON below on every
  * call.
  */
-public class LanuagePresenterImp extends ApiRequester implements ILanguagePresenter {
+public class LanuagePresenterImp extends ApiRequest implements ILanguagePresenter {
 
     public ListApiCallback baseViewList;
 

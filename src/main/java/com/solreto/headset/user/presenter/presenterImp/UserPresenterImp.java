@@ -13,8 +13,7 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.user.presenter.IUserPresenter;
 
-import app.common.base.account.AccountApiUrls;
-import app.common.base.config.ApiUrls;
+import app.config.ApiUrls;
 import app.mvp.base.ApiCallback;
 import app.mvp.base.ApiRequest;
 import app.common.base.register.view.RegisterNextView;
@@ -191,7 +190,7 @@ public class UserPresenterImp extends ApiRequest implements IUserPresenter {
         params.put("countryCode", nationCode);
         params.put("email", email);
         params.put("password", password);
-        doPostParams(resultClass, AccountApiUrls.registerUrl, params, baseView, requestId);
+        doPostParams(resultClass, app.api2.ApiUrls.registerUrl, params, baseView, requestId);
     }
 
     @Override
@@ -201,7 +200,7 @@ public class UserPresenterImp extends ApiRequest implements IUserPresenter {
         HashMap<String, Object> params = new HashMap<>();
         // The account string is sent under the "uid" key.
         params.put("uid", account);
-        doPostParams(resultClass, AccountApiUrls.getUserUrl, params, baseView, requestId);
+        doPostParams(resultClass, app.api2.ApiUrls.getUserUrl, params, baseView, requestId);
     }
 
     @Override
@@ -230,7 +229,7 @@ public class UserPresenterImp extends ApiRequest implements IUserPresenter {
         params.put("token", getLoginModel().getToken());
         params.put("lang", lang);
 
-        doPostParamsNoLang(resultClass, AccountApiUrls.cancelAccountUrl, params, baseView, requestId);
+        doPostParamsNoLang(resultClass, app.api2.ApiUrls.cancelAccountUrl, params, baseView, requestId);
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solreto.headset.R
 import com.solreto.headset.wastrans.bean.PurchaseHistoryMode.PurchaseHistoryDTO
 import app.core.base.common.util.TimeFormatUtil
-import g.c.a.a.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class PurchaseHistoryAdapter(data: List<PurchaseHistoryDTO>?) : BaseQuickAdapter<PurchaseHistoryDTO, BaseViewHolder>(
     R.layout.item_purchase_history,
     data as MutableList<PurchaseHistoryDTO>?
-), d_2 {
+), LoadMoreModule {
 
     /**
      * Shows the fields as given: the meal name, the creation time through TimeFormatUtil, the unit
