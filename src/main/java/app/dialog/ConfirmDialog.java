@@ -32,6 +32,18 @@ public class ConfirmDialog extends MessageDialog {
     }
 
     /**
+     * The two buttons under the names the mode fragments read as Kotlin properties (leftView,
+     * rightView).
+     */
+    public TextView getLeftView() {
+        return cancelButton;
+    }
+
+    public TextView getRightView() {
+        return getConfirmButton();
+    }
+
+    /**
      * The line between the two buttons.
      */
     public View getBottomDivider() {

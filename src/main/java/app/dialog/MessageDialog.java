@@ -47,6 +47,13 @@ public class MessageDialog extends BaseDialog {
         return messageView;
     }
 
+    /**
+     * The message under the name the mode fragments read as a Kotlin property (contentView).
+     */
+    public TextView getContentView() {
+        return messageView;
+    }
+
     public TextView getConfirmButton() {
         return confirmButton;
     }

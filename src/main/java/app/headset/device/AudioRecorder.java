@@ -1,5 +1,6 @@
 package app.headset.device;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
@@ -31,7 +32,7 @@ public class AudioRecorder {
             return;
         }
         int minSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
-        int bytesPerFrame = (audioFormat == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2)
+        int bytesPerFrame = (audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2)
                 * Integer.bitCount(channelConfig);
         final int chunkSize = Math.max(sampleRate / 10 * bytesPerFrame, 320);
         final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,

@@ -53,7 +53,7 @@ public abstract class ApiRequester {
                 .url(realUrl)
                 .tag(realUrl)
                 .build()
-                .execute(new ModelResponseCallback<BaseModel>(type) {
+                .execute(new ModelResponseCallback(type) {
                     @Override
                     public void onResponse(BaseModel model, int id) {
                         // Any non-null model counts as success here; result and status are not
@@ -90,7 +90,7 @@ public abstract class ApiRequester {
                 .params(params)
                 .tag(host)
                 .build()
-                .execute(new ModelResponseCallback<BaseModel>(type) {
+                .execute(new ModelResponseCallback(type) {
                     @Override
                     public void onResponse(BaseModel model, int id) {
                         if (model != null) {
@@ -153,7 +153,7 @@ public abstract class ApiRequester {
                 .url(realUrl)
                 .tag(host)
                 .build()
-                .execute(new ModelResponseCallback<BaseModel>(type) {
+                .execute(new ModelResponseCallback(type) {
                     @Override
                     public void onResponse(BaseModel model, int id) {
                         if (model.getResult() == 1) {
@@ -347,7 +347,7 @@ public abstract class ApiRequester {
                 .params(params)
                 .tag(host)
                 .build()
-                .execute(new ModelResponseCallback<BaseModel>(type) {
+                .execute(new ModelResponseCallback(type) {
                     @Override
                     public void onResponse(BaseModel model, int id) {
                         // A null model reaches neither onSuccess nor onFail, so the caller gets no
@@ -382,7 +382,7 @@ public abstract class ApiRequester {
                 .params(params)
                 .tag(host)
                 .build()
-                .execute(new ModelResponseCallback<BaseModel>(type) {
+                .execute(new ModelResponseCallback(type) {
                     @Override
                     public void onResponse(BaseModel model, int id) {
                         if (model != null) {

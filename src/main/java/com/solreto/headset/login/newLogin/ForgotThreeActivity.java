@@ -21,7 +21,7 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.presenter.impl.NewRegisterPresenterImp;
 import com.solreto.headset.login.ui.Ac_Login;
 
-import app.common.base.widget.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 

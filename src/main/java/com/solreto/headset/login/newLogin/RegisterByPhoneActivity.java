@@ -36,13 +36,13 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.ui.Ac_CountryList;
 import com.solreto.headset.login.ui.Ac_Login;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
-import com.solreto.headset.weight.dialog.AcUserAgreement;
+import com.solreto.headset.version1.ui.WebViewActivity;
 
 import app.api2.ApiUrls;
 import app.device.TelephonyHelper;
 import app.shared.common.widget.ColoredLinkSpan;
-import app.shared.common.widget.dialog.ConfirmDialog;
-import app.shared.common.widget.dialog.MessageDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
 
 import java.util.HashMap;
 
@@ -385,9 +385,9 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
         MessageDialog dialog = new MessageDialog(this.activity);
         dialog.getTitleView().setVisibility(View.GONE);
         dialog.getMessageView().setText(getString(R.string.treaty_reminder));
-        dialog.getConfirmView().setText(getString(R.string.ok));
+        dialog.getConfirmButton().setText(getString(R.string.ok));
 
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -407,7 +407,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
         String language = SharedPreferencesUtil.getString("askSpName",
                 "defaultLanguage");
 
-        Intent intent = new Intent(this, AcUserAgreement.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
 
         if (agreement) {
             // The stored language value is appended directly to the base URL, so the base must end
@@ -456,9 +456,9 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
         phoneDialog.getTitleView().setText(getString(R.string.register_invalid_phone));
         // The format string receives the "+" and calling code as its single argument.
         phoneDialog.getMessageView().setText(String.format(getString(R.string.register_phone_contain_countrycode), "+" + countryCode));
-        phoneDialog.getConfirmView().setText(getString(R.string.register_invalid_phone_ok));
+        phoneDialog.getConfirmButton().setText(getString(R.string.register_invalid_phone_ok));
 
-        phoneDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        phoneDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -474,10 +474,10 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
         ConfirmDialog dialog = new ConfirmDialog(this.activity);
         dialog.getTitleView().setText(getString(R.string.account_exists));
         dialog.getMessageView().setText(getString(R.string.account_register));
-        dialog.getCancelView().setText(getString(R.string.cancel));
-        dialog.getConfirmView().setText(getString(R.string.log_in));
+        dialog.getCancelButton().setText(getString(R.string.cancel));
+        dialog.getConfirmButton().setText(getString(R.string.log_in));
 
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -491,7 +491,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
             }
         });
 
-        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ import com.solreto.headset.login.model.EmailVerifyJosn;
 import com.solreto.headset.login.presenter.impl.NewRegisterPresenterImp;
 import com.solreto.headset.weight.VerificationCodeInput;
 
-import app.shared.core.ui.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
@@ -183,16 +183,16 @@ public class RegisterOneActivity extends BaseActivity {
         if (fromEmail) {
             dialog.getMessageView().setText(getString(R.string.abandon_this_registration_tips_email));
         }
-        dialog.getPositiveView().setText(getString(R.string.abandon_registration));
-        dialog.getNegativeView().setText(getString(R.string.abandon_registration_cancel));
-        dialog.getPositiveView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setText(getString(R.string.abandon_registration));
+        dialog.getCancelButton().setText(getString(R.string.abandon_registration_cancel));
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
                 finish();
             }
         });
-        dialog.getNegativeView().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();

@@ -27,10 +27,10 @@ import com.solreto.headset.login.ui.Ac_Login;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.version1.ui.TranslateHeadsetActivity;
 
-import app.shared.core.contract.view.LoginView;
+import app.lib.common.feature.view.LoginView;
 import app.device.TelephonyHelper;
-import app.shared.core.ui.dialog.ConfirmDialog;
-import app.shared.core.ui.dialog.MessageDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
 
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
@@ -64,7 +64,6 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
         return R.layout.activity_register_two;
     }
 
-    @Override
     public String getPageName() {
         return null;
     }
@@ -150,8 +149,8 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
         MessageDialog dialog = new MessageDialog(activity);
         dialog.getTitleView().setVisibility(View.GONE);
         dialog.getMessageView().setText(getString(R.string.registerationSucceeded));
-        dialog.getConfirmView().setText(getString(2131887608));
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setText(getString(2131887608));
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -164,7 +163,7 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
             public void onDismiss(DialogInterface dialog) {
                 showLoadingDialog();
                 SharedPreferencesUtil.putString("askSpName", "askLoginModelPsd", getPassword());
-                goToHome();
+                onLoginSuccess();
             }
         });
 
@@ -175,9 +174,9 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.getTitleView().setText(getString(R.string.abandon_this_registration_2));
         dialog.getMessageView().setText(getString(R.string.abandon_this_registration_3));
-        dialog.getPositiveView().setText(getString(R.string.abandon_registration_2));
-        dialog.getNegativeView().setText(getString(R.string.confim_registration));
-        dialog.getPositiveView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setText(getString(R.string.abandon_registration_2));
+        dialog.getCancelButton().setText(getString(R.string.confim_registration));
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -185,7 +184,7 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
                 finish();
             }
         });
-        dialog.getNegativeView().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -203,8 +202,8 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
         MessageDialog dialog = new MessageDialog(activity);
         dialog.getTitleView().setVisibility(View.GONE);
         dialog.getMessageView().setText(content);
-        dialog.getConfirmView().setText(getString(R.string.ok_upper));
-        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setText(getString(R.string.ok_upper));
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -259,7 +258,7 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
     }
 
     @Override
-    public void goToHome() {
+    public void onLoginSuccess() {
         loginPresenter.updateCidForServer();
         startActivity(new Intent(this, TranslateHeadsetActivity.class));
         finish();
@@ -268,6 +267,11 @@ public class RegisterTwoActivity extends BaseActivity implements TextWatcher, Lo
     @Override
     public String getPassword() {
         return password;
+    }
+
+    @Override
+    public String getUsername() {
+        return account;
     }
 
 }

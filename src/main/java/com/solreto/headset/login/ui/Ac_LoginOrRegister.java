@@ -28,7 +28,7 @@ import com.solreto.headset.home.ui.MainActivity;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.login.newLogin.RegisterByEmailActivity;
 import com.solreto.headset.login.presenter.impl.LoginPresenterImp;
-import com.solreto.headset.weight.dialog.AcUserAgreement;
+import com.solreto.headset.version1.ui.WebViewActivity;
 
 import app.headset.common.config.ApiConfig;
 import app.headset.common.login.view.LoginView;
@@ -141,7 +141,7 @@ public class Ac_LoginOrRegister extends BaseActivity implements LoginView {
 
     public final void openAgreement(boolean isUserAgreement) {
         String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
-        Intent intent = new Intent(this, AcUserAgreement.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         if (isUserAgreement) {
             intent.putExtra("url", UrlConfig.userAgreementUrl + language);
             intent.putExtra("isUserAgreement", true);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.R;
 import com.solreto.headset.core.BaseActivity;
-import com.solreto.headset.weight.dialog.AcUserAgreement;
+import com.solreto.headset.version1.ui.WebViewActivity;
 
 import app.upload.DialogParams;
 import app.api2.ApiUrls;
@@ -71,7 +71,7 @@ public class Ac_AboutUs extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_user_agreement:
-                Intent intent = new Intent(this, AcUserAgreement.class);
+                Intent intent = new Intent(this, WebViewActivity.class);
                 // The language code is appended to the base URL with no separator.
                 intent.putExtra("url", ApiUrls.userAgreementUrl + languageCode);
                 // Both documents open in the same screen, and this flag selects between them.
@@ -79,7 +79,7 @@ public class Ac_AboutUs extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_privacy_policy:
-                Intent Intent = new Intent(this, AcUserAgreement.class);
+                Intent Intent = new Intent(this, WebViewActivity.class);
                 Intent.putExtra("url", ApiUrls.privacyPolicyUrl + languageCode);
                 Intent.putExtra("isUserAgreement", false);
                 startActivity(Intent);

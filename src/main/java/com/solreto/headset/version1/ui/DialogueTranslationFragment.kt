@@ -31,7 +31,7 @@ import com.app.base.translate.engine.LangUtil
 import com.app.base.translate.engine.SpeechManager
 import com.app.base.util.Logger
 import com.app.base.util.RefreshHelper
-import com.app.base.widget.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hyphenate.easeui.utils.SharedPreferencesUtil

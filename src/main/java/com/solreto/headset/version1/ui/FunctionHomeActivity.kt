@@ -21,7 +21,6 @@ import com.solreto.headset.R
 import com.solreto.headset.core.BaseActivity
 import com.solreto.headset.databinding.AcFunctionHomeBinding
 import com.solreto.headset.wastrans.MainService
-import com.solreto.headset.weight.dialog.AcUserAgreement
 import lib.core.base.common.AppConstants
 import lib.core.base.common.helper.StartupHelper
 import lib.core.base.common.helper.VolumeController
@@ -235,7 +234,7 @@ class FunctionHomeActivity : BaseActivity() {
     private fun openAgreementActivity(type: Boolean) {
         // The page URL is the base constant followed by the stored language code.
         val languageCode = SharedPreferencesUtil.getString("askSpName", "defaultLanguage")
-        Intent(this, AcUserAgreement::class.java).apply {
+        Intent(this, WebViewActivity::class.java).apply {
             if (type) {
                 putExtra("url", AppConstants.USER_AGREEMENT + languageCode)
                 putExtra("isUserAgreement", true)

@@ -15,10 +15,9 @@ import com.solreto.headset.user.ui.Ac_Translator_Instructions
 import com.solreto.headset.version1.model.HeadsetConnectModel
 import com.solreto.headset.version1.viewmodel.CommonViewModel
 import com.solreto.headset.wastrans.MainService
-import com.solreto.headset.wastrans.activity.InstructionsActivity
 import com.solreto.headset.wastrans.activity.SettingActivity
 import com.solreto.headset.wastrans.bean.QueryBindingInfoMode
-import app.headset.lib.base.util.TimeFormatUtil
+import app.upload.TimeFormatUtil
 import app.device.TimeLengthStore
 import app.bluetooth.BluetoothHeadsetManager
 import app.api2.ApiUrls
@@ -153,7 +152,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                 binding.clDeviceDate.visibility = View.VISIBLE
             }
             binding.tvDeviceExpirationData.text =
-                TimeFormatUtil.format(deviceTime.endTime)
+                TimeFormatUtil.formatTime(deviceTime.endTime)
             if (deviceTime.isLifetime == 1) {
                 binding.tvDeviceExpirationData.text = getString(R.string.str_lifetime)
             }
@@ -296,8 +295,8 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
                     startActivity(
                         Intent(
-                            this, InstructionsActivity::class.java
-                        ).putExtra("InstructionsUrl", InstructionsUrl)
+                            this, WebViewActivity::class.java
+                        ).putExtra("url", InstructionsUrl)
                     )
                 } else {
                     // The translator instructions get the same language code, passed as locCode

@@ -21,7 +21,7 @@ import com.solreto.headset.version1.viewmodel.CommonViewModel
 import com.solreto.headset.user.ui.Ac_Feedback
 import com.solreto.headset.wastrans.activity.OfflineManagerActivity
 import com.solreto.headset.wastrans.bean.QueryBindingInfoMode
-import lib.translator.app.common.util.TimeFormatUtil
+import app.upload.TimeFormatUtil
 import app.device.TimeLengthStore
 import app.bluetooth.BluetoothHeadsetManager
 import app.bluetooth.DeviceDialogController
@@ -88,14 +88,14 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
                 onBindingRemovedAction()
 
             } else {
-                showApiErrorView(1)
+                onError2(1)
             }
         })
 
         viewModel.queryBinding.observe(this, {
 
             if (it == null) {
-                showApiErrorView(1)
+                onError2(1)
 
             } else {
 

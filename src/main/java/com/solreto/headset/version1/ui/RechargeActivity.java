@@ -138,7 +138,7 @@ public class RechargeActivity extends BaseActivity implements PurchasesUpdatedLi
     @Override
     public void initViews() {
         wxApi = WXAPIFactory.createWXAPI(activity.getApplicationContext(), null);
-        wxApi.registerApp(WeChatConfig.APP_ID);
+        wxApi.registerApp(WeChatConfig.appId);
         registerWxPayReceiver();
         getRechargePackages();
 
@@ -464,8 +464,8 @@ public class RechargeActivity extends BaseActivity implements PurchasesUpdatedLi
         }
         List<RechargePackageV2Mode.RechargePackage> offline = rechargePackageV2Mode.getOffline();
         List<RechargePackageV2Mode.RechargePackage> online = rechargePackageV2Mode.getOnline();
-        offlineAdapter.setData(offline);
-        onlineAdapter.setData(online);
+        offlineAdapter.setRechargePackages(offline);
+        onlineAdapter.setRechargePackages(online);
         updateIapSkuList(rechargePackageV2Mode);
         // initBillingClient does nothing after its first call. A later package refresh rebuilds
         // skuIds but does not query SKU details again on the existing client.

@@ -33,10 +33,10 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   public RechargeActivity_ViewBinding(final RechargeActivity target, View source) {
     this.target = target;
 
-    target.offlineRecyclerView = Utils.findRequiredViewAsType(source, R.id.offline_recycler_view, "field 'offlineRecyclerView'", RecyclerView.class);
-    target.onLineRecyclerView = Utils.findRequiredViewAsType(source, R.id.on_line_recycler_view, "field 'onLineRecyclerView'", RecyclerView.class);
+    target.offlineRecyclerView = Utils.findRequiredViewAsType(source, R.id.offline_recyclerView, "field 'offlineRecyclerView'", RecyclerView.class);
+    target.onLineRecyclerView = Utils.findRequiredViewAsType(source, R.id.online_recyclerView, "field 'onLineRecyclerView'", RecyclerView.class);
     target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", LinearLayout.class);
-    // tv_offline, tv_online, rl_recharge and btn_back all call the same target.onClick, which must
+    // tv_offline, tv_online, rl_recharge_bottom and iv_back all call the same target.onClick, which must
     // tell them apart by view id.
     View view;
     view = Utils.findRequiredView(source, R.id.tv_offline, "field 'tvOffline' and method 'onClick'");
@@ -64,8 +64,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.llOfflineDesc = Utils.findRequiredView(source, R.id.ll_offline_desc, "field 'llOfflineDesc'");
     target.llOnlinePrivilege = Utils.findRequiredView(source, R.id.ll_online_privilege, "field 'llOnlinePrivilege'");
     target.llOnlineDesc = Utils.findRequiredView(source, R.id.ll_online_desc, "field 'llOnlineDesc'");
-    view = Utils.findRequiredView(source, R.id.rl_recharge, "field 'rlRecharge' and method 'onClick'");
-    target.rlRecharge = Utils.castView(view, R.id.rl_recharge, "field 'rlRecharge'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_recharge_bottom, "field 'rlRecharge' and method 'onClick'");
+    target.rlRecharge = Utils.castView(view, R.id.rl_recharge_bottom, "field 'rlRecharge'", RelativeLayout.class);
     viewRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvRechargeDevice = Utils.findRequiredViewAsType(source, R.id.tv_recharge_device, "field 'tvRechargeDevice'", TextView.class);
-    // btn_back is bound only for its click, so RechargeActivity has no field for it.
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    // iv_back is bound only for its click, so RechargeActivity has no field for it.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,7 +39,6 @@ import com.solreto.headset.core.BaseActivity
 import com.solreto.headset.databinding.AcTranslateHeadsetBinding
 import com.solreto.headset.version1.viewmodel.TranslateHeadsetViewModel
 import com.solreto.headset.wastrans.MainService
-import com.solreto.headset.weight.dialog.AcUserAgreement
 import app.bluetooth.HeadsetServiceStarter
 import app.bluetooth.MediaPlayerHelper
 import app.api2.ApiUrls
@@ -471,7 +470,7 @@ class TranslateHeadsetActivity : BaseActivity() {
             "askSpName",
             "defaultLanguage"
         )
-        val intent = Intent(this, AcUserAgreement::class.java)
+        val intent = Intent(this, WebViewActivity::class.java)
         if (userAgreement) {
             // The language code is appended directly to the base URL. If the preference is unset,
             // the base URL is followed by whatever getString returns.

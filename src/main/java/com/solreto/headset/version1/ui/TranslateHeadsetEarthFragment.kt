@@ -45,7 +45,7 @@ import app.device.RefreshController
 import app.dialog.EarthModelGuideDialog
 import app.headset.device.LanguageNameUtil
 import app.headset.device.TranslateModelManager
-import app.ui.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.ui.listener.OnPositionClickListener
 import callback.TranslateCallback
 import kotlinx.coroutines.launch

@@ -319,7 +319,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         /**
@@ -534,6 +534,7 @@ class TranslateHeadsetHomeFragment : JetpackFragment(), View.OnClickListener {
         clearCache()
     }
 
+    @JvmName("commonViewModelOf") // the delegated commonViewModel already has getCommonViewModel()
     private fun getCommonViewModel(): CommonViewModel {
         return commonViewModel
     }

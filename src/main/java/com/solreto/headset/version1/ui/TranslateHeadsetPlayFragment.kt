@@ -44,7 +44,7 @@ import app.dialog.PlayModelGuideDialog
 import app.headset.device.LanguageNameUtil
 import app.headset.device.TranslateModelManager
 import callback.TranslateCallback
-import app.headset.base.widget.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 
 import java.util.UUID
 

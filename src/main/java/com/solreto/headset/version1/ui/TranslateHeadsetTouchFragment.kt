@@ -47,7 +47,7 @@ import app.headset.device.LanguageNameUtil
 import app.headset.device.TranslateModelManager
 import app.device.Logger
 import app.device.RefreshController
-import com.headset.base.widget.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import kotlinx.coroutines.launch
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
 import java.util.UUID

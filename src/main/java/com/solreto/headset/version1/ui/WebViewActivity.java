@@ -39,6 +39,10 @@ public class WebViewActivity extends BaseActivity {
         // in place.
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
+        // The agreement pages come with isUserAgreement instead of a title.
+        if (TextUtils.isEmpty(title) && getIntent().hasExtra("isUserAgreement")) {
+            title = getString(getIntent().getBooleanExtra("isUserAgreement", false) ? R.string.web_title_user_agreement : R.string.web_title_privacy_policy);
+        }
         if (!TextUtils.isEmpty(title)){
             tvTitle.setText(title);
         }

@@ -22,7 +22,7 @@ import com.solreto.headset.wastrans.bean.PurchaseResultMode;
 import com.solreto.headset.wastrans.bean.TranslateLanModel;
 import com.solreto.headset.wastrans.presenter.imp.OfflinePurchaseDownloadPresenter;
 
-import app.headset.base.widget.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 
@@ -130,19 +130,19 @@ public class OfflinePurchaseActivity extends BaseActivity{
 		ConfirmDialog dialog = new ConfirmDialog(activity);
 		dialog.getTitleView().setText(getString(R.string.title));
 		dialog.getContentView().setText(getString(R.string.currency_is_not_enough));
-		dialog.getConfirmView().setText(getString(R.string.go_to_recharge));
-		dialog.getCancelView().setText(getString(R.string.cancel));
+		dialog.getConfirmButton().setText(getString(R.string.go_to_recharge));
+		dialog.getCancelButton().setText(getString(R.string.cancel));
 
-		dialog.getConfirmView().setTextColor(getResources().getColor(R.color.orange));
-		dialog.getCancelView().setTextColor(getResources().getColor(R.color.gray));
+		dialog.getConfirmButton().setTextColor(getResources().getColor(R.color.orange));
+		dialog.getCancelButton().setTextColor(getResources().getColor(R.color.gray));
 		
-		dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+		dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.cancel();
 			}
 		});
-		dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+		dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The dialog is closed before the recharge screen starts.
@@ -158,19 +158,19 @@ public class OfflinePurchaseActivity extends BaseActivity{
 		ConfirmDialog dialog = new ConfirmDialog(activity);
 		dialog.getTitleView().setText(getString(R.string.title));
 		dialog.getContentView().setText(getString(R.string.exchange_for_hours_offline_translation_service));
-		dialog.getConfirmView().setText(getString(R.string.immediately_exchange));
-		dialog.getCancelView().setText(getString(R.string.cancel));
+		dialog.getConfirmButton().setText(getString(R.string.immediately_exchange));
+		dialog.getCancelButton().setText(getString(R.string.cancel));
 
-		dialog.getConfirmView().setTextColor(getResources().getColor(R.color.orange));
-		dialog.getCancelView().setTextColor(getResources().getColor(R.color.gray));
+		dialog.getConfirmButton().setTextColor(getResources().getColor(R.color.orange));
+		dialog.getCancelButton().setTextColor(getResources().getColor(R.color.gray));
 		
-		dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+		dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.cancel();
 			}
 		});
-		dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+		dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.cancel();

@@ -89,7 +89,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
                 presenter.loadOfflineLangList(1040);
             }
         }, 150);
-        onViewsInitialized();
+        showLoadingDialog();
     }
 
     /**
@@ -236,7 +236,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
                         resourceProgressRatio = (float) currentLanguage.getResourceInfoBean().getSize() * 1f / finalSize;
                         configProgressRatio = (float) selectedPurchaseMode.getConfigInfo().getSize() * 1f / finalSize;
                     }
-                    // Only the config is started here; onDownloadSuccess starts the resource
+                    // Only the config is started here; onSuccess(String, String) starts the resource
                     // download once the config zip has arrived.
                     downloading = true;
                     FileDownloader.getInstance().download(selectedPurchaseMode.getConfigInfo().getUrl(), FileUtils.getOfflineZipPath("config"), "config", OfflinePurchaseDownloadActivity.this);
@@ -265,7 +265,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
         if (downloadDialog != null) {
             downloadDialog.dismiss();
             applyPurchaseMode(purchaseMode);
-            ToastUtil.getInstance().show(AskApplication.getContext(), getResString(R.string.connect_fail_download_failed));
+            ToastUtil.getInstance().show(AskApplication.getContext(), getString2(R.string.connect_fail_download_failed));
         }
     }
 
@@ -333,7 +333,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
     }
 
     @Override
-    public void onDownloadSuccess(String filePath, String flagName) {
+    public void onSuccess(String filePath, String flagName) {
         String downloadInfo = "onDownloadSuccess " + flagName + " ;fileSize " + new File(filePath).length();
         // The single-thread executor unzips one archive at a time, in the order the downloads
         // finish.
@@ -386,7 +386,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
                     // isOfflineConfigReady reads.
                     SharedPreferencesUtil.putBoolean("askSpName", "sp_offline_unzip_success" + targetFile, true);
                     // Only resource archives are reported, under request code 1041, whose failures
-                    // onFail and onRequestError swallow.
+                    // onFail and onError2 swallow.
                     if (presenter != null && !TextUtils.equals(targetFile, "config")) {
                         presenter.uploadDownloadData(1041, targetFile);
                     }
@@ -508,17 +508,17 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
     }
 
     @Override
-    public void onRequestError(int code) {
+    public void onError2(int code) {
         if (code == 1041) {
             return;
         }
-        super.onRequestError(code);
+        super.onError2(code);
     }
 
     private void onPurchaseDataReceived(PurchaseDownloadMode mode) {
         if (mode != null) {
             applyPurchaseMode(mode);
-            ToastUtil.getInstance().show(this, getResString(R.string.purchase_success));
+            ToastUtil.getInstance().show(this, getString2(R.string.purchase_success));
         }
     }
 
@@ -552,7 +552,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.trade_record:
-                if (getCurrentLoginModel() == null) {
+                if (getLoginModel2() == null) {
                     activityManager.showLoginDialog(OfflinePurchaseDownloadActivity.this);
                     return;
                 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solreto.headset.R
 import com.solreto.headset.wastrans.bean.PurchaseHistoryMode.PurchaseHistoryDTO
-import app.core.base.common.util.TimeFormatUtil
+import app.upload.TimeFormatUtil
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class PurchaseHistoryAdapter(data: List<PurchaseHistoryDTO>?) : BaseQuickAdapter<PurchaseHistoryDTO, BaseViewHolder>(
@@ -23,7 +23,7 @@ class PurchaseHistoryAdapter(data: List<PurchaseHistoryDTO>?) : BaseQuickAdapter
         val tv_purchase_history_hour: TextView = helper.getView(R.id.tv_purchase_history_hour)
         val tv_purchase_history_price: TextView = helper.getView(R.id.tv_purchase_history_price)
         tv_purchase_history_title.text = item.setmealName
-        tv_purchase_history_time.text = TimeFormatUtil.format(item.createTime)
+        tv_purchase_history_time.text = TimeFormatUtil.formatTime(item.createTime)
         tv_purchase_history_hour.text = item.unit
         tv_purchase_history_price.text = item.amount.toString()
     }

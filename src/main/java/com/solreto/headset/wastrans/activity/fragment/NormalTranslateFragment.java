@@ -50,7 +50,7 @@ import app.bluetooth.SensitiveWordFilter;
 import app.ui.listener.OnPositionClickListener;
 import app.device.Logger;
 import app.device.RefreshController;
-import app.common.base.widget.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -721,16 +721,16 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
         confirmDialog = new ConfirmDialog(mActivity);
         confirmDialog.getTitleView().setText(getString(2131887327));
         confirmDialog.getMessageView().setText(getString(2131887482));
-        confirmDialog.getCancelView().setText(getString(2131887342));
-        confirmDialog.getCancelView().setTextColor(getResources().getColor(2131099684));
-        confirmDialog.getConfirmView().setText(getString(2131887443));
-        confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        confirmDialog.getCancelButton().setText(getString(2131887342));
+        confirmDialog.getCancelButton().setTextColor(getResources().getColor(2131099684));
+        confirmDialog.getConfirmButton().setText(getString(2131887443));
+        confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmDialog.cancel();
             }
         });
-        confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmDialog.cancel();
