@@ -20,8 +20,8 @@ public interface TranslateCallback {
 
     void onStateChanged(boolean loading, boolean playing);
 
-    void onStart();
+    void onTranslateComplete();
 
-    void onStop();
+    void onCloseRequest();
 
 }

@@ -5,7 +5,7 @@ package app.api2;
  * and the rest unchanged.
  */
 public class ApiUrls {
-    public static String baseUrl = "https://server.example/";
+    public static String baseUrl = onServer("https://server.example/");
 
     /**
      * Every endpoint except ipPositionUrl is built on this prefix.
@@ -27,7 +27,7 @@ public class ApiUrls {
     /**
      * Absolute address, not derived from baseUrl.
      */
-    public static String ipPositionUrl = "https://server.example/indentifyip/ipposition";
+    public static String ipPositionUrl = onServer("https://server.example/indentifyip/ipposition");
 
     public static final String instructionsLangsUrl = apiUrl + "instructionsLangs";
 
@@ -82,4 +82,18 @@ public class ApiUrls {
 
     //上传各引擎使用统计。
     public static final String uploadUsageUrl = apiUrl + "v2/uploadUsageByModel";
+
+    /**
+     * The setting that points the app at a server: the system property "solreto.server.url"
+     * (e.g. "http://127.0.0.1:8080/") takes the place of a fixed address's scheme and host, here
+     * and in app.config.ApiUrls. Unset, the address stays as written. Read when this class loads.
+     */
+    public static String onServer(String url) {
+        String server = System.getProperty("solreto.server.url");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("//") + 2);
+        return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
+    }
 }

@@ -119,8 +119,8 @@ public class TtsEngine {
             // Waits at most 5 seconds. A timeout or any error shuts down the TTS clients through
             // MainService when it is running.
             SynthesizeSpeechResponse response = mTextToSpeechClient.synthesizeSpeechCallable().futureCall(request).get(5, TimeUnit.SECONDS);
-            saveAudio(response.toByteArray(), mTransLateModel, need2PlayVoice);
-            String sizeMsg = "audioContents " + response.toByteArray().length;
+            saveAudio(response.getAudioContent().toByteArray(), mTransLateModel, need2PlayVoice);
+            String sizeMsg = "audioContents " + response.getAudioContent().toByteArray().length;
 
         } catch (Exception e) {
             e.printStackTrace();

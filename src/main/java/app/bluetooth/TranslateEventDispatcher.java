@@ -62,12 +62,12 @@ public class TranslateEventDispatcher {
     }
 
     public void dispatchClose(){
-        // Delivers onStart to every listener.
+        // Delivers onTranslateComplete to every listener.
         ListIterator<TranslateCallback> iterator = listeners.listIterator();
         try {
             while (iterator.hasNext()) {
                 TranslateCallback callback = iterator.next();
-                callback.onStart();
+                callback.onTranslateComplete();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -120,7 +120,7 @@ public class TranslateEventDispatcher {
         try {
             while (iterator.hasNext()) {
                 TranslateCallback callback = iterator.next();
-                callback.onStop();
+                callback.onCloseRequest();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

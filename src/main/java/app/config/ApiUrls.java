@@ -9,7 +9,7 @@ public class ApiUrls {
      * Root for the URLs below; it must end with a slash, since most derived paths are appended
      * without a separator of their own.
      */
-    public static String baseUrl = "https://backend.example/";
+    public static String baseUrl = app.api2.ApiUrls.onServer("https://backend.example/");
 
     public static String chatBaseUrl = baseUrl + "cwbizchat/";
 

@@ -3,6 +3,7 @@ package app.device;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.solreto.headset.R;
 
 public class RefreshController {
@@ -11,14 +12,26 @@ public class RefreshController {
 
     public SwipeRefreshLayout.OnRefreshListener refreshListener;
 
+    private BaseQuickAdapter adapter;
+
     public RefreshController(SwipeRefreshLayout refreshLayout, BaseQuickAdapter adapter) {
         this.refreshLayout = refreshLayout;
+        this.adapter = adapter;
         refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color1,
                 R.color.swipe_refresh_color_black, R.color.swipe_refresh_color2, R.color.swipe_refresh_color3);
     }
 
     // 空实现
     public void setRefreshEnabled(boolean enabled) {
+    }
+
+    /**
+     * Pull-up loading of the list, for adapters that implement LoadMoreModule.
+     */
+    public void setLoadMoreEnabled(boolean enabled) {
+        if (adapter instanceof LoadMoreModule) {
+            adapter.getLoadMoreModule().setEnableLoadMore(enabled);
+        }
     }
 
     /**

@@ -9,6 +9,8 @@ public class DialogParams {
     public int themeId = 2131623951;
     public boolean cancelable = true;
     public int positiveTextRes = android.R.color.white;
+    // label for the back navigation; the toolbar shows only the back icon
+    public String navigationText;
 
     /**
      * Only text is set here; other fields keep their defaults.

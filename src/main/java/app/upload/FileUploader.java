@@ -35,4 +35,18 @@ public class FileUploader {
                 .build()
                 .execute(stringCallback);
     }
+
+    /**
+     * Uploads a file of the given type (e.g. 3 for a video) under its own name, the query
+     * carrying that type and the file's suffix (e.g. "mp4").
+     */
+    public void uploadFileWithType(File file, String uid, int fileType, int mode, String fileSuffix, StringCallback stringCallback) {
+        String url = ApiUrls.uploadFileUrl + "?fileType=" + fileType + "&uid=" + uid
+                + "&moduleType=" + mode + "&fileSuffix=" + (fileSuffix == null ? "" : fileSuffix);
+        OkHttpUtils.post()
+                .addFile("file", file.getName(), file)
+                .url(url)
+                .build()
+                .execute(stringCallback);
+    }
 }

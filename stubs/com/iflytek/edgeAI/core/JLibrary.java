@@ -5,38 +5,56 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.offline.OfflineTools;
+
 /**
- * Stand-in for the iFlytek edge SDK's JLibrary, the SDK entry that authorises the device. No
- * offline engine is part of this build: initEntry answers AiHelper.ERROR_NO_ENGINE and tells the
- * registered CoreListeners of that as an AUTH failure.
+ * Stand-in for the iFlytek edge SDK's JLibrary, the SDK entry: it takes the work directory of the
+ * offline resources and the listeners of AiHelper's abilities. The stand-in's engines are Debian's
+ * tools (apertium, espeak-ng): initEntry answers 0 and tells the CoreListeners AUTH 0 when they are
+ * installed, else AiHelper.ERROR_NO_ENGINE. The maker's device licensing is not part of the
+ * stand-in engine.
  */
 public class JLibrary {
     private static final JLibrary INSTANCE = new JLibrary();
 
-    private final List<CoreListener> coreListeners = new CopyOnWriteArrayList<>();
-    private final List<AiResponseListener> responseListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<CoreListener> coreListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<AiResponseListener> responseListeners = new CopyOnWriteArrayList<>();
 
     public static JLibrary getInst() {
         return INSTANCE;
     }
 
+    private volatile String workDir;
+
     public int initEntry(Context context, Params params) {
+        workDir = params.workDir;
+        int code = OfflineTools.onPath("apertium") && OfflineTools.onPath("espeak-ng") ? 0 : AiHelper.ERROR_NO_ENGINE;
         for (CoreListener listener : coreListeners) {
-            listener.onAuthStateChange(ErrType.AUTH, AiHelper.ERROR_NO_ENGINE);
+            listener.onAuthStateChange(ErrType.AUTH, code);
         }
-        return AiHelper.ERROR_NO_ENGINE;
+        return code;
     }
 
+    /** The work directory given to initEntry; null before. */
+    String getWorkDir() {
+        return workDir;
+    }
+
+    List<AiResponseListener> getResponseListeners() {
+        return responseListeners;
+    }
+
+    /** A listener registered again is kept once. */
     public void registerListener(CoreListener listener) {
-        coreListeners.add(listener);
+        coreListeners.addIfAbsent(listener);
     }
 
     public void registerListener(AiResponseListener listener) {
-        responseListeners.add(listener);
+        responseListeners.addIfAbsent(listener);
     }
 
     /**
-     * The device id the SDK authorised; none without an engine, so "".
+     * The device id the maker's licensing gives; the stand-in does no licensing, so "".
      */
     public String getDeviceId() {
         return "";

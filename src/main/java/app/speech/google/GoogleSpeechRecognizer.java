@@ -23,10 +23,10 @@ import com.solreto.headset.AskApplication;
 import com.solreto.headset.wastrans.bean.TranslateLanModel;
 import com.solreto.jni.SecretKeyProvider;
 
+import app.config.EngineEndpoints;
 import app.headset.device.AudioRecorder;
 import app.speech.core.SpeechListener;
 
-import io.grpc.ManagedChannelBuilder;
 import io.grpc.Metadata;
 import io.grpc.stub.MetadataUtils;
 
@@ -82,7 +82,7 @@ public class GoogleSpeechRecognizer {
         if (isInChina()) { //国内环境使用代理地址
             serviceAddress = "speech-proxy.example:443";
         }
-        channel = GrpcTransportChannel.create(ManagedChannelBuilder.forTarget(serviceAddress)
+        channel = GrpcTransportChannel.create(EngineEndpoints.channelFor(serviceAddress)
                 .intercept(MetadataUtils.newAttachHeadersInterceptor(m))
                 .build());
 

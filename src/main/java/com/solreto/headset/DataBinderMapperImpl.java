@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solreto.headset.databinding.AcFunctionHomeBindingImpl;
 import com.solreto.headset.databinding.AcMenuBindingImpl;
 import com.solreto.headset.databinding.AcMyProfile2BindingImpl;
 import com.solreto.headset.databinding.AcMyProfileBindingImpl;
@@ -58,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTRANSLATEHEADSETTOUCH = 12;
 
+  private static final int LAYOUT_ACFUNCTIONHOME = 31;
+
   /**
    * Turns an R.layout ID into a local index used as a case label in getDataBinder. The capacity of
    * 12 matches the twelve entries put below.
@@ -79,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.solreto.headset.R.layout.fragment_translate_headset_home, LAYOUT_FRAGMENTTRANSLATEHEADSETHOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.solreto.headset.R.layout.fragment_translate_headset_play, LAYOUT_FRAGMENTTRANSLATEHEADSETPLAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.solreto.headset.R.layout.fragment_translate_headset_touch, LAYOUT_FRAGMENTTRANSLATEHEADSETTOUCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.solreto.headset.R.layout.ac_function_home, LAYOUT_ACFUNCTIONHOME);
   }
 
   @Override
@@ -167,6 +171,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_translate_headset_touch is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACFUNCTIONHOME: {
+          if ("layout/ac_function_home_0".equals(tag)) {
+            return new AcFunctionHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ac_function_home is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -248,6 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_translate_headset_home_0", com.solreto.headset.R.layout.fragment_translate_headset_home);
       sKeys.put("layout/fragment_translate_headset_play_0", com.solreto.headset.R.layout.fragment_translate_headset_play);
       sKeys.put("layout/fragment_translate_headset_touch_0", com.solreto.headset.R.layout.fragment_translate_headset_touch);
+      sKeys.put("layout/ac_function_home_0", com.solreto.headset.R.layout.ac_function_home);
     }
   }
 }

@@ -53,6 +53,18 @@ public final class AppStart {
         return reached;
     }
 
+    /**
+     * ButterKnife's click debounce is one static flag, set again by a message on the main looper;
+     * Robolectric clears that looper between tests, so a test that clicked last can leave every
+     * later test's first ButterKnife click dropped. Tests that click through ButterKnife call this
+     * first.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Draws the activity's window, and the dialog showing over it if any, into target/screens. */
     public static void capture(Activity activity, String name) throws IOException {
         draw(activity.getWindow().getDecorView(), name);

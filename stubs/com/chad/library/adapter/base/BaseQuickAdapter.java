@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,16 +26,23 @@ import java.util.List;
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter over a
  * data list (the list handed in is the one shown, so a caller may change it and notify), one item
  * layout bound through convert(holder, item), an item click listener, and a load-more footer for
- * adapters that implement LoadMoreModule.
+ * adapters that implement LoadMoreModule, an empty view shown in place of an empty list, and
+ * header and footer views around the items.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public static final int LOAD_MORE_VIEW = 0x10000333;
+    public static final int EMPTY_VIEW = 0x10000555;
+    public static final int HEADER_VIEW = 0x10000111;
+    public static final int FOOTER_VIEW = 0x10000444;
 
     private final int layoutResId;
     private List<T> data;
     private RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
     private BaseLoadMoreModule loadMoreModule;
+    private FrameLayout emptyLayout;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -51,6 +60,50 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public List<T> getData() {
         return data;
+    }
+
+    /** Shows this list from now on; the caller notifies. */
+    public void setData(List<T> list) {
+        data = list == null ? new ArrayList<T>() : list;
+    }
+
+    /** Replaces the item at index and rebinds its row. */
+    public void setData(int index, T item) {
+        data.set(index, item);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
+    /** Views shown above the items, in one vertical row that scrolls with them. */
+    public void addHeaderView(View view) {
+        if (headerLayout == null) {
+            headerLayout = newEdgeLayout(view);
+        }
+        headerLayout.addView(view);
+        notifyDataSetChanged();
+    }
+
+    /** Views shown below the items (and above the load-more row). */
+    public void addFooterView(View view) {
+        if (footerLayout == null) {
+            footerLayout = newEdgeLayout(view);
+        }
+        footerLayout.addView(view);
+        notifyDataSetChanged();
+    }
+
+    private static LinearLayout newEdgeLayout(View view) {
+        LinearLayout layout = new LinearLayout(view.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public T getItem(int position) {
@@ -102,17 +155,64 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this.recyclerView = null;
     }
 
+    /**
+     * Inflates the layout into the RecyclerView's context; needs the adapter to be attached.
+     */
+    public void setEmptyView(int layoutResId) {
+        if (recyclerView != null) {
+            setEmptyView(LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
+        }
+    }
+
+    /**
+     * Shown as the only item while the data list is empty.
+     */
+    public void setEmptyView(View emptyView) {
+        if (emptyLayout == null) {
+            emptyLayout = new FrameLayout(emptyView.getContext());
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        emptyLayout.removeAllViews();
+        emptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The holder of the empty view; null until one is set.
+     */
+    public FrameLayout getEmptyLayout() {
+        return emptyLayout;
+    }
+
+    private boolean showsEmptyView() {
+        return emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
-        return data.size() + (loadMoreModule != null && loadMoreModule.hasLoadMoreView() ? 1 : 0);
+        if (showsEmptyView()) {
+            return 1;
+        }
+        return getHeaderLayoutCount() + data.size() + getFooterLayoutCount()
+                + (loadMoreModule != null && loadMoreModule.hasLoadMoreView() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position >= data.size()) {
-            return LOAD_MORE_VIEW;
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
         }
-        return getDefItemViewType(position);
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        int index = position - getHeaderLayoutCount();
+        if (index < data.size()) {
+            return getDefItemViewType(index);
+        }
+        if (index == data.size() && getFooterLayoutCount() == 1) {
+            return FOOTER_VIEW;
+        }
+        return LOAD_MORE_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
@@ -122,6 +222,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == EMPTY_VIEW) {
+            if (emptyLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
+            }
+            return createBaseViewHolder(emptyLayout);
+        }
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            LinearLayout layout = viewType == HEADER_VIEW ? headerLayout : footerLayout;
+            if (layout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) layout.getParent()).removeView(layout);
+            }
+            return createBaseViewHolder(layout);
+        }
         if (viewType == LOAD_MORE_VIEW) {
             VH holder = createBaseViewHolder(loadMoreModule.getLoadMoreView().getRootView(parent));
             loadMoreModule.setupViewHolder(holder);
@@ -133,7 +246,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
                 }
             }
         });
@@ -142,13 +255,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        if (loadMoreModule != null) {
-            loadMoreModule.autoLoadMore(position);
+        int type = holder.getItemViewType();
+        if (type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) {
+            return;
         }
-        if (holder.getItemViewType() == LOAD_MORE_VIEW) {
-            loadMoreModule.convert(holder, position);
+        int index = position - getHeaderLayoutCount();
+        if (loadMoreModule != null) {
+            loadMoreModule.autoLoadMore(index);
+        }
+        if (type == LOAD_MORE_VIEW) {
+            loadMoreModule.convert(holder, index);
         } else {
-            convert(holder, getItem(position));
+            convert(holder, getItem(index));
         }
     }
 
@@ -213,17 +331,33 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void addData(T item) {
         data.add(item);
-        notifyItemInserted(data.size() - 1);
+        notifyInserted(data.size() - 1, 1);
     }
 
     public void addData(int position, T item) {
         data.add(position, item);
-        notifyItemInserted(position);
+        notifyInserted(position, 1);
     }
 
     public void addData(Collection<? extends T> items) {
         data.addAll(items);
-        notifyItemRangeInserted(data.size() - items.size(), items.size());
+        notifyInserted(data.size() - items.size(), items.size());
+    }
+
+    public void addData(int position, Collection<? extends T> items) {
+        data.addAll(position, items);
+        notifyInserted(position, items.size());
+    }
+
+    /**
+     * The first items replace the empty view, which is a change of the whole list.
+     */
+    private void notifyInserted(int position, int count) {
+        if (emptyLayout != null && data.size() == count) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(position + getHeaderLayoutCount(), count);
+        }
     }
 
     public void removeAt(int position) {
@@ -231,8 +365,17 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             return;
         }
         data.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, data.size() - position);
+        if (showsEmptyView()) {
+            notifyDataSetChanged();
+            return;
+        }
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), data.size() - position);
+    }
+
+    /** The older name of removeAt. */
+    public void remove(int position) {
+        removeAt(position);
     }
 
     public void remove(T item) {

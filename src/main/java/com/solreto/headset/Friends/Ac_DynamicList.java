@@ -3,11 +3,11 @@ package com.solreto.headset.Friends;
 import android.os.Bundle;
 import android.view.View;
 
-import com.app.base.mvp.view.DynamicListView;
-import com.app.base.ui.ToolbarConfig;
-import com.app.base.ui.listener.OnItemViewClickListener;
-import com.app.base.ui.listener.OnRemarkListener;
-import com.app.base.util.CustomRefreshHelper;
+import common.headset.app.friends.view.ITaDynamicView;
+import app.upload.DialogParams;
+import app.ui.listener.OnPositionClickListener;
+import app.module.core.common.listener.OnCommentSendListener;
+import app.device.RefreshController;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.solreto.headset.Friends.model.DynamicModel;
 import com.solreto.headset.Friends.model.ReplyModel;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * like, unlike or comment on each post. Every change is applied to the shown list only after the
  * server reply arrives.
  */
-public class Ac_DynamicList extends BaseActivityList implements DynamicListView {
+public class Ac_DynamicList extends BaseActivityList implements ITaDynamicView {
     public TaDynamicPersenter presenter;
     public ArrayList<DynamicModel> dynamicList;
     /**
@@ -42,9 +42,9 @@ public class Ac_DynamicList extends BaseActivityList implements DynamicListView 
      */
     public int clickPosition = -1;
 
-    public OnItemViewClickListener childClickListener = new OnItemViewClickListener() {
+    public OnPositionClickListener childClickListener = new OnPositionClickListener() {
         @Override
-        public void onItemViewClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.iv_share:
                     showShare("咨询分享", "www.baidu.com", "分享动态", "http://img.25pp.com/uploadfile/soft/images/2015/0121/20150121024533997.jpg");
@@ -87,13 +87,13 @@ public class Ac_DynamicList extends BaseActivityList implements DynamicListView 
         // The list is only null before the first load, so this auto refresh runs once, not on
         // every initData call.
         if (dynamicList == null) {
-            customRefreshHelper.autoRefresh();
+            customRefreshHelper.startRefresh();
         }
     }
 
     @Override
     public void initView() {
-        setToolBar(new ToolbarConfig(getResources().getString(R.string.friend_dynamic)));
+        setToolBar(new DialogParams(getResources().getString(R.string.friend_dynamic)));
         taId = getIntent().getStringExtra("taId");
         presenter = new TaDynamicPersenter(this);
         adapter = new DynamicAdapter(dynamicList);
@@ -103,7 +103,7 @@ public class Ac_DynamicList extends BaseActivityList implements DynamicListView 
         adapter.setSession(presenter);
         adapter.setEmptyCallback(remarkListener);
         // The helper takes the adapter, so it has to be built after the adapter is set up.
-        customRefreshHelper = new CustomRefreshHelper(layRefresh, adapter);
+        customRefreshHelper = new RefreshController(layRefresh, adapter);
         customRefreshHelper.setOnSwipeRefreshListener(this);
         customRefreshHelper.setRefreshEnabled(true);
         customRefreshHelper.setLoadMoreEnabled(true);
@@ -135,7 +135,7 @@ public class Ac_DynamicList extends BaseActivityList implements DynamicListView 
     public void onRefresh() {
         // Setting page back to 1 makes the next reply replace the list instead of appending to it.
         page = 1;
-        adapter.getLoadMoreModule().p();
+        adapter.getLoadMoreModule().loadMoreComplete();
         presenter.loadDynamicList(909, page + "", taId);
     }
 
@@ -149,7 +149,7 @@ public class Ac_DynamicList extends BaseActivityList implements DynamicListView 
                 // The branch depends on page at the time the reply is handled, not when the
                 // request was sent.
                 if (page == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                     // The like and comment handlers index into dynamicList, so this field is
                     // reassigned together with the adapter data.
                     dynamicList = t.getData();
@@ -158,10 +158,10 @@ public class Ac_DynamicList extends BaseActivityList implements DynamicListView 
                     // An empty later page is taken to mean there is no more data.
                     if (t.getData().size() == 0) {
                         //完成加载并标记数据全部加载完毕
-                        adapter.getLoadMoreModule().r(false);
+                        adapter.getLoadMoreModule().loadMoreEnd(false);
                     } else {
                         //完成加载
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(t.getData());
                     }
                 }
@@ -225,9 +225,9 @@ public class Ac_DynamicList extends BaseActivityList implements DynamicListView 
      */
     public int remarkPosition = -1;
     public String remarkText = null;
-    public OnRemarkListener remarkListener = new OnRemarkListener() {
+    public OnCommentSendListener remarkListener = new OnCommentSendListener() {
         @Override
-        public void onRemark(View view, int position, String remark) {
+        public void onSend(View view, int position, String remark) {
             remarkPosition = position;
             remarkText = remark;
             presenter.sendRemark(1105, dynamicList.get(position).getPostlogId() + "", remark);

@@ -14,8 +14,8 @@ import com.solreto.headset.core.BaseActivity;
 import com.solreto.headset.weight.ProgressWebView;
 
 import app.module.core.common.AndroidJsInterface;
-import app.module.core.common.ShareListener;
-import app.module.core.config.ApiConfig;
+import app.upload.DialogParams;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,19 +68,19 @@ public class Ac_TdWebView extends BaseActivity{
 
         switch (view.getId()) {
             case R.id.btn_home:
-                webView.loadUrl(ApiConfig.HOME_URL);
+                webView.loadUrl(ApiUrls.questionListUrl);
                 view.setSelected(true);
                 break;
             case R.id.btn_message:
-                webView.loadUrl(ApiConfig.MESSAGE_URL);
+                webView.loadUrl(ApiUrls.rewardListUrl);
                 view.setSelected(true);
                 break;
             case R.id.btn_trader:
-                webView.loadUrl(ApiConfig.TRADER_URL);
+                webView.loadUrl(ApiUrls.askHimUrl);
                 view.setSelected(true);
                 break;
             case R.id.btn_me:
-                webView.loadUrl(ApiConfig.ME_URL);
+                webView.loadUrl(ApiUrls.questionManageUrl);
                 view.setSelected(true);
                 break;
             default:
@@ -94,7 +94,7 @@ public class Ac_TdWebView extends BaseActivity{
         webView.setOnTitleSuccess(new ProgressWebView.OnTitleListener() {
             @Override
             public void onTitle(String title) {
-                setToolBar(new ShareListener(title));
+                setToolBar(new DialogParams(title));
             }
         });
         webView.setWebViewClient(new WebViewClient() {

@@ -21,11 +21,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.SnackbarManager;
+import com.nispok.snackbar.listeners.ActionClickListener;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.hyphenate.easeui.utils.StatusBarUtil;
 import com.solreto.headset.AskApplication;
 import com.solreto.headset.R;
+import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.core.model.BaseModel;
+import com.solreto.headset.login.model.CountryModel;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -34,6 +39,8 @@ import app.mvp.base.ApiCallback;
 import app.upload.DialogParams;
 import app.device.DialogManager;
 import app.locale.LocaleManager;
+
+import java.util.ArrayList;
 
 /**
  * activity基类
@@ -46,6 +53,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
     public BaseActivity activity;
 
     public Toolbar toolbar;
+
+    /**
+     * The activity itself, set in onCreate before initView.
+     */
+    public BaseActivity mContext;
 
     public String tag = getClass().getSimpleName();
     /**
@@ -63,6 +75,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
      * finishes every BaseActivity that is alive.
      */
     public FinishReceiver finishReceiver = new FinishReceiver();
+
+    /**
+     * Older screens' name for finishReceiver (the same receiver).
+     */
+    public FinishReceiver exitReceiver = finishReceiver;
 
     public class FinishReceiver extends BroadcastReceiver {
         @Override
@@ -86,12 +103,28 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
     /**
      * 获取布局
      */
-    public abstract int getLayoutRes(Bundle savedInstanceState);
+    public int getLayoutRes(Bundle savedInstanceState) {
+        return getContentViewId(savedInstanceState);
+    }
 
     /**
      * Activity的呈现
      */
-    public abstract void initViews();
+    public void initViews() {
+    }
+
+    /**
+     * Older screens name their layout here; 0 skips setContentView.
+     */
+    public int getContentViewId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    /**
+     * Older screens set up their views here; it runs before initData, which relies on it.
+     */
+    public void initView() {
+    }
 
 
     /**
@@ -101,6 +134,20 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);
         // 设置状态栏黑色字体
         StatusBarUtil.setLightMode(this);
+    }
+
+    /**
+     * Older screens' name for setStatusBarStyle; onCreate calls this one.
+     */
+    public void setStatusBar() {
+        setStatusBarStyle();
+    }
+
+    /**
+     * Older screens' name for registerFinishReceiver; onCreate calls this one.
+     */
+    public void registerExitReceiver() {
+        registerFinishReceiver();
     }
 
     @Override
@@ -127,6 +174,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
 
     @Override
     public void onFail(int errType, String msg, int optype) {
+        onCodeError(errType, msg, optype);
+    }
+
+    /**
+     * Older screens' name for onFail.
+     */
+    public void onCodeError(int errType, String msg, int optype) {
         dismissDialogs();
         if (!TextUtils.isEmpty(msg)) {
             onMessage(msg);
@@ -140,6 +194,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
 
     @Override
     public void onError2(int optype) {
+        onError(optype);
+    }
+
+    /**
+     * Older screens' name for onError2.
+     */
+    public void onError(int optype) {
         dismissDialogs();
         onMessage(getString2(2131887226));
     }
@@ -151,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarStyle();
+        setStatusBar();
         activityManager = new DialogManager();
         // A launcher intent reaching an activity that is not the task root means the app's task
         // already exists. Finishing brings the user back to it. The return also skips
@@ -174,9 +235,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
         // initData and initViews then run on bound fields.
         ButterKnife.bind(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        mContext = this;
+        initView();
         initData();
         initViews();
-        registerFinishReceiver();
+        registerExitReceiver();
     }
 
     /**
@@ -353,6 +416,88 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
             ivBack.setVisibility(View.GONE);
         }
         setSupportActionBar(toolbar);
+    }
+
+    /**
+     * Older screens' names for the toolbar, progress and toast members above.
+     */
+    public void setToolBar(DialogParams params) {
+        initToolbar(params);
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public TextView getTextRight() {
+        return toolbar.findViewById(R.id.toolbar_tv_right);
+    }
+
+    public ImageView getImgRight() {
+        return toolbar.findViewById(R.id.toolbar_iv_right);
+    }
+
+    public String getResString(int resId) {
+        return getString(resId);
+    }
+
+    public void showToast(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    public void showProgress() {
+        showProgress(getString2(R.string.loading));
+    }
+
+    public void showProgressNoCancel() {
+        showLoadingDialog();
+    }
+
+    public void dismissProgress() {
+        dismissDialogs();
+    }
+
+    public void hideSoftKeyboard() {
+        hideSoftInput();
+    }
+
+    /**
+     * A message at the foot of the screen whose button runs the listener.
+     */
+    public void showToastWithAction(String msg, ActionClickListener listener) {
+        SnackbarManager.show(Snackbar.with(this).text(msg).actionLabel(R.string.sure).actionListener(listener), this);
+    }
+
+    public ApiCallback getBaseView() {
+        return this;
+    }
+
+    public LoginModel getLoginModel() {
+        return getLoginModel2();
+    }
+
+    /**
+     * ListApiCallback's calls, under the names that older list screens override.
+     */
+    public void onListSuccess(int requestCode, BaseListModel result) {
+        onSuccess(requestCode, result);
+    }
+
+    public void onListEmpty(int requestCode) {
+        onCodeError(requestCode);
+    }
+
+    public void onListLoaded(ArrayList<CountryModel> countryList) {
+        onSuccess(countryList);
+    }
+
+    public void onSuccess(int requestCode, BaseListModel result) {
+    }
+
+    public void onSuccess(ArrayList list) {
+    }
+
+    public void onCodeError(int requestCode) {
     }
 
     public int dp2px(float dp) {

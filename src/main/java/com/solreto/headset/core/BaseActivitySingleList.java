@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solreto.headset.R;
 import com.solreto.headset.common.WrapContentLinearLayoutManager;
 import com.solreto.headset.core.model.BaseListModel;
+import com.solreto.headset.login.model.CountryModel;
 
 import app.mvp.base.ListApiCallback;
 
@@ -32,18 +33,25 @@ public abstract class BaseActivitySingleList extends BaseActivity implements Lis
         rlData.setAdapter(mAdapter);
     }
 
-    @Override
-    public void onListLoaded(ArrayList dataList) {
+    /**
+     * Older screens' name for setupRecyclerView.
+     */
+    public void initList(BaseQuickAdapter adapter) {
+        setupRecyclerView(adapter);
+    }
 
+    @Override
+    public void onListLoaded(ArrayList<CountryModel> dataList) {
+        super.onListLoaded(dataList);
     }
 
     @Override
     public void onListSuccess(int opType, BaseListModel data) {
-
+        super.onListSuccess(opType, data);
     }
 
     @Override
     public void onListEmpty(int opType) {
-
+        super.onListEmpty(opType);
     }
 }

@@ -35,9 +35,23 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * 获取布局
      */
-    public abstract int getLayoutRes(Bundle savedInstanceState);
+    public int getLayoutRes(Bundle savedInstanceState) {
+        return getContentViewId(savedInstanceState);
+    }
 
-    public abstract void initViews();
+    public void initViews() {
+        initView();
+    }
+
+    /**
+     * Older dialogs' names for the layout and the view set-up above.
+     */
+    public int getContentViewId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    public void initView() {
+    }
 
     public abstract void initData();
 

@@ -1,7 +1,9 @@
 package com.solreto.headset.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +15,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import butterknife.ButterKnife;
+
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.AskApplication;
+import com.solreto.headset.R;
+import com.solreto.headset.core.model.BaseListModel;
+import com.solreto.headset.core.model.BaseModel;
+import com.solreto.headset.login.model.CountryModel;
 import com.solreto.headset.login.model.LoginModel;
+import com.solreto.headset.utils.ToastUtil;
 import com.solreto.headset.wastrans.MainService;
 
 import app.device.DialogManager;
+import app.mvp.base.ApiCallback;
+
+import java.util.ArrayList;
 
 /**
  * fragment基类
@@ -26,12 +38,17 @@ import app.device.DialogManager;
  * times onVisible(). The first time it leaves the screen (paused or hidden), onFirstInvisible()
  * runs; later times onInvisible().
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements ApiCallback {
 
     /**
      * The host, set in onAttach, so it is null before the fragment is attached.
      */
     public Context mContext;
+
+    /**
+     * Older fragments' name for the host activity (set in onAttach).
+     */
+    public Activity mActivity;
 
     /**
      * Login, recharge and Bluetooth prompts of this page, like BaseActivity's activityManager.
@@ -48,23 +65,55 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 获取布局; 0 leaves the view to the subclass's own onCreateView.
      */
-    public abstract int getLayoutId(Bundle savedInstanceState);
+    public int getLayoutId(Bundle savedInstanceState) {
+        return getContentViewId(savedInstanceState);
+    }
 
     /**
      * 第一次可见时加载数据
      */
-    public abstract void loadData();
+    public void loadData() {
+        onFirstUserVisible();
+    }
 
-    public abstract void onVisible();
+    public void onVisible() {
+        onUserVisible();
+    }
 
-    public abstract void onInvisible();
+    public void onInvisible() {
+        onUserInvisible();
+    }
 
-    public abstract void onFirstInvisible();
+    public void onFirstInvisible() {
+        onFirstUserInvisible();
+    }
+
+    /**
+     * Older pages' names for the layout and the four visibility hooks above.
+     */
+    public int getContentViewId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    public void onFirstUserVisible() {
+    }
+
+    public void onUserVisible() {
+    }
+
+    public void onFirstUserInvisible() {
+    }
+
+    public void onUserInvisible() {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
     }
 
     @Override
@@ -81,7 +130,9 @@ public abstract class BaseFragment extends Fragment {
         if (layoutId == 0) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        return inflater.inflate(layoutId, container, false);
+        View view = inflater.inflate(layoutId, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**
@@ -196,6 +247,110 @@ public abstract class BaseFragment extends Fragment {
         if (service != null) {
             service.handleRecognizedText(content);
         }
+    }
+
+    /**
+     * Request outcomes, as BaseActivity handles them; the progress dialog is the host's.
+     */
+    @Override
+    public void onSuccess(BaseModel model, int requestCode) {
+        dismissProgress();
+    }
+
+    @Override
+    public void onFail(int ecode, String emsg, int requestCode) {
+        onCodeError(ecode, emsg, requestCode);
+    }
+
+    @Override
+    public void onError2(int requestCode) {
+        onError(requestCode);
+    }
+
+    @Override
+    public void onMessage(final String emsg) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(emsg);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+        showProgressNoCancel();
+    }
+
+    @Override
+    public String getString2(int resid) {
+        return AskApplication.getContext().getString(resid);
+    }
+
+    /**
+     * Older pages' names: onFail, onError2 and ListApiCallback's calls.
+     */
+    public void onCodeError(int ecode, String emsg, int requestCode) {
+        dismissProgress();
+        if (!TextUtils.isEmpty(emsg)) {
+            onMessage(emsg);
+        }
+    }
+
+    public void onError(int requestCode) {
+        dismissProgress();
+        onMessage(getString2(R.string.network_error));
+    }
+
+    public void onListSuccess(int requestCode, BaseListModel result) {
+        onSuccess(requestCode, result);
+    }
+
+    public void onListEmpty(int requestCode) {
+        onCodeError(requestCode);
+    }
+
+    public void onListLoaded(ArrayList<CountryModel> countryList) {
+        onSuccess(countryList);
+    }
+
+    public void onSuccess(int requestCode, BaseListModel result) {
+    }
+
+    public void onSuccess(ArrayList list) {
+    }
+
+    public void onCodeError(int requestCode) {
+    }
+
+    public ApiCallback getBaseView() {
+        return this;
+    }
+
+    public String getResString(int resId) {
+        return getString(resId);
+    }
+
+    public void showToast(String msg) {
+        ToastUtil.getInstance().show(AskApplication.getInstance(), msg);
+    }
+
+    public void showProgress() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgress();
+        }
+    }
+
+    public void showProgressNoCancel() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressNoCancel();
+        }
+    }
+
+    public void dismissProgress() {
+        hideLoading();
     }
 
     public LoginModel getLoginModel() {

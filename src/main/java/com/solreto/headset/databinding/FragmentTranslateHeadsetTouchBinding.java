@@ -81,7 +81,7 @@ public abstract class FragmentTranslateHeadsetTouchBinding extends ViewDataBindi
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout layRefresh;
 
   @NonNull
   public final ConstraintLayout constraintLayout2;
@@ -114,7 +114,7 @@ public abstract class FragmentTranslateHeadsetTouchBinding extends ViewDataBindi
   public final Guideline guidelineCenter;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rlData;
 
   @NonNull
   public final ConstraintLayout constraintLayout4;
@@ -137,6 +137,21 @@ public abstract class FragmentTranslateHeadsetTouchBinding extends ViewDataBindi
   @NonNull
   public final Guideline guidelineBottom;
 
+  @NonNull
+  public final ConstraintLayout clClickType;
+
+  @NonNull
+  public final LinearLayout mainGifView;
+
+  @NonNull
+  public final TextView tvAutoFixClickType;
+
+  @NonNull
+  public final TextView tvClickType;
+
+  @NonNull
+  public final TextView tvMain;
+
   /**
    * The listener last passed to setClickListener, kept so executeBindings can apply it to the
    * clickable views. It may be null.
@@ -154,13 +169,14 @@ public abstract class FragmentTranslateHeadsetTouchBinding extends ViewDataBindi
       ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5,
       ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9,
       ImageView imageView10, ConstraintLayout constraintLayout1, RelativeLayout relativeLayout,
-      SwipeRefreshLayout swipeRefreshLayout, ConstraintLayout constraintLayout2,
+      SwipeRefreshLayout layRefresh, ConstraintLayout constraintLayout2,
       ConstraintLayout constraintLayout3, ImageView imageView11, ImageView imageView12,
       View dividerView, Guideline guidelineTop, LinearLayout linearLayout, Guideline guidelineEnd,
-      OnOfflineSwitchView onOfflineSwitchView, Guideline guidelineCenter, RecyclerView recyclerView,
+      OnOfflineSwitchView onOfflineSwitchView, Guideline guidelineCenter, RecyclerView rlData,
       ConstraintLayout constraintLayout4, AutofitTextView autofitTextView1, TextView textView1,
       AutofitTextView autofitTextView2, TextView textView2, TextView textView3,
-      Guideline guidelineBottom) {
+      Guideline guidelineBottom, ConstraintLayout clClickType, LinearLayout mainGifView,
+      TextView tvAutoFixClickType, TextView tvClickType, TextView tvMain) {
     // The parent records the root and the count of observed local fields before any view handle is
     // stored.
     super(_bindingComponent, _root, _localFieldCount);
@@ -181,7 +197,7 @@ public abstract class FragmentTranslateHeadsetTouchBinding extends ViewDataBindi
     this.imageView10 = imageView10;
     this.constraintLayout1 = constraintLayout1;
     this.relativeLayout = relativeLayout;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.layRefresh = layRefresh;
     this.constraintLayout2 = constraintLayout2;
     this.constraintLayout3 = constraintLayout3;
     this.imageView11 = imageView11;
@@ -192,7 +208,7 @@ public abstract class FragmentTranslateHeadsetTouchBinding extends ViewDataBindi
     this.guidelineEnd = guidelineEnd;
     this.onOfflineSwitchView = onOfflineSwitchView;
     this.guidelineCenter = guidelineCenter;
-    this.recyclerView = recyclerView;
+    this.rlData = rlData;
     this.constraintLayout4 = constraintLayout4;
     this.autofitTextView1 = autofitTextView1;
     this.textView1 = textView1;
@@ -200,6 +216,11 @@ public abstract class FragmentTranslateHeadsetTouchBinding extends ViewDataBindi
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.guidelineBottom = guidelineBottom;
+    this.clClickType = clClickType;
+    this.mainGifView = mainGifView;
+    this.tvAutoFixClickType = tvAutoFixClickType;
+    this.tvClickType = tvClickType;
+    this.tvMain = tvMain;
   }
 
   /**

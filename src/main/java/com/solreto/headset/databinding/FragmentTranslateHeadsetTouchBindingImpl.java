@@ -58,6 +58,11 @@ public class FragmentTranslateHeadsetTouchBindingImpl extends FragmentTranslateH
         sViewsWithIds.put(2131297888, 34);
         sViewsWithIds.put(2131297060, 35);
         sViewsWithIds.put(2131296715, 36);
+        sViewsWithIds.put(com.solreto.headset.R.id.clClickType, 37);
+        sViewsWithIds.put(com.solreto.headset.R.id.mainGifView, 38);
+        sViewsWithIds.put(com.solreto.headset.R.id.tvAutoFixClickType, 39);
+        sViewsWithIds.put(com.solreto.headset.R.id.tvClickType, 40);
+        sViewsWithIds.put(com.solreto.headset.R.id.tvMain, 41);
     }
     // views
     @NonNull
@@ -69,9 +74,9 @@ public class FragmentTranslateHeadsetTouchBindingImpl extends FragmentTranslateH
     public long mDirtyFlags = -1L;
 
     public FragmentTranslateHeadsetTouchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 37 is the size of the bindings array: the root at slot 0 plus slots 1 to 36. It must be
+        // 42 is the size of the bindings array: the root at slot 0 plus slots 1 to 41. It must be
         // larger than every slot index in sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -116,6 +121,11 @@ public class FragmentTranslateHeadsetTouchBindingImpl extends FragmentTranslateH
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[16]
             , (androidx.constraintlayout.widget.Guideline) bindings[29]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[37]
+            , (android.widget.LinearLayout) bindings[38]
+            , (android.widget.TextView) bindings[39]
+            , (android.widget.TextView) bindings[40]
+            , (android.widget.TextView) bindings[41]
             );
         // The tags are cleared on the views that receive the listener.
         this.buttonFirst.setTag(null);

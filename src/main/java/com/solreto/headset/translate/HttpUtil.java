@@ -3,6 +3,8 @@ package com.solreto.headset.translate;
 import com.solreto.headset.AskApplication;
 import com.solreto.jni.SecretKeyProvider;
 
+import app.config.EngineEndpoints;
+
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,7 +35,7 @@ public class HttpUtil {
             JSONArray body = new JSONArray();
             body.put(bodyInfo);
             // from and to are appended without encoding, so they must already be URL-safe codes.
-            String url = hostV3 + "&from=" + from + "&to=" + to;
+            String url = EngineEndpoints.url(EngineEndpoints.TRANSLATOR, hostV3) + "&from=" + from + "&to=" + to;
             URL realUrl = new URL(url);
             connection = (HttpURLConnection) realUrl.openConnection();
             connection.setConnectTimeout(5000);

@@ -51,6 +51,7 @@ import com.solreto.headset.wastrans.bean.TranslateLanModel;
 import com.solreto.headset.wastrans.offline.mt.bean.IflytekOfflineMtResult;
 import com.solreto.jni.SecretKeyProvider;
 
+import app.config.EngineEndpoints;
 import app.config.WeChatConfig;
 import app.api2.TtsEngine;
 import app.headset.device.BluetoothHelper;
@@ -77,7 +78,6 @@ import app.device.PermissionManager;
 import app.locale.LocaleManager;
 
 import io.grpc.ManagedChannel;
-import io.grpc.ManagedChannelBuilder;
 import io.grpc.Metadata;
 import io.grpc.stub.MetadataUtils;
 
@@ -1221,6 +1221,8 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
     public void handleRecognizedText(String recognizedText) {
         if (recognizedText != null && !"".equals(recognizedText) && !recognizedText.isEmpty() && !asrRunning) {
             pendingTranslations.set(0);
+            // typed text may come before any recording, which is where the engines are set up
+            initServices();
             onRecognizedText(recognizedText);
         }
     }
@@ -1594,7 +1596,9 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
 
     private void initTranslationClient() {
         try {
-            TranslationServiceSettings translationServiceSettings = TranslationServiceSettings
+            TranslationServiceSettings translationServiceSettings = EngineEndpoints.hasCloudEndpoint()
+                    ? EngineEndpoints.toCloudEndpoint(TranslationServiceSettings.newBuilder()).build()
+                    : TranslationServiceSettings
                     .newBuilder().setCredentialsProvider(FixedCredentialsProvider.create(SecretKeyProvider.toCredentials(
                             SecretKeyProvider.getInstance().getMtCertificate(AskApplication.getContext()))))
                     .build();
@@ -1629,8 +1633,8 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
                 SecretKeyProvider.getSignatureSha1(AskApplication.getContext())
         );
 
-        ManagedChannel tlsChannel = ManagedChannelBuilder
-                .forTarget(isChinaServer() ? "tts-proxy.example:9443" : "texttospeech.googleapis.com:443")
+        ManagedChannel tlsChannel = EngineEndpoints
+                .channelFor(isChinaServer() ? "tts-proxy.example:9443" : "texttospeech.googleapis.com:443")
                 .intercept(MetadataUtils.newAttachHeadersInterceptor(headers))
                 .build();
 
@@ -1973,7 +1977,6 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
             } catch (Exception e) {
                 e.printStackTrace();
                 shutdownTranslationClient();
-                pendingTranslations.decrementAndGet();
                 finishTranslation(fromLang, isLast, originalText, "", id, isOffline);
             }
         }

@@ -4,30 +4,55 @@ import app.mvp.base.ApiCallback;
 
 /**
  * The profile form that UserPresenterImp.updateUserInfo(int) reads: each getter gives one field of
- * the form, and the reply comes back through the ApiCallback methods.
+ * the form, and the reply comes back through the ApiCallback methods. A form that lacks a field
+ * keeps the default, null, and the presenter leaves that field out of the request.
  */
 public interface RegisterNextView extends ApiCallback {
-    void showTip(int resId);
+    default void showTip(int resId) {
+        onMessage(getString2(resId));
+    }
 
-    String getUserName();
+    default String getUserName() {
+        return null;
+    }
 
-    String getAvatar();
+    default String getAvatar() {
+        return null;
+    }
 
-    String getCompanyName();
+    default String getCompanyName() {
+        return null;
+    }
 
-    String getPost();
+    default String getPost() {
+        return null;
+    }
 
-    String getSelfIntro();
+    default String getSelfIntro() {
+        return null;
+    }
 
-    String getNationality();
+    default String getNationality() {
+        return null;
+    }
 
-    String getLocation();
+    default String getLocation() {
+        return null;
+    }
 
-    String getSelfPhotos();
+    default String getSelfPhotos() {
+        return null;
+    }
 
-    String getEmail();
+    default String getEmail() {
+        return null;
+    }
 
-    String getLanguage();
+    default String getLanguage() {
+        return null;
+    }
 
-    String getSex();
+    default String getSex() {
+        return null;
+    }
 }

@@ -27,8 +27,8 @@ import com.solreto.headset.core.BaseActivityList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.user.ui.Ac_ChooseLang;
 
-import common.headset.app.ui.listener.PhotoItemListener;
-import common.headset.app.widget.RefreshHelper;
+import core.shared.app.common.listener.PhotoItemListener;
+import app.device.RefreshController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class Ac_ChoiceCity extends BaseActivityList implements PhotoItemListener
         locCode = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         adapter = new ChoiceCityAdapter(cities, this);
         // The helper takes the adapter, so the adapter must exist first.
-        customRefreshHelper = new RefreshHelper(layRefresh, adapter);
+        customRefreshHelper = new RefreshController(layRefresh, adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         recyclerView.addItemDecoration(new SpaceItemDecoration());
 
@@ -86,7 +86,7 @@ public class Ac_ChoiceCity extends BaseActivityList implements PhotoItemListener
         customRefreshHelper.setRefreshEnabled(true);
         // Load-more stays off, so only the first page is ever requested.
         customRefreshHelper.setLoadMoreEnabled(false);
-        customRefreshHelper.autoRefresh();
+        customRefreshHelper.startRefresh();
         recyclerView.setAdapter(adapter);
     }
 
@@ -150,7 +150,7 @@ public class Ac_ChoiceCity extends BaseActivityList implements PhotoItemListener
                         languageSet = false;
                         languageEmpty = true;
                     }
-                    customRefreshHelper.autoRefresh();
+                    customRefreshHelper.startRefresh();
                     break;
                 case "refreshMeetList":
                     onRefresh();
@@ -185,7 +185,7 @@ public class Ac_ChoiceCity extends BaseActivityList implements PhotoItemListener
     public void onRefresh() {
         // A refresh always restarts from the first page.
         pageNumber = 1;
-        adapter.getLoadMoreModule().p();
+        adapter.getLoadMoreModule().loadMoreComplete();
         // 11011 is the request id that the result callbacks receive.
         presenter.loadData(11011, "" + pageNumber, locCode);
     }
@@ -198,9 +198,9 @@ public class Ac_ChoiceCity extends BaseActivityList implements PhotoItemListener
             @Override
             public void run() {
                 if (pageNumber == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                 } else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -216,9 +216,9 @@ public class Ac_ChoiceCity extends BaseActivityList implements PhotoItemListener
             @Override
             public void run() {
                 if (pageNumber == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                 } else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -233,17 +233,17 @@ public class Ac_ChoiceCity extends BaseActivityList implements PhotoItemListener
                 // The first page replaces the grid contents, and later pages append. An empty
                 // later page adds nothing.
                 if (pageNumber == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                     ArrayList data = model.getData();
                     adapter.setNewData(data);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
                     if (model.getData().size() == 0) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(model.getData());
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     }
                 }
             }

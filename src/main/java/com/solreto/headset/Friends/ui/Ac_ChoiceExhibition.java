@@ -28,8 +28,8 @@ import com.solreto.headset.core.BaseActivityList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.user.ui.Ac_ChooseLang;
 
-import base.frame.kit.core.listener.PhotoItemListener;
-import base.frame.kit.widget.RefreshHelper;
+import core.shared.app.common.listener.PhotoItemListener;
+import app.device.RefreshController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class Ac_ChoiceExhibition extends BaseActivityList implements PhotoItemLi
         languageCode = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         adapter = new ChoiceExhibitionAdapter(exhibitions, this);
         // The helper wraps the adapter, so the adapter must exist before this line.
-        customRefreshHelper = new RefreshHelper(layRefresh, adapter);
+        customRefreshHelper = new RefreshController(layRefresh, adapter);
         customRefreshHelper.setOnSwipeRefreshListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.addItemDecoration(new SpaceItemDecoration());
@@ -164,7 +164,7 @@ public class Ac_ChoiceExhibition extends BaseActivityList implements PhotoItemLi
         // Reset before loading so the result is treated as page 1 and replaces the list instead of
         // appending to it.
         pageNumber = 1;
-        adapter.getLoadMoreModule().p();
+        adapter.getLoadMoreModule().loadMoreComplete();
         presenter.loadData(11012, "" + pageNumber, languageCode);
     }
 
@@ -180,17 +180,17 @@ public class Ac_ChoiceExhibition extends BaseActivityList implements PhotoItemLi
                 // Page 1 replaces the whole list. Later pages append, and an empty later page
                 // leaves the list unchanged.
                 if (pageNumber == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                     ArrayList data = model.getData();
                     adapter.setNewData(data);
-                    adapter.getLoadMoreModule().r(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
                     if (model.getData().size() == 0) {
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(model.getData());
-                        adapter.getLoadMoreModule().r(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     }
                 }
             }
@@ -207,9 +207,9 @@ public class Ac_ChoiceExhibition extends BaseActivityList implements PhotoItemLi
             public void run() {
                 // Page 1 must end the refresh spinner even on failure, or it keeps spinning.
                 if (pageNumber == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                 } else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
 
                 }
             }
@@ -223,9 +223,9 @@ public class Ac_ChoiceExhibition extends BaseActivityList implements PhotoItemLi
             @Override
             public void run() {
                 if (pageNumber == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                 } else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
 
                 }
             }

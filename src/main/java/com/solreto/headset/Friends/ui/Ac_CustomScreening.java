@@ -18,7 +18,7 @@ import com.solreto.headset.login.model.CountryModel;
 import com.solreto.headset.login.ui.Ac_UpdateUserInfoCountryList;
 import com.solreto.headset.user.ui.Ac_AllLang;
 
-import base.frame.kit.core.ShareListener;
+import app.upload.DialogParams;
 
 public class Ac_CustomScreening extends BaseActivity {
     public CountryModel selectedCountry;
@@ -54,7 +54,7 @@ public class Ac_CustomScreening extends BaseActivity {
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getResources().getString(R.string.screening)));
+        setToolBar(new DialogParams(getResources().getString(R.string.screening)));
 
     }
 

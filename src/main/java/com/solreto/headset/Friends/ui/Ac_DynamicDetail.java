@@ -29,13 +29,13 @@ import com.solreto.headset.weight.NoScrollGridView;
 import com.solreto.headset.weight.NoScrollListView;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import app.shared.core.common.ShareListener;
-import app.shared.core.common.time.TimeUtil;
-import app.shared.core.module.adapter.dynamic.DynamicImageAdapter;
-import app.shared.core.module.adapter.dynamic.DynamicReplyAdapter;
+import app.upload.DialogParams;
+import app.upload.TimeFormatUtil;
+import core.shared.app.friends.ui.adapter.PostImageGridAdapter;
+import core.shared.app.friends.ui.adapter.ReplyListAdapter;
 import app.shared.core.module.adapter.dynamic.OptinHeadAdapter;
-import app.shared.core.module.view.BaseView;
-import app.shared.core.net.ApiConfig;
+import lib.app.core.friends.view.DynamicDetailView;
+import app.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * unoptin (1104) or remark (1105) succeeds, the whole detail is fetched again with request 2088
  * and every view is rebuilt from that response.
  */
-public class Ac_DynamicDetail extends BaseActivity implements BaseView {
+public class Ac_DynamicDetail extends BaseActivity implements DynamicDetailView {
     @BindView(R.id.iv_head_pic)
     public RoundedImageView iv_head_pic;
     @BindView(R.id.iv_flag)
@@ -116,7 +116,7 @@ public class Ac_DynamicDetail extends BaseActivity implements BaseView {
         formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         strCurrentTime = formatter.format(currentDate);
 
-        setToolBar(new ShareListener(getResources().getString(2131886418)));
+        setToolBar(new DialogParams(getResources().getString(2131886418)));
         dynamicId = getIntent().getStringExtra("dynamicId");
         presenter = new DynamicDetailPerster(this);
     }
@@ -175,7 +175,7 @@ public class Ac_DynamicDetail extends BaseActivity implements BaseView {
                 if (!TextUtils.isEmpty(language) && language.equals("zh_CN")) {
                     isChinese = true;
                 }
-                tv_time.setText(TimeUtil.formatTime(TimeUtil.parseTime(detailModel.getCreateTime()), isChinese));
+                tv_time.setText(TimeFormatUtil.formatTime(detailModel.getCreateTime()));
                 tv_username.setText(detailModel.getUsername());
                 String position = detailModel.getAddress();
                 if (!TextUtils.isEmpty(position)) {
@@ -190,13 +190,13 @@ public class Ac_DynamicDetail extends BaseActivity implements BaseView {
                 // Avatar path is BASE_URL + "resource/user/" + creatorId + "/" + photo, so
                 // creatorId 42 and photo "p.jpg" give BASE_URL + "resource/user/42/p.jpg". Post
                 // images use "resource/club/" instead.
-                String inamgeUrl = ApiConfig.BASE_URL + "resource/user/" + detailModel.getCreatorId() + "/" + detailModel.getPhoto();
+                String inamgeUrl = ApiUrls.baseUrl + "resource/user/" + detailModel.getCreatorId() + "/" + detailModel.getPhoto();
                 ImageLoader.getInstance().displayImage(inamgeUrl, iv_head_pic, AskApplication.getInstance().getImageOptions());
                 tv_browsecount.setText(detailModel.getPostlogOpenLevel() + "");
 
                 // toSortedReplies returns null for a null or empty list, so the adapter can get
                 // null. lv_reply is hidden further down in that case.
-                DynamicReplyAdapter noneReplyAdapter = new DynamicReplyAdapter(mContext, toSortedReplies(detailModel.getBizPostlogRemarks()));
+                ReplyListAdapter noneReplyAdapter = new ReplyListAdapter(mContext, toSortedReplies(detailModel.getBizPostlogRemarks()));
                 lv_reply.setAdapter(noneReplyAdapter);
 
                 // The heads adapter is replaced only when there are optins. Otherwise the old
@@ -206,7 +206,7 @@ public class Ac_DynamicDetail extends BaseActivity implements BaseView {
                     gv_heads.setAdapter(noneOptinAdapter);
                 }
                 ArrayList<DynamicModel.BizPostlogImgsBean> imgs = toSortedImgs(detailModel.getBizPostlogImgs());
-                DynamicImageAdapter noneImgAdapter = new DynamicImageAdapter(imgs, mContext, detailModel.getCreatorId() + "");
+                PostImageGridAdapter noneImgAdapter = new PostImageGridAdapter(imgs, mContext, detailModel.getCreatorId() + "");
 
                 gv_photo.setAdapter(noneImgAdapter);
                 // Builds the URL list from the same sorted imgs that feed the grid adapter, so the
@@ -217,7 +217,7 @@ public class Ac_DynamicDetail extends BaseActivity implements BaseView {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         ArrayList<String> imageUrls = new ArrayList<>();
                         for (DynamicModel.BizPostlogImgsBean item : imgs) {
-                            String url2 = ApiConfig.BASE_URL + "resource/club/" + detailModel.getCreatorId() + "/" + item.getPostlogImgPath();
+                            String url2 = ApiUrls.baseUrl + "resource/club/" + detailModel.getCreatorId() + "/" + item.getPostlogImgPath();
                             imageUrls.add(url2);
                         }
                         Intent intent = new Intent(mContext, Ac_PreviewPic.class);

@@ -3,7 +3,7 @@ package com.solreto.headset.Friends.ui;
 import android.os.Bundle;
 
 import com.solreto.headset.core.BaseActivity;
-import app.shared.core.common.ShareListener;
+import app.upload.DialogParams;
 
 /**
  * Only sets the layout and toolbar title; initData loads nothing.
@@ -22,6 +22,6 @@ public class Ac_DynamicScreening extends BaseActivity {
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getString(2131887166)));
+        setToolBar(new DialogParams(getString(2131887166)));
     }
 }

@@ -24,10 +24,10 @@ import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.weight.NoScrollGridView;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import app.feature.base.common.ShareListener;
-import app.feature.base.config.ApiConfig;
+import app.upload.DialogParams;
+import app.config.ApiUrls;
 import app.feature.base.friends.ui.adapter.ImageGridAdapter;
-import app.feature.base.friends.view.MeetView;
+import app.shared.base.friends.view.MeetView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +106,7 @@ public class Ac_MeetDetails extends BaseActivity implements MeetView {
     @Override
     public void initView() {
 
-        setToolBar(new ShareListener(getString(2131887749)));
+        setToolBar(new DialogParams(getString(2131887749)));
         presenter = new MeetPersenter(getBaseView());
 
         dateId = getIntent().getStringExtra("dateId");
@@ -158,7 +158,7 @@ public class Ac_MeetDetails extends BaseActivity implements MeetView {
         tv_date.setText(distance);
 
         // For example, country code "de" loads FLAG_BASE_URL + "flag/cc/de.png".
-        ImageLoader.getInstance().displayImage(ApiConfig.FLAG_BASE_URL
+        ImageLoader.getInstance().displayImage(ApiUrls.chatBaseUrl
                         + "flag/cc/"
                         + meetModel.getCountryCode()
                         + ".png",
@@ -166,7 +166,7 @@ public class Ac_MeetDetails extends BaseActivity implements MeetView {
                 AskApplication.getInstance().getImageOptions());
 
         // The avatar path is RESOURCE_BASE_URL + "resource/user/<creatorId>/<avatar>.jpg".
-        ImageLoader.getInstance().displayImage(ApiConfig.RESOURCE_BASE_URL
+        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl
                         + "resource/user/"
                         + meetModel.getCreatorId()
                         + "/"
@@ -199,7 +199,7 @@ public class Ac_MeetDetails extends BaseActivity implements MeetView {
                 // name.
                 ArrayList url = new ArrayList();
                 for (String str : imageList) {
-                    url.add(ApiConfig.IMAGE_BASE_URL + meetModel.getCreatorId() + "/" + str);
+                    url.add(ApiUrls.bizDateResourceUrl + meetModel.getCreatorId() + "/" + str);
                 }
                 Intent intent = new Intent(mContext, Ac_PreviewPic.class);
                 intent.putExtra("image_urls", url);

@@ -22,11 +22,11 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.model.ImageModel;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 
-import app.feature.base.common.ShareListener;
-import app.feature.base.common.listener.ItemClickListener;
-import app.feature.base.friends.ui.adapter.PhotoGridAdapter;
-import app.feature.base.friends.view.MeetView;
-import app.widget.snackbar.listener.SnackbarActionListener;
+import app.upload.DialogParams;
+import app.ui.listener.OnItemCheckListener;
+import app.client.base.module.ui.adapter.PhotoGridAdapter;
+import app.shared.base.friends.view.MeetView;
+import com.nispok.snackbar.listeners.ActionClickListener;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class Ac_MeetJoin extends BaseActivity implements MeetView, View.OnClickL
         dateId = getIntent().getStringExtra("dateId");
 
         String str = getString(2131887751);
-        setToolBar(new ShareListener(str));
+        setToolBar(new DialogParams(str));
 
         new UserPresenterImp(this);
         presenter = new MeetPersenter(this);
@@ -116,9 +116,9 @@ public class Ac_MeetJoin extends BaseActivity implements MeetView, View.OnClickL
         // screen.
         if (!TextUtils.isEmpty(imagePaths) || !TextUtils.isEmpty(etContent.getText().toString())) {
             String str = getString(2131887298);
-            showToastWithAction(str, new SnackbarActionListener() {
+            showToastWithAction(str, new ActionClickListener() {
                 @Override
-                public void onActionClick(Snackbar snackbar) {
+                public void onActionClicked(Snackbar snackbar) {
                     Ac_MeetJoin.this.finish();
                 }
             });
@@ -199,15 +199,15 @@ public class Ac_MeetJoin extends BaseActivity implements MeetView, View.OnClickL
 
     }
 
-    public ItemClickListener photoListener = new ItemClickListener() {
+    public OnItemCheckListener photoListener = new OnItemCheckListener() {
         @Override
-        public void onItemClick(View v, int position, boolean other) {
+        public void onItemCheckChanged(View v, int position, boolean other) {
             // The delete icon removes both the path and its comma, and the entry at that position.
             // Other taps add a photo only when other is true.
             if (v.getId() == 2131296416) {
                 imagePaths = imagePaths.replace(images.get(position).getImgPath() + ",", "");
                 images.remove(position);
-                adapter.setImages(images);
+                adapter.setData(images);
             } else {
                 if (other) {//添加
                     onPhotoAdd();

@@ -19,12 +19,12 @@ import com.solreto.headset.Friends.presenter.impl.JoinManagerPersenter;
 import com.solreto.headset.Friends.presenter.impl.MeetManagerPersenter;
 import com.solreto.headset.core.BaseActivity;
 
-import app.feature.friends.meet.view.MeetManagerView;
+import lib.shared.base.contract.view.ManagerPagerView;
 
 /**
  * 约见管理
  */
-public class Ac_MeetManger extends BaseActivity implements MeetManagerView {
+public class Ac_MeetManger extends BaseActivity implements ManagerPagerView {
 
 
     @BindView(R.id.viewpager)
@@ -85,7 +85,7 @@ public class Ac_MeetManger extends BaseActivity implements MeetManagerView {
      * 选中约见管理一级列表选项卡
      */
     @Override
-    public void selectMeetTab(int page) {
+    public void onMeetPageSelected(int page) {
         // Only page 0 is mapped. Any other index leaves the current check unchanged.
         switch (page) {
             case 0:
@@ -108,7 +108,7 @@ public class Ac_MeetManger extends BaseActivity implements MeetManagerView {
      * 返回约见管理一级列表 RadioGroup
      */
     @Override
-    public RadioGroup getMenuGroup() {
+    public RadioGroup getMeetMenu() {
         return rg_menu;
     }
 
@@ -177,7 +177,7 @@ public class Ac_MeetManger extends BaseActivity implements MeetManagerView {
      *             选中参与列表一级列表选项卡
      */
     @Override
-    public void selectJoinTab(int page) {
+    public void onJoinPageSelected(int page) {
         // Index 0 selects all and 1 selects met. Any other index changes nothing.
         switch (page) {
             case 0:
@@ -220,7 +220,7 @@ public class Ac_MeetManger extends BaseActivity implements MeetManagerView {
      * 返回参与列表一级列表 RadioGroup
      */
     @Override
-    public RadioGroup getJoinMenuGroup() {
+    public RadioGroup getJoinMenu() {
         return rg_menu_join;
     }
 }

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.AskDBManager;
 import com.hyphenate.easeui.model.ChatUserForLocal;
@@ -49,19 +50,20 @@ import com.solreto.headset.utils.ToastUtil;
 import com.yuyh.library.imgsel.ImgSelActivity;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import common.profile.view.ProfileView;
-import common.upload.AvatarUploader;
-import common.config.ApiConfig;
-import common.user.view.UserInfoView;
-import common.log.Logger;
-import g.j.b.a.a;
-import g.j.b.a.b;
+import app.shared.base.friends.view.ProfileView;
+import app.upload.FileUploader;
+import app.config.ApiUrls;
+import app.core.base.login.view.UserInfoView;
+import app.device.CallerLogger;
+import com.yuyh.library.imgsel.config.ImgSelConfig;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.Call;
 
 /**
  * Profile screen for either the logged-in user or another user. It shows a header, three pages
@@ -152,45 +154,39 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
     public String sex = "0";
 
     @Override
-    public String getTag() {
+    public String getAvatar() {
         return avatarName;
     }
 
     @Override
-    public String getSourceType() {
+    public String getSex() {
         return sex;
     }
 
-    @Override
     public String getHint() {
         return null;
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }
 
-    @Override
     public String getSecondaryText() {
         return null;
     }
 
-    @Override
     public String getFooter() {
         return null;
     }
 
-    @Override
     public void onPageSelected(int position) {
 
     }
     @Override
-    public String getPhotoNames() {
+    public String getSelfPhotos() {
         return null;
     }
 
-    @Override
     public String getTitleText() {
         return null;
     }
@@ -285,17 +281,17 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
     public final void uploadAvatar(String filePath) {
         showProgress();
         File file = new File(filePath);
-        AvatarUploader uploader = new AvatarUploader();
-        uploader.upload(file, userPresenter.getLoginModel().getUid()+"", 2, 1, new StringCallback() {
+        FileUploader uploader = new FileUploader();
+        uploader.uploadFile(file, userPresenter.getLoginModel().getUid()+"", 2, 1, new StringCallback() {
             @Override
-            public void onError(l.f_2 call, Exception ex, int errorCode) {
+            public void onError(Call call, Exception ex, int errorCode) {
                 showToast(ex.getMessage());
                 dismissProgress();
             }
 
             @Override
             public void onResponse(String data, int code) {
-                Logger.log(data);
+                CallerLogger.log(data);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // The "message" field carries the stored avatar file name only when "result"
@@ -309,7 +305,7 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
                     dismissProgress();
                     e.printStackTrace();
                 }
-                Logger.log(data);
+                CallerLogger.log(data);
             }
         });
     }
@@ -330,16 +326,16 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
      * with request code 5.
      */
     public final void pickAvatar() {
-        a imageDisplayer = new a() {
+        com.yuyh.library.imgsel.common.ImageLoader imageDisplayer = new com.yuyh.library.imgsel.common.ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView ivImage) {
-                ImageLoader.getInstance().displayImage("file://" + path, new ImageViewAware(ivImage), AskApplication.getInstance().getDisplayOptions(), new ImageSize(500, 500), null, null);
+                ImageLoader.getInstance().displayImage("file://" + path, new ImageViewAware(ivImage), AskApplication.getInstance().getImageOptions(), new ImageSize(500, 500), null, null);
             }
         };
 
         ImgSelActivity.startActivity(
                 this,
-                new b.a(this, imageDisplayer)
+                new ImgSelConfig.Builder(this, imageDisplayer)
                         .multiSelect(false)
                         .rememberSelected(false)
                         .btnBgColor(Color.WHITE)
@@ -395,7 +391,7 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
             ChatUserForLocal.setSelfIntro(user.getSelfIntro());
             dbManager.updateUser(ChatUserForLocal);
         }
-        ImageLoader.getInstance().displayImage(user.getAvatarUrl(), ivAvatar, AskApplication.getInstance().getDisplayOptions());
+        ImageLoader.getInstance().displayImage(user.getAvatarUrl(), ivAvatar, AskApplication.getInstance().getImageOptions());
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -430,9 +426,9 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
         tvLanguage.setText(user.getLang());
         // The flag image URL is RESOURCE_URL + "flag/cc/" + country code + ".png", e.g. country
         // code "cn" gives ".../flag/cc/cn.png".
-        g.b.a.b.u(AskApplication.getAppContext())
-                .r(ApiConfig.RESOURCE_URL + "flag/cc/" + user.getCountryCode() + ".png")
-                .l(ivNationalFlag);
+        Glide.with(AskApplication.getContext())
+                .load(ApiUrls.chatBaseUrl + "flag/cc/" + user.getCountryCode() + ".png")
+                .into(ivNationalFlag);
 
         // Users with vipService 1 get a badge to the right of their name.
         if("1".equals(String.valueOf(user.getVipService()))){
@@ -685,24 +681,21 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
             case 4:
                 // The new avatar URL is AVATAR_URL + uid + "/" + file name. The same name is
                 // stored in the local user model.
-                ImageLoader.getInstance().displayImage(ApiConfig.AVATAR_URL + userPresenter.getUserModel().getUid() + "/" + avatarName, ivAvatar);
+                ImageLoader.getInstance().displayImage(ApiUrls.userResourceUrl + userPresenter.getUserModel().getUid() + "/" + avatarName, ivAvatar);
                 user.setAvatar(avatarName);
                 userPresenter.saveUserInfo(user);
                 break;
         }
     }
 
-    @Override
     public String getLocation() {
         return null;
     }
 
-    @Override
     public String getPost() {
         return null;
     }
 
-    @Override
     public String getAction() {
         return null;
     }

@@ -11,15 +11,15 @@ import com.solreto.headset.Friends.ui.adapter.MyMeetCollectionAdapter;
 import com.solreto.headset.core.BaseActivityList;
 import com.solreto.headset.core.model.BaseListModel;
 
-import ext.app.kit.common.ShareListener;
-import ext.app.kit.presenter.view.BaseListView;
+import app.upload.DialogParams;
+import app.shared.base.friends.view.MeetView;
 
 import java.util.ArrayList;
 
 /**
  * 我收藏的约聊页面
  */
-public class Ac_MyMeetCollection extends BaseActivityList implements BaseListView {
+public class Ac_MyMeetCollection extends BaseActivityList implements MeetView {
     /**
      * onRefresh sets this to 1, and nextPage pre-increments it, so the first load-more asks for
      * page 2. It is 0 before any refresh, so an early load-more would fetch page 1 and be handled
@@ -37,7 +37,7 @@ public class Ac_MyMeetCollection extends BaseActivityList implements BaseListVie
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getString(R.string.my_meet_collection)));
+        setToolBar(new DialogParams(getString(R.string.my_meet_collection)));
         presenter = new MeetPersenter(this);
         meets = new ArrayList<>();
         adapter = new MyMeetCollectionAdapter(meets);
@@ -81,18 +81,18 @@ public class Ac_MyMeetCollection extends BaseActivityList implements BaseListVie
             @Override
             public void run() {
                 if (pageIndex == 1) {
-                    customRefreshHelper.b();
+                    customRefreshHelper.stopRefresh();
                     // Page 1 replaces the whole list. This assumes getData returns an ArrayList;
                     // any other list type fails the cast.
                     meets = (ArrayList<MeetModel>) model.getData();
                     adapter.setNewData(meets);
                 } else {
-                    customRefreshHelper.b();
+                    customRefreshHelper.stopRefresh();
                     // An empty later page still leaves pageIndex advanced.
                     if (model.getData().size() == 0) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(model.getData());
                     }
                 }

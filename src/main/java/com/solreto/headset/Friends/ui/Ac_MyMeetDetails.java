@@ -33,10 +33,10 @@ import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.weight.NoScrollGridView;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import common.module.base.config.ApiConfig;
-import common.module.base.friends.ui.adapter.ImageGridAdapter;
-import common.module.base.friends.view.IMeetView;
-import common.module.base.toolbar.ShareListener;
+import app.config.ApiUrls;
+import app.feature.base.friends.ui.adapter.ImageGridAdapter;
+import app.shared.base.friends.view.MeetView;
+import app.upload.DialogParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ import java.util.List;
  * flag, and onSuccess uses that flag to decide what to do. Flags 1, 4 and 5 only trigger a reload,
  * so the screen always redraws from fresh server data rather than patching local state.
  */
-public class Ac_MyMeetDetails extends BaseActivity implements IMeetView {
+public class Ac_MyMeetDetails extends BaseActivity implements MeetView {
     @BindView(R.id.iv_user_photo)
     public RoundedImageView iv_user_photo;
     @BindView(R.id.tvTitle)
@@ -120,7 +120,7 @@ public class Ac_MyMeetDetails extends BaseActivity implements IMeetView {
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getString(R.string.date_details)));
+        setToolBar(new DialogParams(getString(R.string.date_details)));
         getTextRight().setVisibility(View.GONE);
         ImageView img_right = getImgRight();
         img_right.setVisibility(View.VISIBLE);
@@ -232,8 +232,8 @@ public class Ac_MyMeetDetails extends BaseActivity implements IMeetView {
 
 
         tv_date.setText(distance);
-        ImageLoader.getInstance().displayImage(ApiConfig.STATIC_URL + "flag/cc/" + meetModel.getCountryCode() + ".png", iv_national_flag, AskApplication.getInstance().getImageOptions());
-        ImageLoader.getInstance().displayImage(ApiConfig.SERVER_URL + "resource/user/" + meetModel.getCreatorId() + "/" + meetModel.getAvatar() + ".jpg", iv_user_photo, AskApplication.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.chatBaseUrl + "flag/cc/" + meetModel.getCountryCode() + ".png", iv_national_flag, AskApplication.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + meetModel.getCreatorId() + "/" + meetModel.getAvatar() + ".jpg", iv_user_photo, AskApplication.getInstance().getImageOptions());
         if(meetModel.getDateMode()==1){
             tvDateMode.setText(R.string.label_item_1);
         }else{
@@ -254,7 +254,7 @@ public class Ac_MyMeetDetails extends BaseActivity implements IMeetView {
                 // position is also the index of the tapped image.
                 ArrayList<String> images = new ArrayList<>();
                 for (String image : imageList) {
-                    images.add(ApiConfig.USER_IMG_URL + meetModel.getCreatorId() + "/" + image);
+                    images.add(ApiUrls.bizDateResourceUrl + meetModel.getCreatorId() + "/" + image);
                 }
                 Intent i = new Intent(mContext, Ac_PreviewPic.class);
                 i.putExtra("image_urls", images);
@@ -324,7 +324,7 @@ public class Ac_MyMeetDetails extends BaseActivity implements IMeetView {
                 TextView tv_address = (TextView) itemView.findViewById(R.id.tv_address);
                 TextView tv_nationality = (TextView) itemView.findViewById(R.id.tv_nationality);
                 TextView tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-                ImageLoader.getInstance().displayImage(ApiConfig.STATIC_URL + "flag/cc/" + v3BizdateInvolvedInfoDTO.getCountryCode() + ".png", iv_national_flag, AskApplication.getInstance().getImageOptions());
+                ImageLoader.getInstance().displayImage(ApiUrls.chatBaseUrl + "flag/cc/" + v3BizdateInvolvedInfoDTO.getCountryCode() + ".png", iv_national_flag, AskApplication.getInstance().getImageOptions());
                 View userClick = itemView.findViewById(R.id.userClick);
                 tv_address.setText(v3BizdateInvolvedInfoDTO.getLocation());
                 tv_name.setText(v3BizdateInvolvedInfoDTO.getUsername());
@@ -336,7 +336,7 @@ public class Ac_MyMeetDetails extends BaseActivity implements IMeetView {
                 tv_nationality.setText(v3BizdateInvolvedInfoDTO.getNationality() + mContext.getString(R.string.vest) + (TextUtils.isEmpty(v3BizdateInvolvedInfoDTO.getLang()) ? "" : "|" + v3BizdateInvolvedInfoDTO.getLang().split(",")[0]));
 
                 tv_date.setText(distance_1);
-                ImageLoader.getInstance().displayImage(ApiConfig.SERVER_URL + "resource/user/" + v3BizdateInvolvedInfoDTO.getInvolverId() + "/" + v3BizdateInvolvedInfoDTO.getAvatar() + ".jpg", iv_user_photo, AskApplication.getInstance().getImageOptions());
+                ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + v3BizdateInvolvedInfoDTO.getInvolverId() + "/" + v3BizdateInvolvedInfoDTO.getAvatar() + ".jpg", iv_user_photo, AskApplication.getInstance().getImageOptions());
                 // The choose button is hidden for an already chosen participant, and for everyone
                 // once status is 1.
                 if (v3BizdateInvolvedInfoDTO.getChooseFlag() == 1 || meetModel.getStatus() == 1) {
@@ -363,7 +363,7 @@ public class Ac_MyMeetDetails extends BaseActivity implements IMeetView {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         ArrayList<String> images = new ArrayList<>();
                         for (String image : gvImgs) {
-                            images.add(ApiConfig.USER_IMG_URL + v3BizdateInvolvedInfoDTO.getInvolverId() + "/" + image);
+                            images.add(ApiUrls.bizDateResourceUrl + v3BizdateInvolvedInfoDTO.getInvolverId() + "/" + image);
                         }
                         Intent i = new Intent(mContext, Ac_PreviewPic.class);
                         i.putExtra("image_urls", images);

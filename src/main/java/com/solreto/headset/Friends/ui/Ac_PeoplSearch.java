@@ -22,10 +22,10 @@ import com.solreto.headset.R;
 import com.solreto.headset.common.WrapContentLinearLayoutManager;
 import com.solreto.headset.core.BaseActivityList;
 import com.solreto.headset.core.model.BaseListModel;
-import com.solreto.headset.mvp.view.ProfileView;
-import com.solreto.headset.toolbar.ShareListener;
+import common.headset.app.friends.view.IPeopleSearchView;
+import app.upload.DialogParams;
 import com.solreto.headset.translation.adapter.CountriesAdapter;
-import com.solreto.headset.utils.RefreshHelper;
+import app.device.RefreshController;
 import com.solreto.headset.weight.NoScrollGridView;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 搜索
  */
-public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, SwipeRefreshLayout.OnRefreshListener {
+public class Ac_PeoplSearch extends BaseActivityList implements IPeopleSearchView, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.et_content)
     public EditText et_content;
     public PeoplSearchPersenter presenter;
@@ -59,7 +59,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
         presenter = new PeoplSearchPersenter(this);
         peopleList = new ArrayList<>();
         peopleAdapter = new PeopleAdapter(peopleList);
-        customRefreshHelper = new RefreshHelper(layRefresh, peopleAdapter);
+        customRefreshHelper = new RefreshController(layRefresh, peopleAdapter);
         customRefreshHelper.setLoadMoreEnabled(false);
         customRefreshHelper.setOnSwipeRefreshListener(this);
         customRefreshHelper.setRefreshEnabled(true);
@@ -68,7 +68,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
         String keyWords = getIntent().getStringExtra("keyWords");
         if (!TextUtils.isEmpty(keyWords)) {
             et_content.setText(keyWords);
-            customRefreshHelper.autoRefresh();
+            customRefreshHelper.startRefresh();
         }
         peopleAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -114,7 +114,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getResources().getString(R.string.nosocial_you_now)));
+        setToolBar(new DialogParams(getResources().getString(R.string.nosocial_you_now)));
         et_content.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -122,7 +122,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
                 if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() ==
                         KeyEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(et_content.getText().toString())) {
-                        customRefreshHelper.autoRefresh();
+                        customRefreshHelper.startRefresh();
                     }
                     return true;
                 }
@@ -139,10 +139,10 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
                 // The current page decides which indicator to stop: the spinner for page 1, the
                 // load-more module for later pages.
                 if (page == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
 
                 } else {
-                    peopleAdapter.getLoadMoreModule().p();
+                    peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -156,10 +156,10 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
             @Override
             public void run() {
                 if (page == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
 
                 } else {
-                    peopleAdapter.getLoadMoreModule().p();
+                    peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -173,7 +173,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
             page = 1;
             presenter.search(1101, page + "", et_content.getText().toString());
         } else {
-            customRefreshHelper.finishRefresh();
+            customRefreshHelper.stopRefresh();
         }
     }
 
@@ -185,7 +185,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
             @Override
             public void run() {
                 if (page == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                     // Page 1 replaces both the held list and the adapter data with the response.
                     peopleList = listModel.getData();
                     peopleAdapter.setNewData(peopleList);
@@ -193,9 +193,9 @@ public class Ac_PeoplSearch extends BaseActivityList implements ProfileView, Swi
                     // An empty later page calls q(). A non-empty one calls p() and appends the
                     // rows.
                     if (listModel.getData().size() == 0) {
-                        peopleAdapter.getLoadMoreModule().q();
+                        peopleAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        peopleAdapter.getLoadMoreModule().p();
+                        peopleAdapter.getLoadMoreModule().loadMoreComplete();
                         peopleAdapter.addData(listModel.getData());
                     }
                 }

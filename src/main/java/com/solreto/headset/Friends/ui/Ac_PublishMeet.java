@@ -36,16 +36,16 @@ import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.user.ui.Ac_AllLang;
 import com.solreto.headset.weight.NoScrollGridView;
 
-import app.common.core.image.adapter.ImageGridAdapter;
-import app.common.core.mvp.view.RequestView;
+import app.client.base.module.ui.adapter.PhotoGridAdapter;
+import app.shared.base.friends.view.MeetView;
 import app.common.core.picker.wheel.dialog.CalendarPickerDialog;
 import app.common.core.picker.wheel.dialog.CascadePickerDialog;
 import app.common.core.picker.wheel.dialog.OptionPickerDialog;
 import app.common.core.picker.wheel.listener.ItemPickCallback;
 import app.common.core.picker.wheel.listener.MultiPickCallback;
 import app.common.core.picker.wheel.listener.SingleWheelCallback;
-import app.common.core.widget.ShareListener;
-import app.common.core.widget.listener.ItemActionListener;
+import app.upload.DialogParams;
+import app.ui.listener.OnItemCheckListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,12 +61,12 @@ import java.util.concurrent.FutureTask;
 
 /**
  * Screen for publishing a meet. The user fills in fields, pickers and other screens fill in the
- * rest, and submitMeet validates them. Presenter results arrive through the RequestView callbacks
+ * rest, and submitMeet validates them. Presenter results arrive through the MeetView callbacks
  * by reqCode: 4 for submission, 6 for exhibitions, 7 for top-level industries.
  */
-public class Ac_PublishMeet extends BaseActivity implements RequestView {
+public class Ac_PublishMeet extends BaseActivity implements MeetView {
     public int imageCount;
-    public ImageGridAdapter imageAdapter;
+    public PhotoGridAdapter imageAdapter;
     public ArrayList<ImageModel> imageList;
     /**
      * Selected image paths, each followed by a comma.
@@ -146,16 +146,16 @@ public class Ac_PublishMeet extends BaseActivity implements RequestView {
     @BindView(R.id.rb_many)
     public RadioButton rbMany;
 
-    public ItemActionListener imageActionListener = new ItemActionListener() {
+    public OnItemCheckListener imageActionListener = new OnItemCheckListener() {
         @Override
-        public void onItemAction(View v, int position, boolean isAdd) {
+        public void onItemCheckChanged(View v, int position, boolean isAdd) {
             if (v.getId() == R.id.iv_del) {
                 // Each stored path is followed by a comma. This must run before the removal below,
                 // because it reads the path at position.
                 imagePaths = imagePaths.replace(imageList.get(position).getImgPath() + ",", "");
                 imageList.remove(position);
                 imageCount--;
-                imageAdapter.setImages(imageList);
+                imageAdapter.setData(imageList);
             } else if (isAdd) {
                 onImageSelected();
             }
@@ -174,7 +174,7 @@ public class Ac_PublishMeet extends BaseActivity implements RequestView {
     public void initData() {
 
         imageList = new ArrayList<>();
-        imageAdapter = new ImageGridAdapter(this, imageList, imageActionListener);
+        imageAdapter = new PhotoGridAdapter(this, imageList, imageActionListener);
         gvImg.setAdapter(imageAdapter);
 
         // The top-level industries load on a background thread. If the load returns null,
@@ -197,7 +197,7 @@ public class Ac_PublishMeet extends BaseActivity implements RequestView {
 
     @Override
     public void initView() {
-        ShareListener listener = new ShareListener(getString(R.string.textFriendE3));
+        DialogParams listener = new DialogParams(getString(R.string.textFriendE3));
         listener.navigationText = getResString(R.string.back);
         setToolBar(listener);
         TextView tvRight = getToolbar().findViewById(R.id.title_mezo_right);

@@ -46,8 +46,8 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
         target.etVenueDetails = Utils.findRequiredViewAsType(source, R.id.et_venue_details, "field 'etVenueDetails'", EditText.class);
         // A view that is both a field and a click target is looked up once and cast for the field.
         // It is also kept in viewChooseDateType so unbind can reach it.
-        view = Utils.findRequiredView(source, R.id.lay_chooseDateType, "field 'layChooseDateType' and method 'onClick'");
-        target.layChooseDateType = Utils.castView(view, R.id.lay_chooseDateType, "field 'layChooseDateType'", PercentLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layChooseDateType, "field 'layChooseDateType' and method 'onClick'");
+        target.layChooseDateType = Utils.castView(view, R.id.layChooseDateType, "field 'layChooseDateType'", PercentLinearLayout.class);
         viewChooseDateType = view;
         // All DebouncingOnClickListener instances share one enabled flag. Taps on several of these
         // views within the same frame reach onClick only once.
@@ -57,9 +57,9 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvDateType = Utils.findRequiredViewAsType(source, R.id.tv_date_type, "field 'tvDateType'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.lay_chooseIndustry, "field 'layChooseIndustry' and method 'onClick'");
-        target.layChooseIndustry = Utils.castView(view, R.id.lay_chooseIndustry, "field 'layChooseIndustry'", PercentLinearLayout.class);
+        target.tvDateType = Utils.findRequiredViewAsType(source, R.id.tv_dateType, "field 'tvDateType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layChooseIndustry, "field 'layChooseIndustry' and method 'onClick'");
+        target.layChooseIndustry = Utils.castView(view, R.id.layChooseIndustry, "field 'layChooseIndustry'", PercentLinearLayout.class);
         viewChooseIndustry = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
             }
         });
         target.tvIndustry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.lay_chooseLanguage, "field 'layChooseLanguage' and method 'onClick'");
-        target.layChooseLanguage = Utils.castView(view, R.id.lay_chooseLanguage, "field 'layChooseLanguage'", PercentLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layChooseLanguage, "field 'layChooseLanguage' and method 'onClick'");
+        target.layChooseLanguage = Utils.castView(view, R.id.layChooseLanguage, "field 'layChooseLanguage'", PercentLinearLayout.class);
         viewChooseLanguage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
             }
         });
         target.tvChooseLanguage = Utils.findRequiredViewAsType(source, R.id.tv_chooseLanguage, "field 'tvChooseLanguage'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.lay_chooseVenueRegion, "field 'layChooseVenueRegion' and method 'onClick'");
-        target.layChooseVenueRegion = Utils.castView(view, R.id.lay_chooseVenueRegion, "field 'layChooseVenueRegion'", PercentLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layChooseVenueRegion, "field 'layChooseVenueRegion' and method 'onClick'");
+        target.layChooseVenueRegion = Utils.castView(view, R.id.layChooseVenueRegion, "field 'layChooseVenueRegion'", PercentLinearLayout.class);
         viewChooseVenueRegion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,10 +87,10 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvVenueRegion = Utils.findRequiredViewAsType(source, R.id.tv_venueRegion, "field 'tvVenueRegion'", TextView.class);
-        target.layChooseDate = Utils.findRequiredViewAsType(source, R.id.lay_chooseDate, "field 'layChooseDate'", PercentLinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tv_startDate, "field 'tvStartDate' and method 'onClick'");
-        target.tvStartDate = Utils.castView(view, R.id.tv_startDate, "field 'tvStartDate'", TextView.class);
+        target.tvVenueRegion = Utils.findRequiredViewAsType(source, R.id.tv_venue_region, "field 'tvVenueRegion'", TextView.class);
+        target.layChooseDate = Utils.findRequiredViewAsType(source, R.id.layChooseDate, "field 'layChooseDate'", PercentLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate' and method 'onClick'");
+        target.tvStartDate = Utils.castView(view, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
         viewStartDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_endDate, "field 'tvEndDate' and method 'onClick'");
-        target.tvEndDate = Utils.castView(view, R.id.tv_endDate, "field 'tvEndDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate' and method 'onClick'");
+        target.tvEndDate = Utils.castView(view, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
         viewEndDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,8 +107,8 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.lay_chooseDuration, "field 'layChooseDuration' and method 'onClick'");
-        target.layChooseDuration = Utils.castView(view, R.id.lay_chooseDuration, "field 'layChooseDuration'", PercentLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layChooseDuration, "field 'layChooseDuration' and method 'onClick'");
+        target.layChooseDuration = Utils.castView(view, R.id.layChooseDuration, "field 'layChooseDuration'", PercentLinearLayout.class);
         viewChooseDuration = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,10 +117,10 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
             }
         });
         target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-        target.rdDateMode = Utils.findRequiredViewAsType(source, R.id.rd_dateMode, "field 'rdDateMode'", RadioGroup.class);
+        target.rdDateMode = Utils.findRequiredViewAsType(source, R.id.rd_date_mode, "field 'rdDateMode'", RadioGroup.class);
         target.rbAlone = Utils.findRequiredViewAsType(source, R.id.rb_alone, "field 'rbAlone'", RadioButton.class);
         target.rbMany = Utils.findRequiredViewAsType(source, R.id.rb_many, "field 'rbMany'", RadioButton.class);
-        target.layChooseAnonymous = Utils.findRequiredViewAsType(source, R.id.lay_chooseAnonymous, "field 'layChooseAnonymous'", PercentLinearLayout.class);
+        target.layChooseAnonymous = Utils.findRequiredViewAsType(source, R.id.layChooseAnonymous, "field 'layChooseAnonymous'", PercentLinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_switch_open, "field 'iv_switch_open' and method 'onClick'");
         target.iv_switch_open = Utils.castView(view, R.id.iv_switch_open, "field 'iv_switch_open'", ImageView.class);
         viewSwitchOpen = view;
@@ -130,13 +130,13 @@ public class Ac_PublishMeet_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.layAnonymousNickname = Utils.findRequiredViewAsType(source, R.id.lay_anonymousNickname, "field 'layAnonymousNickname'", PercentLinearLayout.class);
+        target.layAnonymousNickname = Utils.findRequiredViewAsType(source, R.id.layAnonymousNickname, "field 'layAnonymousNickname'", PercentLinearLayout.class);
         target.etAnonymousNickname = Utils.findRequiredViewAsType(source, R.id.et_anonymousNickname, "field 'etAnonymousNickname'", TextView.class);
         // This view is found by a raw id, not an R constant. If the layout id changes, this number
         // must change with it.
-        target.tv_prompt = Utils.findRequiredViewAsType(source, 2131298047, "field 'tv_prompt'", TextView.class);
+        target.tv_prompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tv_prompt'", TextView.class);
         // Only the click is bound here. The activity gets no field for this view.
-        view = Utils.findRequiredView(source, R.id.tv_exhibition_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_exhibition_select, "method 'onClick'");
         viewExhibitionRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

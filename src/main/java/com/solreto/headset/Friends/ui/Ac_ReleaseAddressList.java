@@ -3,7 +3,7 @@ package com.solreto.headset.Friends.ui;
 import android.os.Bundle;
 
 import com.solreto.headset.core.BaseActivity;
-import app.client.base.common.ShareListener;
+import app.upload.DialogParams;
 
 /**
  * This screen only sets the toolbar title. It loads no data.
@@ -11,7 +11,7 @@ import app.client.base.common.ShareListener;
 public class Ac_ReleaseAddressList extends BaseActivity {
     @Override
     public void initView() {
-        ShareListener config = new ShareListener(getResources().getString(2131886877));
+        DialogParams config = new DialogParams(getResources().getString(2131886877));
         setToolBar(config);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.listeners.ActionClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
@@ -29,22 +30,23 @@ import com.solreto.headset.login.model.ImageModel;
 import com.solreto.headset.user.presenter.IUserPresenter;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.yuyh.library.imgsel.ImgSelActivity;
+import com.yuyh.library.imgsel.config.ImgSelConfig;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.client.base.common.AvatarUploader;
-import app.client.base.common.ShareListener;
-import app.client.base.common.listener.ItemClickListener;
-import app.client.base.config.ApiConfig;
+import app.upload.FileUploader;
+import app.upload.DialogParams;
+import app.ui.listener.OnItemCheckListener;
+import app.config.ApiUrls;
 import app.client.base.message.listener.MessageRefreshListener;
 import app.client.base.module.ui.adapter.PhotoGridAdapter;
-import app.client.base.module.view.RefreshListView;
-import app.client.base.util.Logger;
+import lib.app.core.friends.view.RefreshListView;
+import app.device.CallerLogger;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,9 +91,9 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
         // then stop. An empty list shows no progress.
         if (index < pathlist.size()) {
             showProgressNoCancel();
-            new AvatarUploader().upload(new File(pathlist.get(index)), "" + userPresenter.getLoginModel().getUid(), 2, 5, new StringCallback() {
+            new FileUploader().uploadFile(new File(pathlist.get(index)), "" + userPresenter.getLoginModel().getUid(), 2, 5, new StringCallback() {
                 @Override
-                public void onError(f_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // Only the progress is closed here. Later paths from this pick are not
                     // uploaded.
                     dismissProgress();
@@ -114,7 +116,7 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
                             model.setImgPath(message);
                             // The full URL is the image base, then the uid, then "/", then the
                             // returned name.
-                            model.setImgPathUrl(ApiConfig.imageBaseUrl + userPresenter.getUserModel().getUid() + "/" + message);
+                            model.setImgPathUrl(ApiUrls.userResourceUrl + userPresenter.getUserModel().getUid() + "/" + message);
                             images.add(model);
                             adapter.setData(images);
                             // Every name ends with a comma, so two uploads give "a.jpg,b.jpg,".
@@ -125,15 +127,15 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Logger.log(response);
+                    CallerLogger.log(response);
                 }
             });
         }
     }
 
-    public ItemClickListener photoListener = new ItemClickListener() {
+    public OnItemCheckListener photoListener = new OnItemCheckListener() {
         @Override
-        public void onItemClick(View view, int pos, boolean longClick) {
+        public void onItemCheckChanged(View view, int pos, boolean longClick) {
             // Removes the name with its trailing comma from imageNames and drops the entry at pos.
             // pos must be a valid index into images.
             if (view.getId() == 2131296416) {//删除
@@ -167,8 +169,8 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
         } else if (dynamicType == 3) {
             title = getString(2131887740);
         }
-        ShareListener toolbarConfig = new ShareListener(title);
-        toolbarConfig.rightText = getResString(2131887149);
+        DialogParams toolbarConfig = new DialogParams(title);
+        toolbarConfig.text = getResString(2131887149);
         setToolBar(toolbarConfig);
         TextView rightView = (TextView) getToolbar().findViewById(R.id.tv_toolbar_right);
         rightView.setTextColor(getResources().getColor(2131100019));
@@ -318,9 +320,9 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
         if (TextUtils.isEmpty(imageNames) && TextUtils.isEmpty(etContent.getText().toString()))
             finish();
         else {
-            showToastWithAction(getString(2131887298),new g.g.a.h.a() {
+            showToastWithAction(getString(2131887298),new ActionClickListener() {
                 @Override
-                public void a(Snackbar snackbar) {
+                public void onActionClicked(Snackbar snackbar) {
                     finish();
                 }
             });
@@ -329,16 +331,16 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
 
     public final void startImagePicker() {
 
-        g.j.b.a.a imageDisplayer = new g.j.b.a.a() {
+        com.yuyh.library.imgsel.common.ImageLoader imageDisplayer = new com.yuyh.library.imgsel.common.ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                ImageLoader.getInstance().displayImage("file://" + path, new ImageViewAware(imageView), AskApplication.getInstance().getDisplayImageOptions(),
+                ImageLoader.getInstance().displayImage("file://" + path, new ImageViewAware(imageView), AskApplication.getInstance().getImageOptions(),
                         new ImageSize(500, 500), null, null);
             }
         };
 
         // The result comes back with request code 3, which onActivityResult handles.
-        ImgSelActivity.startActivity(this, new g.j.b.a.b.a(this, imageDisplayer)
+        ImgSelActivity.startActivity(this, new ImgSelConfig.Builder(this, imageDisplayer)
                 .multiSelect(true)
                 .rememberSelected(false)
                 .btnTextColor(2131099725)

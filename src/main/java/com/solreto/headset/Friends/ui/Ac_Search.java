@@ -28,7 +28,7 @@ import com.solreto.headset.core.BaseActivity;
 import com.solreto.headset.core.model.BaseModel;
 
 import app.core.common.storage.SearchHistoryStore;
-import app.core.common.toolbar.ShareListener;
+import app.upload.DialogParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class Ac_Search extends BaseActivity implements SearchHistoryAdapter.Item
     @Override
     public void initView() {
         //设置toolbar相关
-        setToolBar(new ShareListener(getString(R.string.search_title)));
+        setToolBar(new DialogParams(getString(R.string.search_title)));
         et_content.setHint(getString(R.string.search_title));
         presenter = new SearchPresenter(this);
 

@@ -15,9 +15,9 @@ import com.solreto.headset.core.BaseActivityList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.login.model.ServiceModel;
 
-import app.core.common.helper.RefreshHelper;
-import app.core.common.toolbar.ShareListener;
-import app.core.common.widget.listener.OnSwipeRefreshListener;
+import app.device.RefreshController;
+import app.upload.DialogParams;
+import common.headset.app.friends.view.ITaServiceView;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Paged list of services for one taId. Page 1 replaces the shown list and later pages are
  * appended.
  */
-public class Ac_ServiceList extends BaseActivityList implements OnSwipeRefreshListener {
+public class Ac_ServiceList extends BaseActivityList implements ITaServiceView {
 
     private String taId;
     private ITaServicePersenter presenter;
@@ -45,13 +45,13 @@ public class Ac_ServiceList extends BaseActivityList implements OnSwipeRefreshLi
     public void initData() {
         // The first load starts only while no page has been received yet.
         if (serviceList == null){
-            customRefreshHelper.autoRefresh();
+            customRefreshHelper.startRefresh();
         }
     }
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(this.getResources().getString(R.string.ta_service_list_title)));
+        setToolBar(new DialogParams(this.getResources().getString(R.string.ta_service_list_title)));
 
         // If the extra is absent, taId is null and is passed on as-is.
         taId = getIntent().getStringExtra("taId");
@@ -60,7 +60,7 @@ public class Ac_ServiceList extends BaseActivityList implements OnSwipeRefreshLi
 
         // serviceList is still null here, so the adapter starts without data.
         serviceAdapter = new ServiceAdapter(serviceList);
-        customRefreshHelper = new RefreshHelper(layRefresh, serviceAdapter);
+        customRefreshHelper = new RefreshController(layRefresh, serviceAdapter);
         customRefreshHelper.setOnSwipeRefreshListener(this);
         customRefreshHelper.setRefreshEnabled(true);
         customRefreshHelper.setLoadMoreEnabled(true);
@@ -96,12 +96,12 @@ public class Ac_ServiceList extends BaseActivityList implements OnSwipeRefreshLi
             @Override
             public void run() {
                 if (pageIndex == 1){
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                     // The response data is cast to ArrayList, so getData must return one.
                     serviceList = (ArrayList<ServiceModel>) model.getData();
                     serviceAdapter.setNewData(serviceList);
                 }else {
-                    serviceAdapter.getLoadMoreModule().p();
+                    serviceAdapter.getLoadMoreModule().loadMoreComplete();
                     serviceAdapter.addData(model.getData());
                 }
             }

@@ -35,25 +35,24 @@ import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.weight.NoScrollGridView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import g.b.a.Glide;
-import g.b.a.RequestBuilder;
-import g.b.a.q.RequestOptions;
-import g.f.a.a.c.PictureSelectionModel;
-import g.f.a.a.c.PictureSelector;
-import g.f.a.a.d.PictureMimeType;
-import g.i.b.c.AvatarUploader;
-import g.i.b.c.ShareListener;
-import g.i.b.c.g.ItemChildListener;
-import g.i.b.c.h.DateUtils;
-import g.i.b.d.ApplyView;
-import g.i.b.e.ApiConfig;
-import g.i.b.i.a.ImageAdapter;
-import g.i.b.m.FileUtils;
-import g.i.b.m.Logger;
-import g.i.b.m.PictureStyleConfig;
-import g.i.b.p.f.c.OnItemPickListener;
-import g.i.b.p.f.d.DatePicker;
-import g.i.b.p.f.d.SinglePicker;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import app.upload.FileUploader;
+import app.upload.DialogParams;
+import app.ui.listener.OnItemCheckListener;
+import app.mvp.base.ListApiCallback;
+import app.config.ApiUrls;
+import app.client.base.module.ui.adapter.PhotoGridAdapter;
+import app.headset.base.utils.FileUtils;
+import app.device.CallerLogger;
+import app.headset.base.utils.PictureStyleConfig;
+import app.common.core.picker.wheel.listener.ItemPickCallback;
+import app.common.core.picker.wheel.dialog.CalendarPickerDialog;
+import app.common.core.picker.wheel.dialog.OptionPickerDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -64,7 +63,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l.Call;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +72,7 @@ import org.json.JSONObject;
  * Two-section form for applying for company certification. It collects the text fields, image path
  * lists and an optional video, validates them, and submits them as request type 1.
  */
-public class CompanyAuthentication extends BaseActivity implements RadioGroup.OnCheckedChangeListener, ApplyView {
+public class CompanyAuthentication extends BaseActivity implements RadioGroup.OnCheckedChangeListener, ListApiCallback {
     @BindView(R.id.rg_menu)
     public RadioGroup rg_menu;
     @BindView(R.id.img_avatar)
@@ -163,17 +162,17 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
 
         // 设置企业图片适配器
         logoImages = new ArrayList<>();
-        logoImageAdapter = new ImageAdapter(this, logoImages, logoImageListener);
+        logoImageAdapter = new PhotoGridAdapter(this, logoImages, logoImageListener);
         gvImg.setAdapter(logoImageAdapter);
 
         // 设置营业执照图片适配器
         businessImages = new ArrayList<>();
-        businessImageAdapter = new ImageAdapter(this, businessImages, businessImageListener);
+        businessImageAdapter = new PhotoGridAdapter(this, businessImages, businessImageListener);
         gvImgBusiness.setAdapter(businessImageAdapter);
 
         // 设置其他授权图片适配器
         otherImages = new ArrayList<>();
-        otherImageAdapter = new ImageAdapter(this, otherImages, otherImageListener);
+        otherImageAdapter = new PhotoGridAdapter(this, otherImages, otherImageListener);
         gvImgOther.setAdapter(otherImageAdapter);
 
         // Depends on initView having already created companyPresenter. Request type 2 is answered
@@ -183,7 +182,7 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getString(R.string.add_company)));
+        setToolBar(new DialogParams(getString(R.string.add_company)));
 
         userPresenter = new UserPresenterImp(getBaseView());
         companyPresenter = new CompanyAuthenticationPresenter(getBaseView());
@@ -203,7 +202,7 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
             List<com.luck.picture.lib.entity.LocalMedia> selectList = new ArrayList<>();
             switch (requestCode) {
                 case 188: // 企业上传视频
-                    selectList = PictureSelector.e(data);
+                    selectList = PictureSelector.obtainMultipleResult(data);
                     onVideoSelected(selectList);
                     break;
                 case 6:
@@ -466,7 +465,7 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
         if (selectList != null && selectList.size() > 0) {
             LocalMedia localMedia = selectList.get(0);
             if(localMedia != null){
-                String videoPath = localMedia.w();
+                String videoPath = localMedia.getRealPath();
                 if(!validateVideo(videoPath)) return;
                 // Starts the chain: thumbnail extraction in the background, then thumbnail upload,
                 // then video upload.
@@ -512,18 +511,18 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
      */
     public final void showCompanyTypePicker() {
         if (companyTypes != null && companyTypes.size() != 0) {
-            SinglePicker picker = new SinglePicker<>(this, companyTypes);
-            picker.t(false);
-            picker.v(true);
-            picker.G(280);
-            picker.J(0);
-            picker.x(false);
-            picker.q(R.string.please_company_type);
-            picker.w(true);
-            picker.K(1F);
-            picker.setOnItemPickListener(new OnItemPickListener<CompanyTypeModel>() {
+            OptionPickerDialog<CompanyTypeModel> picker = new OptionPickerDialog<>(this, companyTypes);
+            picker.setCanLoop(false);
+            picker.setUseWeight(true);
+            picker.setItemWidth(280);
+            picker.setSelectedIndex(0);
+            picker.setDividerVisible(false);
+            picker.setTitleRes(R.string.please_company_type);
+            picker.setCancelableOutside(true);
+            picker.setWeight(1F);
+            picker.setOnItemPickListener(new ItemPickCallback<CompanyTypeModel>() {
                 @Override
-                public void a(int index, CompanyTypeModel item) {
+                public void onItemPicked(int index, CompanyTypeModel item) {
                     if (item != null) {
                         selectedCompanyType = item;
                         companyTypeName = item.getName();
@@ -531,7 +530,7 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
                     }
                 }
             });
-            picker.j();
+            picker.show();
         } else {
             companyPresenter.getCompanyType(2);
         }
@@ -548,22 +547,22 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
         // Calendar.MONTH is zero-based, so March gives 2 and is shifted to 3 for the picker.
         final int startMonth = calendar.get(Calendar.MONTH) + 1;
         int startDay = calendar.get(Calendar.DAY_OF_MONTH);
-        final DatePicker picker = new DatePicker(this);
-        picker.r(title);
-        picker.t(true);
-        picker.x(true);
-        picker.s(15);
+        final CalendarPickerDialog picker = new CalendarPickerDialog(this);
+        picker.setTitleText(title);
+        picker.setCanLoop(true);
+        picker.setDividerVisible(true);
+        picker.setTextSize(15);
 
 
-        picker.g0(1970, 1, 1);
-        picker.f0(startYear, 12, startDay);
-        picker.h0(startYear, startMonth, startDay);
-        picker.w(true);
-        picker.u(Color.BLACK);
+        picker.setRangeStart(1970, 1, 1);
+        picker.setRangeEnd(startYear, 12, startDay);
+        picker.setSelectedDate(startYear, startMonth, startDay);
+        picker.setCancelableOutside(true);
+        picker.setTextColor(Color.BLACK);
 
-        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setOnDatePickListener(new CalendarPickerDialog.DatePickCallback() {
             @Override
-            public void b(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
 
                 String time = year + "-" + month + "-" + day;
                 try {
@@ -576,7 +575,7 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
 
                     Date nowDate = new Date(System.currentTimeMillis());
                     // 所选日期晚于今天时提示重新选择
-                    if (DateUtils.isBefore(nowDate, date)) {
+                    if (nowDate.before(date)) {
                         showToast("\u8bf7\u6b63\u786e\u9009\u62e9\u516c\u53f8\u6210\u7acb\u65e5\u671f");
                     } else {
                         tv.setText(time);
@@ -589,23 +588,23 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
         });
 
 
-        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
+        picker.setOnWheelListener(new CalendarPickerDialog.WheelCallback() {
             @Override
-            public void a(int index, String day) {
-                picker.r(picker.Z() + "-" + picker.Y() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.r(picker.Z() + "-" + month + "-" + picker.V());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String year) {
-                picker.r(year + "-" + picker.Y() + "-" + picker.V());
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
         });
-        picker.j();
+        picker.show();
     }
 
     public final void openAvatarPicker() {
@@ -617,9 +616,9 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
     public int logoImageCount;
     public int businessImageCount;
     public int otherImageCount;
-    public ImageAdapter logoImageAdapter;
-    public ImageAdapter businessImageAdapter;
-    public ImageAdapter otherImageAdapter;
+    public PhotoGridAdapter logoImageAdapter;
+    public PhotoGridAdapter businessImageAdapter;
+    public PhotoGridAdapter otherImageAdapter;
     public ArrayList<ImageModel> logoImages;
     public ArrayList<ImageModel> businessImages;
     public ArrayList<ImageModel> otherImages;
@@ -641,9 +640,9 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
      * list, count and adapter are updated together so they stay in step. A non-delete click with
      * isDelete set passes the current count and request code 3.
      */
-    public ItemChildListener logoImageListener = new ItemChildListener() {
+    public OnItemCheckListener logoImageListener = new OnItemCheckListener() {
         @Override
-        public void onItemChildClick(View childView, int position, boolean isDelete) {
+        public void onItemCheckChanged(View childView, int position, boolean isDelete) {
             if (childView.getId() == R.id.iv_del) {
                 companyPics = companyPics.replace(logoImages.get(position).getImgPath() + ",", "");
                 logoImages.remove(position);
@@ -660,9 +659,9 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
     /**
      * Same bookkeeping as the logo listener, for corpLicense, with request code 4.
      */
-    public ItemChildListener businessImageListener = new ItemChildListener() {
+    public OnItemCheckListener businessImageListener = new OnItemCheckListener() {
         @Override
-        public void onItemChildClick(View childView, int position, boolean isDelete) {
+        public void onItemCheckChanged(View childView, int position, boolean isDelete) {
             if (childView.getId() == R.id.iv_del) {
                 corpLicense = corpLicense.replace(businessImages.get(position).getImgPath() + ",", "");
                 businessImages.remove(position);
@@ -679,9 +678,9 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
     /**
      * Same bookkeeping as the logo listener, for otherAuth, with request code 5.
      */
-    public ItemChildListener otherImageListener = new ItemChildListener() {
+    public OnItemCheckListener otherImageListener = new OnItemCheckListener() {
         @Override
-        public void onItemChildClick(View childView, int position, boolean isDelete) {
+        public void onItemCheckChanged(View childView, int position, boolean isDelete) {
             if (childView.getId() == R.id.iv_del) {
                 otherAuth = otherAuth.replace(otherImages.get(position).getImgPath() + ",", "");
                 otherImages.remove(position);
@@ -697,26 +696,26 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
 
     public final void openVideoPicker(){
         // 视频选择
-        PictureSelectionModel builder = PictureSelector.a(this)
-                .f(PictureMimeType.d());
-        builder.c(PictureStyleConfig.getDefaultStyle());
-        builder.d(4);
-        builder.g(1);
-        builder.b(true);
-        builder.a(188);
+        PictureSelectionModel builder = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo());
+        builder.setPictureStyle(PictureStyleConfig.getDefaultStyle());
+        builder.imageSpanCount(4);
+        builder.selectionMode(1);
+        builder.isCamera(true);
+        builder.forResult(188);
     }
 
     /**
      * 上传视频缩略图，成功后再上传视频
      */
     public final void uploadVideoThumbnail(final String thumbnailPath, final String videoPath) {
-        AvatarUploader uploader = new AvatarUploader();
+        FileUploader uploader = new FileUploader();
         File file = new File(thumbnailPath);
 
-        uploader.uploadImage(file, userPresenter.getLoginModel().getUid() + "", 2, 1, new StringCallback() {
+        uploader.uploadFile(file, userPresenter.getLoginModel().getUid() + "", 2, 1, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                Logger.log(response);
+                CallerLogger.log(response);
                 try {
                     JSONObject obj = new JSONObject(response);
                     int state = obj.getInt("result");
@@ -747,15 +746,15 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
     }
 
     public final void uploadVideo(final String videoPath) {
-        AvatarUploader uploader = new AvatarUploader();
+        FileUploader uploader = new FileUploader();
 
         File file = new File(videoPath);
         String title = FileUtils.getFileNameNoSuffix(file.getName());
 
-        uploader.uploadVideo(file, userPresenter.getLoginModel().getUid() + "", 3, 9, title, new StringCallback() {
+        uploader.uploadFileWithType(file, userPresenter.getLoginModel().getUid() + "", 3, 9, title, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                Logger.log(response);
+                CallerLogger.log(response);
                 // The thumbnail-then-video chain ends here, so the progress dialog is dismissed
                 // before the response is parsed, whatever the outcome.
                 dismissProgress();
@@ -767,16 +766,16 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
                         String videoName = obj.getString("message");
                         String.valueOf(videoName);
                         videoUrl = videoName;
-                        // Example: with uid 42 and videoImage "t.png" this is ApiConfig.VIDEO +
+                        // Example: with uid 42 and videoImage "t.png" this is ApiUrls.authResourceUrl +
                         // "42/t.png". The uid here comes from getUserModel, while the upload used
                         // getLoginModel.
-                        String videoImageUrl = ApiConfig.VIDEO + userPresenter.getUserModel().getUid() + "/" + videoImage;
+                        String videoImageUrl = ApiUrls.authResourceUrl + userPresenter.getUserModel().getUid() + "/" + videoImage;
                         // The delete button becomes visible only when the preview is loaded. While
                         // it is visible, tapping the video icon does nothing.
                         if (ivCompanyVideo != null && ivCompanyVideo.getContext() != null) {
-                            RequestBuilder<Drawable> requestBuilder = Glide.u(ivCompanyVideo.getContext()).r(videoImageUrl);
-                            requestBuilder.a(videoImageOptions);
-                            requestBuilder.l(ivCompanyVideo);
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(ivCompanyVideo.getContext()).load(videoImageUrl);
+                            requestBuilder.apply(videoImageOptions);
+                            requestBuilder.into(ivCompanyVideo);
                             btDelVideo.setVisibility(View.VISIBLE);
                         }
                     }
@@ -880,6 +879,6 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
     }
 
     public RequestOptions videoImageOptions = new RequestOptions()
-            .V(R.drawable.default_video_cover)
-            .T(Integer.MIN_VALUE);
+            .placeholder(R.drawable.default_video_cover)
+            .override(Integer.MIN_VALUE);
 }

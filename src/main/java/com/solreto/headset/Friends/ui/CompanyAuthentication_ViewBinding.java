@@ -52,8 +52,8 @@ public class CompanyAuthentication_ViewBinding implements Unbinder {
     View view;
     // Each clickable view follows the same steps: find it, cast it into the field, remember it for
     // unbind, then attach the listener.
-    view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClick'");
-    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onClick'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous click has been
     // re-enabled, so onClick runs once per burst.
@@ -65,12 +65,12 @@ public class CompanyAuthentication_ViewBinding implements Unbinder {
     });
     // The three image grids are bound without click handling, so any item taps must be wired
     // elsewhere.
-    target.gvImg = Utils.findRequiredViewAsType(source, R.id.gvImg, "field 'gvImg'", NoScrollGridView.class);
-    target.gvImgBusiness = Utils.findRequiredViewAsType(source, R.id.gvImgBusiness, "field 'gvImgBusiness'", NoScrollGridView.class);
-    target.gvImgOther = Utils.findRequiredViewAsType(source, R.id.gvImgOther, "field 'gvImgOther'", NoScrollGridView.class);
+    target.gvImg = Utils.findRequiredViewAsType(source, R.id.gv_img, "field 'gvImg'", NoScrollGridView.class);
+    target.gvImgBusiness = Utils.findRequiredViewAsType(source, R.id.gv_img_business, "field 'gvImgBusiness'", NoScrollGridView.class);
+    target.gvImgOther = Utils.findRequiredViewAsType(source, R.id.gv_img_other, "field 'gvImgOther'", NoScrollGridView.class);
     target.rg_menu = Utils.findRequiredViewAsType(source, R.id.rg_menu, "field 'rg_menu'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.id.imgAvatar, "field 'imgAvatar' and method 'onClick'");
-    target.imgAvatar = Utils.castView(view, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_avatar, "field 'imgAvatar' and method 'onClick'");
+    target.imgAvatar = Utils.castView(view, R.id.img_avatar, "field 'imgAvatar'", ImageView.class);
     imgAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,17 +80,17 @@ public class CompanyAuthentication_ViewBinding implements Unbinder {
     });
     // The layout id and the field name differ here. The quoted text names the field, which is what
     // appears in a missing-view error.
-    target.baseInfoContainer = Utils.findRequiredViewAsType(source, R.id.lay_baseinfo_container, "field 'baseInfoContainer'", PercentLinearLayout.class);
-    target.authenticationInfoContainer = Utils.findRequiredViewAsType(source, R.id.lay_authentication_info_container, "field 'authenticationInfoContainer'", PercentLinearLayout.class);
-    target.etCompanyName = Utils.findRequiredViewAsType(source, R.id.etCompanyName, "field 'etCompanyName'", EditText.class);
-    target.etWebsite = Utils.findRequiredViewAsType(source, R.id.etWebsite, "field 'etWebsite'", EditText.class);
+    target.baseInfoContainer = Utils.findRequiredViewAsType(source, R.id.base_info_container, "field 'baseInfoContainer'", PercentLinearLayout.class);
+    target.authenticationInfoContainer = Utils.findRequiredViewAsType(source, R.id.authentication_info_container, "field 'authenticationInfoContainer'", PercentLinearLayout.class);
+    target.etCompanyName = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
+    target.etWebsite = Utils.findRequiredViewAsType(source, R.id.et_website, "field 'etWebsite'", EditText.class);
     // Snake-case layout ids are bound to camel-case fields, so renaming either one needs both
     // sides kept in step.
     target.etAlibaba = Utils.findRequiredViewAsType(source, R.id.et_alibaba, "field 'etAlibaba'", EditText.class);
     target.etGlobalSources = Utils.findRequiredViewAsType(source, R.id.et_global_sources, "field 'etGlobalSources'", EditText.class);
     target.etMadeInChina = Utils.findRequiredViewAsType(source, R.id.et_made_in_china, "field 'etMadeInChina'", EditText.class);
-    target.etIntroduceProducts = Utils.findRequiredViewAsType(source, R.id.etIntroduceProducts, "field 'etIntroduceProducts'", EditText.class);
-    target.etManagementModel = Utils.findRequiredViewAsType(source, R.id.etManagementModel, "field 'etManagementModel'", EditText.class);
+    target.etIntroduceProducts = Utils.findRequiredViewAsType(source, R.id.et_introduce_products, "field 'etIntroduceProducts'", EditText.class);
+    target.etManagementModel = Utils.findRequiredViewAsType(source, R.id.et_management_model, "field 'etManagementModel'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_region, "field 'tvRegion' and method 'onClick'");
     target.tvRegion = Utils.castView(view, R.id.tv_region, "field 'tvRegion'", TextView.class);
     tvRegionView = view;
@@ -100,9 +100,9 @@ public class CompanyAuthentication_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.etIntroduceCompany = Utils.findRequiredViewAsType(source, R.id.etIntroduceCompany, "field 'etIntroduceCompany'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_company_video, "field 'ivCompanyVideo' and method 'onClick'");
-    target.ivCompanyVideo = Utils.castView(view, R.id.iv_company_video, "field 'ivCompanyVideo'", ImageView.class);
+    target.etIntroduceCompany = Utils.findRequiredViewAsType(source, R.id.et_introduce_company, "field 'etIntroduceCompany'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_companyVideo, "field 'ivCompanyVideo' and method 'onClick'");
+    target.ivCompanyVideo = Utils.castView(view, R.id.iv_companyVideo, "field 'ivCompanyVideo'", ImageView.class);
     ivCompanyVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class CompanyAuthentication_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.etBusinessAddress = Utils.findRequiredViewAsType(source, R.id.etBusinessAddress, "field 'etBusinessAddress'", EditText.class);
+    target.etBusinessAddress = Utils.findRequiredViewAsType(source, R.id.et_business_address, "field 'etBusinessAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_establish_date, "field 'tvEstablishDate' and method 'onClick'");
     target.tvEstablishDate = Utils.castView(view, R.id.tv_establish_date, "field 'tvEstablishDate'", TextView.class);
     tvEstablishDateView = view;
@@ -129,8 +129,8 @@ public class CompanyAuthentication_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.etLegalPerson = Utils.findRequiredViewAsType(source, R.id.etLegalPerson, "field 'etLegalPerson'", EditText.class);
-    target.etRegisterNumber = Utils.findRequiredViewAsType(source, R.id.etRegisterNumber, "field 'etRegisterNumber'", EditText.class);
+    target.etLegalPerson = Utils.findRequiredViewAsType(source, R.id.et_legal_person, "field 'etLegalPerson'", EditText.class);
+    target.etRegisterNumber = Utils.findRequiredViewAsType(source, R.id.et_register_number, "field 'etRegisterNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_company_type, "field 'tvCompanyType' and method 'onClick'");
     target.tvCompanyType = Utils.castView(view, R.id.tv_company_type, "field 'tvCompanyType'", TextView.class);
     tvCompanyTypeView = view;
@@ -142,8 +142,8 @@ public class CompanyAuthentication_ViewBinding implements Unbinder {
     });
     // This view is required as a TextView, while its prefix suggests an EditText. Either passes
     // the cast, since EditText extends TextView.
-    view = Utils.findRequiredView(source, R.id.etOperatingPeriod, "field 'etOperatingPeriod' and method 'onClick'");
-    target.etOperatingPeriod = Utils.castView(view, R.id.etOperatingPeriod, "field 'etOperatingPeriod'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_operating_period, "field 'etOperatingPeriod' and method 'onClick'");
+    target.etOperatingPeriod = Utils.castView(view, R.id.et_operating_period, "field 'etOperatingPeriod'", TextView.class);
     etOperatingPeriodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

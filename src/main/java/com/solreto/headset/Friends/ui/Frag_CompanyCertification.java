@@ -25,7 +25,7 @@ import com.solreto.headset.weight.NoScrollGridView;
 
 import lib.shared.core.view.adapter.pic.PicGridAdapter;
 import lib.shared.core.callback.pic.OnPicItemClickListener;
-import lib.shared.core.config.ApiConfig;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -142,7 +142,7 @@ public class Frag_CompanyCertification extends BaseFragment implements OnPicItem
             if (split != null && split.length > 0) {
                 for (int i = 0; i < split.length; i++) {
                     String splitUrl = split[i];
-                    imgArray.add(ApiConfig.IMAGE_BASE_URL + taId + "/" + splitUrl);
+                    imgArray.add(ApiUrls.authResourceUrl + taId + "/" + splitUrl);
                 }
             }
             if (type == 1) {
@@ -187,7 +187,7 @@ public class Frag_CompanyCertification extends BaseFragment implements OnPicItem
             setTextIfPresent(tvMainCamp, companyInfo.getProductsIntro());
 
             // The logo URL is built even when the logo name is empty.
-            String logoPath = ApiConfig.IMAGE_BASE_URL + taId + "/" + companyInfo.getCompanyLogo();
+            String logoPath = ApiUrls.authResourceUrl + taId + "/" + companyInfo.getCompanyLogo();
             ImageLoader.getInstance().displayImage(logoPath, ivCompanyLogo, AskApplication.getInstance().getImageOptions());
 
             // This local shadows the aboutPics field; the field is only changed inside showImages.
@@ -202,9 +202,9 @@ public class Frag_CompanyCertification extends BaseFragment implements OnPicItem
             if (!TextUtils.isEmpty(companyInfo.getVideo()) && !TextUtils.isEmpty(companyInfo.getVideoImage())) {
                 ivVideoImage.setVisibility(View.VISIBLE);
                 ivPlayIcon.setVisibility(View.VISIBLE);
-                String image = ApiConfig.VIDEO_BASE_URL + taId + "/" + companyInfo.getVideoImage();
+                String image = ApiUrls.authResourceUrl + taId + "/" + companyInfo.getVideoImage();
                 ImageLoader.getInstance().displayImage(image, ivVideoImage, AskApplication.getInstance().getImageOptions());
-                videoUrl = ApiConfig.VIDEO_BASE_URL + taId + "/" + companyInfo.getVideo();
+                videoUrl = ApiUrls.authResourceUrl + taId + "/" + companyInfo.getVideo();
             } else {
                 ivVideoImage.setVisibility(View.GONE);
                 ivPlayIcon.setVisibility(View.GONE);

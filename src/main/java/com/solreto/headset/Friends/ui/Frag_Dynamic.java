@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.base.mvp.view.RefreshListView;
-import com.app.base.ui.listener.OnDialogClickListener;
-import com.app.base.widget.RefreshHelper;
+import lib.app.core.friends.view.RefreshListView;
+import app.ui.listener.OnPositionClickListener;
+import app.device.RefreshController;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.Friends.model.DynamicModel;
@@ -34,7 +34,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
     public DynamicPersenter                 presenter;//功能模块
     public ArrayList<DynamicModel>           dynamics;
     public DynamicAdapter adapter;
-    public RefreshHelper                   refresher;
+    public RefreshController                   refresher;
     public String                          language;
     public Boolean                         fromSearch = false;
     public String                          keyword;
@@ -46,11 +46,11 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
     public int                             pageIndex = 1;
     public int clickedPosition = -1;
 
-    public OnDialogClickListener optinClickListener= new OnDialogClickListener() {
+    public OnPositionClickListener optinClickListener= new OnPositionClickListener() {
         @Override
         public void onItemClick(View v, int position) {
             switch (v.getId()){
-                case R.id.optin:
+                case R.id.tv_like:
                     boolean upvoted = false;
 
                     // Without a login the item counts as not upvoted, so the tap always sends an
@@ -105,7 +105,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
         if(isAdded()) {
             this.keyword = keyword;
 
-            refresher.autoRefresh();
+            refresher.startRefresh();
         }
     }
 
@@ -123,7 +123,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
                         @Override
                         public void run() {
                             //调用刷新数据
-                            refresher.autoRefresh();
+                            refresher.startRefresh();
                         }
                     });
                     break;
@@ -136,7 +136,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
                     // earlier filter.
                     if(!TextUtils.isEmpty(language)){
                         filtered = true;
-                        refresher.autoRefresh();
+                        refresher.startRefresh();
                     }
 
                 default:
@@ -167,7 +167,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
         adapter.setClickListener(optinClickListener);
         adapter.setSession(presenter);
 
-        refresher=new RefreshHelper(refreshView, adapter);
+        refresher=new RefreshController(refreshLayout, adapter);
         refresher.setRefreshEnabled(true);
         refresher.setOnSwipeRefreshListener(this);
         refresher.setLoadMoreEnabled(true);
@@ -215,7 +215,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
 
     @Override
     public void onCodeError(int requestCode) {
-        refresher.finishRefresh();
+        refresher.stopRefresh();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
     @Override
     public void onError(int requestCode) {
         super.onError(requestCode);
-        refresher.finishRefresh();
+        refresher.stopRefresh();
     }
 
     @Override
@@ -266,16 +266,16 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
                     @Override
                     public void run() {
                         if (pageIndex == 1) {
-                            refresher.finishRefresh();
+                            refresher.stopRefresh();
                             dynamics = result.getData();
                             adapter.setNewData(dynamics);
                         } else {
-                            refresher.finishRefresh();
+                            refresher.stopRefresh();
                             if (result.getData().size() == 0) {    //已经无数据了
-                                adapter.getLoadMoreModule().r(false);
+                                adapter.getLoadMoreModule().loadMoreEnd(false);
                             }
                             else {
-                                adapter.getLoadMoreModule().p();
+                                adapter.getLoadMoreModule().loadMoreComplete();
                                 adapter.addData(result.getData());
                             }
 
@@ -289,11 +289,11 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
     }
 
     @Override
-    public void showEmptyState() {
+    public void lazyLoad() {
         // dynamics stays null until the first page arrives, so this refreshes only before any data
         // has loaded.
         if(dynamics==null) {
-            refresher.autoRefresh();
+            refresher.startRefresh();
         }
     }
 
@@ -301,7 +301,7 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
     public void onCodeError(int requestCode, String error, int status) {
         super.onCodeError(requestCode, error, status);
 
-        refresher.finishRefresh();
+        refresher.stopRefresh();
     }
 
     @Override
@@ -360,6 +360,6 @@ public class Frag_Dynamic extends BaseFragmentList implements RefreshListView,
     }
 
     @Override
-    public void hideEmptyState() {
+    public void onNoMoreData() {
     }
 }

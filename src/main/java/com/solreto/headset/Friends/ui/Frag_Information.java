@@ -37,26 +37,29 @@ import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.user.ui.Ac_SelfIntroduction;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.headset.base.config.ApiConfig;
-import app.headset.base.network.AvatarUploader;
-import app.headset.base.network.listener.PhotoItemListener;
+import app.config.ApiUrls;
+import app.upload.FileUploader;
+import core.shared.app.common.listener.PhotoItemListener;
 import app.headset.base.user.listener.PhotoDeleteListener;
-import app.headset.base.user.view.UserInfoView;
+import app.core.base.login.view.UserInfoView;
 import app.headset.base.utils.FileUtils;
-import app.headset.base.utils.Logger;
+import app.device.CallerLogger;
 import app.headset.base.utils.PictureStyleConfig;
 
-import g.b.a.h_2;
-import g.f.a.a.c.i_2;
-import g.f.a.a.c.j_2;
-import g.f.a.a.i.b0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +122,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
     public String videoUrl;
     public String videoImageName = "";
     public String targetUserId;
-    public g.b.a.q.e_2 images_option = new g.b.a.q.e_2().V(2131230908).T(Integer.MIN_VALUE);//视频预览图加载options
+    public RequestOptions images_option = new RequestOptions().placeholder(2131230908).override(Integer.MIN_VALUE);//视频预览图加载options
 
     public static Frag_Information newInstance(boolean isSelf) {
         Frag_Information instance = new Frag_Information();
@@ -205,12 +208,10 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
         }
     }
 
-    @Override
     public String getAction() {
         return null;
     }
 
-    @Override
     public String getLocation() {
         return null;
     }
@@ -240,47 +241,38 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
         return 2131493153;
     }
 
-    @Override
     public String getSourceType() {
         return sourceType;
     }
 
-    @Override
     public String getTitle() {
         return null;
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }
 
-    @Override
     public String getSecondaryText() {
         return null;
     }
 
-    @Override
     public void setType(int type) {
 
     }
 
-    @Override
     public String getPost() {
         return null;
     }
 
-    @Override
     public String getLabel() {
         return null;
     }
 
-    @Override
     public String getFooter() {
         return null;
     }
 
-    @Override
     public String getHint() {
         return null;
     }
@@ -320,18 +312,18 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
     }
 
     public final void openPhotoPicker() {
-        i_2 selectionModel = j_2.b(this).f(g.f.a.a.d.e_2.c());
-        selectionModel.c(PictureStyleConfig.getInstance());
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+        selectionModel.setPictureStyle(PictureStyleConfig.getDefaultStyle());
         // Passes the number of slots left under the nine-photo limit; with 4 photos shown this is
         // 9 - 4 = 5.
-        selectionModel.e(9 - photoList.size());
-        selectionModel.forResult(new b0<LocalMedia>() {
+        selectionModel.maxSelectNum(9 - photoList.size());
+        selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(List<LocalMedia> result) {
                         // uploadIndex is a field shared by all batches, so it must be reset before
                         // a new selection starts the upload chain at its first file.
                         uploadIndex = 0;
-                        uploadPhotos(result);
+                        uploadPhotos(new ArrayList<>(result));
                     }
 
                     @Override
@@ -342,12 +334,12 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
     }
 
     public final void openVideoPicker() {
-        i_2 selectionModel = j_2.b(this).f(g.f.a.a.d.e_2.d());
-        selectionModel.c(PictureStyleConfig.getInstance());
-        selectionModel.d(4);
-        selectionModel.g(1);
-        selectionModel.b(true);
-        selectionModel.a(188);
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofVideo());
+        selectionModel.setPictureStyle(PictureStyleConfig.getDefaultStyle());
+        selectionModel.imageSpanCount(4);
+        selectionModel.selectionMode(1);
+        selectionModel.isCamera(true);
+        selectionModel.forResult(188);
     }
 
     @Override
@@ -361,7 +353,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
                     onSelfInfoResult(data);
                     break;
                 case 188://个人资料视频返回
-                    List<LocalMedia> videoList = j_2.e(data);
+                    List<LocalMedia> videoList = PictureSelector.obtainMultipleResult(data);
                     handleSelectedVideo(videoList);
                     break;
             }
@@ -406,7 +398,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
             for (int i = 0; i < split.length; i++) {
                 if (!TextUtils.isEmpty(split[i])) {
                     ImageModel imageModel = new ImageModel();
-                    imageModel.setImgPathUrl(ApiConfig.USER_FILE_URL + model.getUid() + "/" + split[i]);
+                    imageModel.setImgPathUrl(ApiUrls.userResourceUrl + model.getUid() + "/" + split[i]);
                     imageModel.setImgPath(split[i]);
                     photoList.add(imageModel);
                     photoNames += split[i] + ",";
@@ -449,11 +441,11 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
             rlAddVideo.setVisibility(View.GONE);
             videoName = model.getVideo();//设置视频名
             videoImageName = model.getVideoImage();//视频预览图
-            String imageUrl = ApiConfig.USER_FILE_URL + model.getUid() + "/" + videoImageName;//加载视频预览图
-            videoUrl = ApiConfig.USER_FILE_URL + model.getUid() + "/" + videoName;
-            h_2<Drawable> builder = g.b.a.b.u(ivVideoImage.getContext()).r(imageUrl);
-            builder.a(images_option);
-            builder.l(ivVideoImage);
+            String imageUrl = ApiUrls.userResourceUrl + model.getUid() + "/" + videoImageName;//加载视频预览图
+            videoUrl = ApiUrls.userResourceUrl + model.getUid() + "/" + videoName;
+            RequestBuilder<Drawable> builder = Glide.with(ivVideoImage.getContext()).load(imageUrl);
+            builder.apply(images_option);
+            builder.into(ivVideoImage);
         }
     }
 
@@ -483,11 +475,11 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
         String selfDir = "";
         if (uploadIndex < files.size()) {
             showProgressNoCancel();
-            AvatarUploader photoUploader = new AvatarUploader();
+            FileUploader photoUploader = new FileUploader();
             LocalMedia localMedia = files.get(uploadIndex);
-            photoUploader.uploadFile(new File(localMedia.w()), selfDir + userPresenter.getLoginModel().getUid(), 2, 1, new StringCallback() {
+            photoUploader.uploadFile(new File(localMedia.getRealPath()), selfDir + userPresenter.getLoginModel().getUid(), 2, 1, new StringCallback() {
                 @Override
-                public void onError(f_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     dismissProgress();
                 }
 
@@ -497,14 +489,14 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
                     photoCount++;
                     uploadIndex++;
                     dismissProgress();
-                    Logger.log(response);
+                    CallerLogger.log(response);
                     try {
                         JSONObject jsObject = new JSONObject(response);
                         int resultCode = jsObject.getInt("result");
                         if (resultCode == 1) {
                             String message = jsObject.getString("message");
                             ImageModel model = new ImageModel();
-                            model.setImgPathUrl(ApiConfig.USER_FILE_URL + userPresenter.getUserModel().getUid() + "/" + message);
+                            model.setImgPathUrl(ApiUrls.userResourceUrl + userPresenter.getUserModel().getUid() + "/" + message);
                             model.setImgPath(message);
                             photoList.add(model);
                             imageAdapter.setNewData(photoList);
@@ -533,12 +525,12 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
 
 
     public final void uploadVideo(String url) {
-        AvatarUploader photoUploader = new AvatarUploader();
+        FileUploader photoUploader = new FileUploader();
         File videoFile = new File(url);
         String fileType = FileUtils.getFileType(videoFile.getName());
         photoUploader.uploadFileWithType(videoFile, userPresenter.getLoginModel().getUid() + "", 3, 9, fileType, new StringCallback() {
             @Override
-            public void onError(f_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissProgress();
                 showToast(e.getMessage());
                 e.printStackTrace();
@@ -546,7 +538,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
 
             @Override
             public void onResponse(String response, int id) {
-                Logger.log(response);
+                CallerLogger.log(response);
                 dismissProgress();
                 try {
                     JSONObject jsObject = new JSONObject(response);
@@ -555,12 +547,12 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
                         String message = jsObject.getString("message");
                         String str = "" + message;
                         videoName = str;
-                        videoUrl = ApiConfig.USER_FILE_URL + userPresenter.getUserModel().getUid() + "/" + videoName;
+                        videoUrl = ApiUrls.userResourceUrl + userPresenter.getUserModel().getUid() + "/" + videoName;
                         //加载视频第一帧
-                        String imageUrl = ApiConfig.USER_FILE_URL + userPresenter.getUserModel().getUid() + "/" + videoImageName;
-                        h_2<Drawable> builder = g.b.a.b.u(ivVideoImage.getContext()).r(imageUrl);
-                        builder.a(images_option);
-                        builder.l(ivVideoImage);
+                        String imageUrl = ApiUrls.userResourceUrl + userPresenter.getUserModel().getUid() + "/" + videoImageName;
+                        RequestBuilder<Drawable> builder = Glide.with(ivVideoImage.getContext()).load(imageUrl);
+                        builder.apply(images_option);
+                        builder.into(ivVideoImage);
                         setVideoState(true);
                     }
                 } catch (JSONException e) {
@@ -598,7 +590,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
                 @Override
                 public void onClick(View view) {
                     if (itemListener != null) {
-                        itemListener.onPreviewPhoto(view, holder.getLayoutPosition(), item);
+                        itemListener.onItemClick(view, holder.getLayoutPosition(), item);
                     }
                 }
             });
@@ -646,7 +638,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
     }
 
     @Override
-    public void onPreviewPhoto(View v, int position, Object model) {
+    public void onItemClick(View v, int position, Object model) {
         ArrayList<String> photoIds = new ArrayList<>();
         for (ImageModel singlePhotoModel : imageAdapter.getData()) {
             photoIds.add(singlePhotoModel.getImgPathUrl());
@@ -720,7 +712,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
      * 已上传的照片名，以逗号分隔
      */
     @Override
-    public String getPhotoNames() {
+    public String getSelfPhotos() {
         if (TextUtils.isEmpty(photoNames)) {
             return "All deleted";//删除所有
         }
@@ -848,7 +840,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
         if (videoList != null && videoList.size() > 0) {//选择的视频列表不为空
             LocalMedia localMedia = videoList.get(0);
             if (localMedia != null) {//获取视频文件
-                String url = localMedia.w();//视频文件路径
+                String url = localMedia.getRealPath();//视频文件路径
                 boolean isVaildFile = isValidVideoFile(url);//验证文件
                 if (!isVaildFile) {
                     return;
@@ -866,10 +858,10 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
      * 上传视频预览图
      */
     public final void uploadThumbnail(String thumbnailPath, String url) {
-        AvatarUploader avatarUploader = new AvatarUploader();
+        FileUploader avatarUploader = new FileUploader();
         avatarUploader.uploadFile(new File(thumbnailPath), userPresenter.getLoginModel().getUid() + "", 2, 1, new StringCallback() {
             @Override
-            public void onError(f_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 showToast(e.getMessage());
                 dismissProgress();
                 e.printStackTrace();
@@ -877,7 +869,7 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
 
             @Override
             public void onResponse(String response, int id) {
-                Logger.log(response);
+                CallerLogger.log(response);
                 try {
                     JSONObject jsObject = new JSONObject(response);
                     int resultCode = jsObject.getInt("result");

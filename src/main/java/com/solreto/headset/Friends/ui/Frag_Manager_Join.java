@@ -15,8 +15,8 @@ import com.solreto.headset.core.BaseFragmentList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.core.model.BaseModel;
 
-import com.app.headset.base.view.BaseListView;
-import com.app.headset.refresh.RefreshHelper;
+import app.shared.base.friends.view.MeetView;
+import app.device.RefreshController;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ import java.util.ArrayList;
  * Paged list of the user's joined meets. Mode 1 requests myjoin_bechosen and mode 2 requests
  * myjoin. Any other mode never requests, so the list stays empty.
  */
-public class Frag_Manager_Join extends BaseFragmentList implements BaseListView, SwipeRefreshLayout.OnRefreshListener {
-    public RefreshHelper refreshHelper;
+public class Frag_Manager_Join extends BaseFragmentList implements MeetView, SwipeRefreshLayout.OnRefreshListener {
+    public RefreshController refreshHelper;
     public ManagerJoinAdapter adapter;
     public int pageNum=1;
     public int mode=1;
@@ -48,7 +48,7 @@ public class Frag_Manager_Join extends BaseFragmentList implements BaseListView,
         language = SharedPreferencesUtil.getString("askSpName","defaultLanguage");
         // meets is still null here, so the adapter starts with no items.
         adapter = new ManagerJoinAdapter(meets,presenter);
-        refreshHelper = new RefreshHelper(refreshLayout, adapter);
+        refreshHelper = new RefreshController(refreshLayout, adapter);
         refreshHelper.setOnSwipeRefreshListener(this);
         refreshHelper.setRefreshEnabled(true);
         refreshHelper.setLoadMoreEnabled(true);
@@ -75,7 +75,7 @@ public class Frag_Manager_Join extends BaseFragmentList implements BaseListView,
         // meets stays null until a first page has been delivered, so only the first visible load
         // triggers an auto refresh.
         if(meets==null){
-            refreshHelper.autoRefresh();
+            refreshHelper.startRefresh();
         }
     }
 
@@ -92,15 +92,15 @@ public class Frag_Manager_Join extends BaseFragmentList implements BaseListView,
                 // Page 1 replaces the whole list. A later page is appended, and an empty later
                 // page calls r(false) instead of adding.
                 if(pageNum==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     meets = model.getData();
                     adapter.setNewData(meets);
                 }else{
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     if(model.getData().size()==0){
-                        adapter.getLoadMoreModule().r(false);
+                        adapter.getLoadMoreModule().loadMoreEnd(false);
                     }else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(model.getData());
                     }
                 }
@@ -115,9 +115,9 @@ public class Frag_Manager_Join extends BaseFragmentList implements BaseListView,
             @Override
             public void run() {
                 if(pageNum==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 }else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -130,9 +130,9 @@ public class Frag_Manager_Join extends BaseFragmentList implements BaseListView,
             @Override
             public void run() {
                 if(pageNum==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 }else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

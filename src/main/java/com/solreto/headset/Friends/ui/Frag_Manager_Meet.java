@@ -18,8 +18,8 @@ import com.solreto.headset.common.WrapContentLinearLayoutManager;
 import com.solreto.headset.core.BaseFragmentList;
 import com.solreto.headset.core.model.BaseListModel;
 
-import com.app.headset.base.view.BaseListView;
-import com.app.headset.refresh.RefreshHelper;
+import app.shared.base.friends.view.MeetView;
+import app.device.RefreshController;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ import java.util.ArrayList;
  * Paged list of the user's meets. Mode 1 requests noyetdate and mode 2 requests mypostall. It also
  * reloads whenever a "refreshMeetDel" broadcast arrives.
  */
-public class Frag_Manager_Meet extends BaseFragmentList implements BaseListView, SwipeRefreshLayout.OnRefreshListener {
-    public RefreshHelper refreshHelper;
+public class Frag_Manager_Meet extends BaseFragmentList implements MeetView, SwipeRefreshLayout.OnRefreshListener {
+    public RefreshController refreshHelper;
     public ManagerMeetAdapter adapter;
     public int pageNum=1;
     public int mode=1;
@@ -52,7 +52,7 @@ public class Frag_Manager_Meet extends BaseFragmentList implements BaseListView,
         // Unlike the joined list, this adapter gets no presenter, so its items cannot start
         // requests through it.
         adapter = new ManagerMeetAdapter(meets);
-        refreshHelper = new RefreshHelper(refreshLayout, adapter);
+        refreshHelper = new RefreshController(refreshLayout, adapter);
         refreshHelper.setOnSwipeRefreshListener(this);
         refreshHelper.setRefreshEnabled(true);
         refreshHelper.setLoadMoreEnabled(true);
@@ -83,7 +83,7 @@ public class Frag_Manager_Meet extends BaseFragmentList implements BaseListView,
     @Override
     public void lazyLoad() {
         if(meets==null){
-            refreshHelper.autoRefresh();
+            refreshHelper.startRefresh();
         }
     }
 
@@ -97,15 +97,15 @@ public class Frag_Manager_Meet extends BaseFragmentList implements BaseListView,
             @Override
             public void run() {
                 if(pageNum==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     meets = model.getData();
                     adapter.setNewData(meets);
                 }else{
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     if(model.getData().size()==0){
-                        adapter.getLoadMoreModule().r(false);
+                        adapter.getLoadMoreModule().loadMoreEnd(false);
                     }else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(model.getData());
                     }
                 }
@@ -120,9 +120,9 @@ public class Frag_Manager_Meet extends BaseFragmentList implements BaseListView,
             @Override
             public void run() {
                 if(pageNum==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 }else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -135,9 +135,9 @@ public class Frag_Manager_Meet extends BaseFragmentList implements BaseListView,
             @Override
             public void run() {
                 if(pageNum==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 }else {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -21,19 +21,19 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.home.ui.MainActivity;
 import com.solreto.headset.login.model.LoginModel;
 
-import g.c.a.a.a.h.h_2;
-import shared.app.base.friends.view.IMeetView;
-import shared.app.base.widget.RefreshHelper;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import app.shared.base.friends.view.MeetView;
+import app.device.RefreshController;
 
 import java.util.ArrayList;
 
 /**
  * 约见
  */
-public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.OnRefreshListener, IMeetView {
+public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.OnRefreshListener, MeetView {
 
 
-    public RefreshHelper refreshHelper;//下拉刷新加载封装
+    public RefreshController refreshHelper;//下拉刷新加载封装
     public MeetAdapter adapter;
     public ArrayList<MeetModel> meetList;
     /**
@@ -65,7 +65,7 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
         context.registerReceiver(screeningReceiver, intent);
         // Loads only when no list is held yet, so a list kept from an earlier load is shown again
         // without a new request.
-        if (meetList == null) refreshHelper.autoRefresh();
+        if (meetList == null) refreshHelper.startRefresh();
     }
 
     @Override
@@ -76,15 +76,15 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
         // extra.
         lang = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         adapter = new MeetAdapter(meetList);
-        refreshHelper = new RefreshHelper(swipeRefreshLayout, adapter);
+        refreshHelper = new RefreshController(refreshLayout, adapter);
         refreshHelper.setOnSwipeRefreshListener(this);
         refreshHelper.setRefreshEnabled(true);
         refreshHelper.setLoadMoreEnabled(true);
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        adapter.setLang(lang);
+        adapter.setLanguage(lang);
         //加载更多监听
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Advanced before the request so the call asks for the next page, and the page-1
@@ -148,7 +148,7 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
         criteriaFiltered = false;
         langFiltered = false;
 
-        refreshHelper.autoRefresh();
+        refreshHelper.startRefresh();
     }
 
     /**
@@ -182,8 +182,8 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (pageIndex == 1) refreshHelper.finishRefresh();
-                else adapter.getLoadMoreModule().p();
+                if (pageIndex == 1) refreshHelper.stopRefresh();
+                else adapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }
@@ -194,8 +194,8 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (pageIndex == 1) refreshHelper.finishRefresh();
-                else adapter.getLoadMoreModule().p();
+                if (pageIndex == 1) refreshHelper.stopRefresh();
+                else adapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }
@@ -234,18 +234,18 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
             @Override
             public void run() {
                 if (pageIndex == 1) {
-                    refreshHelper.finishRefresh();// 结束刷新
+                    refreshHelper.stopRefresh();// 结束刷新
                     // The field is replaced as well, so initData sees a loaded list.
                     meetList = listModel.getData();
                     adapter.setNewData(meetList);
                 } else {
-                    refreshHelper.finishRefresh();// 结束刷新
+                    refreshHelper.stopRefresh();// 结束刷新
                     // An empty later page appends nothing and goes through r(false). A non-empty
                     // page goes through p() and is appended.
                     if (listModel.getData().size() == 0)
-                        adapter.getLoadMoreModule().r(false);
+                        adapter.getLoadMoreModule().loadMoreEnd(false);
                     else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(listModel.getData());
                     }
                 }
@@ -282,9 +282,9 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
                         criteriaFiltered = true;
                     }
                     // Fields and flags are set before this call so the reload uses the new filter.
-                    refreshHelper.autoRefresh();
+                    refreshHelper.startRefresh();
                     if (!TextUtils.isEmpty(lang))
-                        adapter.setLang(lang);
+                        adapter.setLanguage(lang);
                     break;
                 case "refreshMeetList":
                     // Reloads page 1 with the current filters unchanged.

@@ -20,9 +20,9 @@ import com.solreto.headset.core.BaseFragmentList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.home.ui.MainActivity;
 
-import g.c.a.a.a.h.h_2;
-import shared.app.base.friends.view.IPeopleView;
-import shared.app.base.widget.RefreshHelper;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import common.headset.app.friends.view.IPeopleView;
+import app.device.RefreshController;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.OnRefreshListener, IPeopleView {
 
 
-    public RefreshHelper refreshHelper;//下拉刷新加载封装
+    public RefreshController refreshHelper;//下拉刷新加载封装
     public PeopleAdapter adapter;
     public ArrayList<PeopleModel> peopleList;
     /**
@@ -85,15 +85,15 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
 
         // peopleList is null on first creation. It is filled by the first page-1 response.
         adapter = new PeopleAdapter(peopleList);
-        refreshHelper = new RefreshHelper(swipeRefreshLayout, adapter);
+        refreshHelper = new RefreshController(refreshLayout, adapter);
         refreshHelper.setOnSwipeRefreshListener(this);
         refreshHelper.setRefreshEnabled(true);
         refreshHelper.setLoadMoreEnabled(true);
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        adapter.setLang(lang);
+        adapter.setLocale(lang);
         //加载更多监听
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Advanced before the request so the next page is asked for, and the callbacks
@@ -153,7 +153,7 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
         criteriaFiltered = false;
         langFiltered = false;
         listType = type;
-        refreshHelper.autoRefresh();
+        refreshHelper.startRefresh();
     }
 
     public boolean isDrawerOpen() {
@@ -175,8 +175,8 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (pageIndex == 1) refreshHelper.finishRefresh();
-                else adapter.getLoadMoreModule().p();
+                if (pageIndex == 1) refreshHelper.stopRefresh();
+                else adapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }
@@ -187,8 +187,8 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (pageIndex == 1) refreshHelper.finishRefresh();
-                else adapter.getLoadMoreModule().p();
+                if (pageIndex == 1) refreshHelper.stopRefresh();
+                else adapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }
@@ -227,18 +227,18 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
             @Override
             public void run() {
                 if (pageIndex == 1) {
-                    refreshHelper.finishRefresh();// 结束刷新
+                    refreshHelper.stopRefresh();// 结束刷新
                     // The field is replaced as well, so initData sees a loaded list.
                     peopleList = listModel.getData();
                     adapter.setNewData(peopleList);
                 } else {
-                    refreshHelper.finishRefresh();// 结束刷新
+                    refreshHelper.stopRefresh();// 结束刷新
                     // An empty later page appends nothing and goes through r(false). A non-empty
                     // page goes through p() and is appended.
                     if (listModel.getData().size() == 0)
-                        adapter.getLoadMoreModule().r(false);
+                        adapter.getLoadMoreModule().loadMoreEnd(false);
                     else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(listModel.getData());
                     }
                 }
@@ -254,7 +254,7 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
         // exception is only printed.
         context.registerReceiver(screeningReceiver, intent);
         // Loads only when no list is held yet.
-        if (peopleList == null) refreshHelper.autoRefresh();
+        if (peopleList == null) refreshHelper.startRefresh();
     }
 
     @Override
@@ -285,9 +285,9 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
                         criteriaFiltered = true;
                     }
                     // Fields and flags are set before this call so the reload uses the new filter.
-                    refreshHelper.autoRefresh();
+                    refreshHelper.startRefresh();
                     if (!TextUtils.isEmpty(lang))
-                        adapter.setLang(lang);
+                        adapter.setLocale(lang);
                     break;
             }
         }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.base.mvp.view.PeopleSearchView;
-import app.common.base.refresh.RefreshHelper;
+import common.headset.app.friends.view.IPeopleSearchView;
+import app.device.RefreshController;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
@@ -26,13 +26,13 @@ import java.util.ArrayList;
 /**
  * Paged people search results. Page 1 replaces the list and later pages are appended.
  */
-public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchView, SwipeRefreshLayout.OnRefreshListener {
+public class Frag_SearchPeople extends BaseFragmentList implements IPeopleSearchView, SwipeRefreshLayout.OnRefreshListener {
 
     public int page = 1;
 
     public PeopleAdapter peopleAdapter;
     public ArrayList<PeopleModel> peopleList;
-    public RefreshHelper refreshHelper;
+    public RefreshController refreshHelper;
     public PeoplSearchPersenter presenter;
     public String language;
     public String keyword;
@@ -44,7 +44,7 @@ public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchV
     public void setKeyword(String keyword) {
         if (isAdded()) {
             this.keyword = keyword;
-            refreshHelper.autoRefresh();
+            refreshHelper.startRefresh();
         }
     }
 
@@ -52,7 +52,7 @@ public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchV
     public void initView() {
         language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         peopleAdapter = new PeopleAdapter(peopleList);
-        refreshHelper = new RefreshHelper(refreshLayout, peopleAdapter);
+        refreshHelper = new RefreshController(refreshLayout, peopleAdapter);
         refreshHelper.setOnSwipeRefreshListener(this);
         refreshHelper.setRefreshEnabled(true);
         refreshHelper.setLoadMoreEnabled(true);
@@ -91,17 +91,17 @@ public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchV
             @Override
             public void run() {
                 if (page ==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     peopleList = listModel.getData();
                     peopleAdapter.setNewData(peopleList);
                 } else {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     // An empty later page stops further load-more. Otherwise the load is marked
                     // finished and the rows are appended.
                     if (listModel.getData().size()==0){
-                        peopleAdapter.getLoadMoreModule().r(false);
+                        peopleAdapter.getLoadMoreModule().loadMoreEnd(false);
                     }else {
-                        peopleAdapter.getLoadMoreModule().p();
+                        peopleAdapter.getLoadMoreModule().loadMoreComplete();
                         peopleAdapter.addData(listModel.getData());
                     }
                 }
@@ -120,9 +120,9 @@ public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchV
 
                 // page keeps its raised value after a failure.
                 if (page ==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 }else {
-                    peopleAdapter.getLoadMoreModule().p();
+                    peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -140,9 +140,9 @@ public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchV
             @Override
             public void run() {
                 if (page ==1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 }else {
-                    peopleAdapter.getLoadMoreModule().p();
+                    peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchV
         if (!TextUtils.isEmpty(keyword)) {
             presenter.search(1101, page + "", keyword);
         } else {
-            refreshHelper.finishRefresh();
+            refreshHelper.stopRefresh();
         }
     }
     @Override
@@ -171,7 +171,7 @@ public class Frag_SearchPeople extends BaseFragmentList implements PeopleSearchV
         presenter = new PeoplSearchPersenter(this);
         // peopleList is still null only until the first page has been loaded.
         if (peopleList == null){
-            refreshHelper.autoRefresh();
+            refreshHelper.startRefresh();
         }
     }
 

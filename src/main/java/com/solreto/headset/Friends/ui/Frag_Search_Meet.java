@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.base.mvp.view.MeetView;
-import app.common.base.refresh.RefreshHelper;
+import app.shared.base.friends.view.MeetView;
+import app.device.RefreshController;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class Frag_Search_Meet extends BaseFragmentList implements MeetView, SwipeRefreshLayout.OnRefreshListener {
 
-    public RefreshHelper refreshHelper;
+    public RefreshController refreshHelper;
     public MeetAdapter meetAdapter;
     public ArrayList<MeetModel> meetList;
     public int page = 1;
@@ -64,7 +64,7 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
         langFilter = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
 
         meetAdapter = new MeetAdapter(meetList);
-        refreshHelper = new RefreshHelper(refreshLayout, meetAdapter);
+        refreshHelper = new RefreshController(refreshLayout, meetAdapter);
         refreshHelper.setOnSwipeRefreshListener(this);
         refreshHelper.setRefreshEnabled(true);
         refreshHelper.setLoadMoreEnabled(true);
@@ -112,17 +112,17 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
             @Override
             public void run() {
                 if (page == 1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     meetList = listModel.getData();
                     meetAdapter.setNewData(meetList);
                 } else {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                     // An empty later page stops further load-more. Otherwise the load is marked
                     // finished and the rows are appended.
                     if (listModel.getData().size() == 0) {
-                        meetAdapter.getLoadMoreModule().r(false);
+                        meetAdapter.getLoadMoreModule().loadMoreEnd(false);
                     } else {
-                        meetAdapter.getLoadMoreModule().p();
+                        meetAdapter.getLoadMoreModule().loadMoreComplete();
                         meetAdapter.addData(listModel.getData());
                     }
                 }
@@ -139,9 +139,9 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
             @Override
             public void run() {
                 if (page == 1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 } else {
-                    meetAdapter.getLoadMoreModule().p();
+                    meetAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -167,9 +167,9 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
             @Override
             public void run() {
                 if (page == 1) {
-                    refreshHelper.finishRefresh();
+                    refreshHelper.stopRefresh();
                 } else {
-                    meetAdapter.getLoadMoreModule().p();
+                    meetAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -199,7 +199,7 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
                     }
                     // The refresh starts before the adapter's language changes. An empty lang
                     // keeps the adapter's previous language.
-                    refreshHelper.autoRefresh();
+                    refreshHelper.startRefresh();
                     if (!TextUtils.isEmpty(langFilter)) {
                         meetAdapter.setLanguage(langFilter);
                     }
@@ -222,7 +222,7 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
         if (!TextUtils.isEmpty(searchKeyword)) {
             presenter.loadFilterMeetList(1101, page + "", searchKeyword);
         } else {
-            refreshHelper.finishRefresh();
+            refreshHelper.stopRefresh();
         }
     }
 
@@ -244,7 +244,7 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
 
         // meetList is still null only until the first page has been loaded.
         if (meetList == null) {
-            refreshHelper.autoRefresh();
+            refreshHelper.startRefresh();
         }
     }
 

@@ -22,11 +22,11 @@ import com.solreto.headset.core.BaseFragmentList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.core.model.BaseModel;
 
-import app.shared.base.mvp.view.PagedListView;
-import app.shared.base.ui.listener.OnCommentSendListener;
-import app.shared.base.ui.listener.OnDialogClickListener;
-import app.shared.base.widget.RefreshHelper;
-import g.c.a.a.a.h.h_2;
+import common.headset.app.friends.view.ITaDynamicView;
+import app.module.core.common.listener.OnCommentSendListener;
+import app.ui.listener.OnPositionClickListener;
+import app.device.RefreshController;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * intent. Likes and remarks go through the presenter and change the local list only when the
  * request succeeds.
  */
-public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLayout.OnRefreshListener, PagedListView {
+public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLayout.OnRefreshListener, ITaDynamicView {
 
     @BindView(R.id.emptyView)
     public View emptyView;
@@ -51,7 +51,7 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
      */
     public int page = 1;
     public String taId;
-    public RefreshHelper refreshHelper;
+    public RefreshController refreshHelper;
     public boolean isSelf;
 
     /**
@@ -85,13 +85,13 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
         adapter.setClickListener(childClickListener);
         adapter.setSession(presenter);
         adapter.setEmptyCallback(remarkListener);
-        refreshHelper = new RefreshHelper(refreshLayout, adapter);
+        refreshHelper = new RefreshController(refreshLayout, adapter);
         refreshHelper.setOnSwipeRefreshListener(this);
-        refreshHelper.setRefreshEnable(true);
-        refreshHelper.setLoadMoreEnable(true);
+        refreshHelper.setRefreshEnabled(true);
+        refreshHelper.setLoadMoreEnabled(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // page is raised before the request, so it always holds the last page asked for.
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page++;
@@ -118,7 +118,7 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
     }
 
     @Override
-    public void showLoading() {
+    public void lazyLoad() {
         // The spinner only starts before the first list arrives. After any page-1 reply that
         // leaves dynamics non-null, even an empty one, it no longer shows.
         if (dynamics == null) {
@@ -128,7 +128,7 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
     }
 
     @Override
-    public void hideLoading() {
+    public void onNoMoreData() {
 
     }
 
@@ -212,10 +212,10 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
                 } else {
                     // Fewer than a full page means this is the last one
                     if (baseListModel.getData().size() < 10) {
-                        adapter.getLoadMoreModule().r(false);
+                        adapter.getLoadMoreModule().loadMoreEnd(false);
                         adapter.addData(baseListModel.getData());
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(baseListModel.getData());
                     }
                 }
@@ -233,7 +233,7 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
     public void onRefresh() {
         // Resetting to 1 makes the reply replace the list instead of appending to it.
         page = 1;
-        adapter.getLoadMoreModule().p();
+        adapter.getLoadMoreModule().loadMoreComplete();
         presenter.loadDynamicList(909, page + "", taId);
     }
 
@@ -241,9 +241,9 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
      * Stays -1 until a like button is tapped.
      */
     public int optinPosition = -1;
-    public OnDialogClickListener childClickListener = new OnDialogClickListener() {
+    public OnPositionClickListener childClickListener = new OnPositionClickListener() {
         @Override
-        public void onDialogClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.tv_share:
                     showShare("咨询分享", "www.baidu.com", "分享动态", "http://img.25pp.com/uploadfile/soft/images/2015/0121/20150121024533997.jpg");
@@ -276,7 +276,7 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
     public String remarkText = null;
     public OnCommentSendListener remarkListener = new OnCommentSendListener() {
         @Override
-        public void onCommentSend(View view, int position, String content) {
+        public void onSend(View view, int position, String content) {
             // Kept so the 1105 reply can add the same text to the same row without reading the
             // input again.
             remarkPosition = position;

@@ -21,14 +21,14 @@ import com.solreto.headset.home.ui.MainActivity;
 import com.solreto.headset.user.ui.Ac_ChooseLang;
 import com.solreto.headset.weight.recyclerTabLayout.SlidingTabLayout;
 
-import app.shared.base.mvp.view.FriendsCircleHost;
-import app.shared.base.ui.listener.OnDialogClickListener;
+import lib.app.core.friends.view.FriendsView;
+import app.ui.listener.OnPositionClickListener;
 
 /**
  * Host for the tabbed friends circle. The presenter builds the pager pages on the child fragment
  * manager the first time the fragment becomes visible.
  */
-public class FriendsCircle extends BaseFragment implements FriendsCircleHost {
+public class FriendsCircle extends BaseFragment implements FriendsView {
 
     @BindView(R.id.viewpager)
     public ViewPager viewpager;
@@ -72,7 +72,7 @@ public class FriendsCircle extends BaseFragment implements FriendsCircleHost {
     }
 
     @Override
-    public SlidingTabLayout getSlidingTab() {
+    public SlidingTabLayout getTabLayout() {
         return slidingTab;
     }
 
@@ -86,7 +86,7 @@ public class FriendsCircle extends BaseFragment implements FriendsCircleHost {
      * is.
      */
     @Override
-    public void selectTab(int currentTab) {
+    public void onPageChanged(int currentTab) {
         switch (currentTab) {
             case 0:
                 rb_dynamic.setChecked(true);
@@ -132,9 +132,9 @@ public class FriendsCircle extends BaseFragment implements FriendsCircleHost {
                 break;
             case 2131297100:
                 publishDialog = new FriendsCirclePublishDialog();
-                publishDialog.setListener(new OnDialogClickListener() {
+                publishDialog.setListener(new OnPositionClickListener() {
                     @Override
-                    public void onDialogClick(View view, int viewId) {
+                    public void onItemClick(View view, int viewId) {
                         publishDialog.dismiss();
                         Intent intent = new Intent(getContext(), Ac_ReleaseDynamic.class);
                         // "type" carries the viewId the publish dialog reports, as an int.
@@ -144,7 +144,7 @@ public class FriendsCircle extends BaseFragment implements FriendsCircleHost {
                 });
                 // A new dialog and listener are created on every tap, replacing the previous
                 // reference.
-                publishDialog.show(getFragmentManager(), mTag);
+                publishDialog.show(getFragmentManager(), tag);
                 break;
             case 2131297099:
                 Intent intent = new Intent(getActivity(), Ac_Search.class);
@@ -153,7 +153,7 @@ public class FriendsCircle extends BaseFragment implements FriendsCircleHost {
             case 2131297103:
                 // The current location code of presenter.frag_dynamic is sent as "locCode"
                 // together with the change-locale flag.
-                String currentTab = presenter.frag_dynamic.getLocCode();
+                String currentTab = presenter.frag_dynamic.getLanguage();
                 Intent lang = new Intent(mContext, Ac_ChooseLang.class);
                 startActivity(lang.putExtra("isChangeLocal", true).putExtra("des", getResString(R.string.des_dynamic_lang)).putExtra("locCode", currentTab));
                 break;

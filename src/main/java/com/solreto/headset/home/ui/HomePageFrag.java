@@ -18,7 +18,7 @@ import com.solreto.headset.core.advertise.ViewFlow;
 import com.solreto.headset.user.ui.Ac_UserCentre;
 
 import lib.common.base.home.adapter.AdvertiseImageAdapter;
-import lib.common.base.widget.listener.OnDialogClickListener;
+import app.ui.listener.OnPositionClickListener;
 
 /**
  * Fragment with an advert carousel and toolbar buttons whose clicks are routed to onClick.
@@ -82,13 +82,13 @@ public class HomePageFrag extends BaseFragment {
                 // A new dialog is created on each tap. The listener reads the screeningDialog
                 // field when clicked, so it dismisses the most recently created dialog.
                 screeningDialog = new FriendsScreeningDialog();
-                screeningDialog.setScreeningListener(new OnDialogClickListener() {
+                screeningDialog.setScreeningListener(new OnPositionClickListener() {
                     @Override
-                    public void onClick(View v, int position) {
+                    public void onItemClick(View v, int position) {
                         screeningDialog.dismiss();
                     }
                 });
-                screeningDialog.show(getFragmentManager(), mTag);
+                screeningDialog.show(getFragmentManager(), tag);
                 break;
             case R.id.iv_more:
                 startActivity(new Intent(getContext(), Ac_ReleaseDynamic.class));

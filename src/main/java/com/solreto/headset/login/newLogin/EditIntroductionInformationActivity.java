@@ -165,7 +165,7 @@ public class EditIntroductionInformationActivity extends BaseActivity implements
      * Keeps the handle so onDestroy can remove the listener.
      */
     public final void registerKeyboardListener() {
-        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(this,
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this,
                 new KeyboardVisibilityEventListener() {
                     @Override
                     public void onVisibilityChanged(boolean isOpen) {

@@ -33,16 +33,14 @@ import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 import com.yuyh.library.imgsel.ImgSelActivity;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.common.core.mvp.base.LoginView;
+import app.lib.common.feature.view.LoginView;
 import app.device.CallerLogger;
 import app.upload.FileUploader;
-import g.i.b.a.a;
+import com.yuyh.library.imgsel.config.ImgSelConfig;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import m.f_2;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
@@ -162,7 +160,7 @@ public class EditPictureInformationActivity extends BaseActivity implements Logi
 
     private void registerKeyboardListener() {
         // The returned Unregistrar is kept so onDestroy can detach the listener.
-        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(this, new KeyboardVisibilityEventListener() {
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 applyNavigationBarMode(isOpen);
@@ -182,7 +180,7 @@ public class EditPictureInformationActivity extends BaseActivity implements Logi
                 2, 1,
                 new StringCallback() {
                     @Override
-                    public void onError(f_2 request, Exception e, int id) {
+                    public void onError(okhttp3.Call request, Exception e, int id) {
                         onMessage(getString2(R.string.ERROR_UNKNOWN));
                         dismissDialogs();
                     }
@@ -245,7 +243,7 @@ public class EditPictureInformationActivity extends BaseActivity implements Logi
     }
 
     private void openImagePicker() {
-        a imgLoader = new a() {
+        com.yuyh.library.imgsel.common.ImageLoader imgLoader = new com.yuyh.library.imgsel.common.ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
                 // Picker thumbnails are decoded at 500x500 to keep memory use bounded.
@@ -260,7 +258,7 @@ public class EditPictureInformationActivity extends BaseActivity implements Logi
 
         // Request code 5 must match the check in onActivityResult. Single selection with maxNum 1
         // means the result list holds one path.
-        ImgSelActivity.startActivity(this, new g.i.b.a.b.a(this, imgLoader)
+        ImgSelActivity.startActivity(this, new ImgSelConfig.Builder(this, imgLoader)
                 .multiSelect(false)
                 .rememberSelected(false)
                 .btnBgColor(Color.WHITE)
@@ -424,12 +422,10 @@ public class EditPictureInformationActivity extends BaseActivity implements Logi
                 "askSpName", "saveLocalEditInfo", saveEditInfoModel);
     }
 
-    @Override
     public void onLoadComplete() {
 
     }
 
-    @Override
     public String getToolbarTitle() {
         return null;
     }

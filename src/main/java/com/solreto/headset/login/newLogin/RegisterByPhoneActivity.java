@@ -40,7 +40,7 @@ import com.solreto.headset.version1.ui.WebViewActivity;
 
 import app.api2.ApiUrls;
 import app.device.TelephonyHelper;
-import app.shared.common.widget.ColoredLinkSpan;
+import app.lib.common.widget.ClickSpan;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 
@@ -113,7 +113,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
         userPresenter = new UserPresenterImp(this);
 
         TelephonyHelper telephonyHelper = new TelephonyHelper(this);
-        String[] simCountryInfo = telephonyHelper.getSimCountryInfo();
+        String[] simCountryInfo = telephonyHelper.getCountryCodes();
         if (simCountryInfo != null) {
             // Index 1 is shown after "+" as the calling code. Without SIM info, countryCode stays
             // null and the label keeps its layout text.
@@ -142,7 +142,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
             }
         }, 200);
 
-        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(this, new KeyboardVisibilityEventListener() {
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isKeyboardVisible) {
                 if (isKeyboardVisible) {
@@ -607,16 +607,16 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
 
         // Both listeners ignore the id argument. The span itself decides which page opens: true
         // for the user agreement, false for the privacy policy.
-        ColoredLinkSpan treaty_1 = new ColoredLinkSpan(1, getResources().getColor(R.color.textColorPurple), new ColoredLinkSpan.LinkClickListener() {
+        ClickSpan treaty_1 = new ClickSpan(1, getResources().getColor(R.color.textColorPurple), new ClickSpan.OnSpanClickListener() {
             @Override
-            public void onLinkClick(int id) {
+            public void onSpanClick(int id) {
                 openAgreementPage(true);
             }
         });
 
-        ColoredLinkSpan treaty_2 = new ColoredLinkSpan(2, getResources().getColor(R.color.textColorPurple), new ColoredLinkSpan.LinkClickListener() {
+        ClickSpan treaty_2 = new ClickSpan(2, getResources().getColor(R.color.textColorPurple), new ClickSpan.OnSpanClickListener() {
             @Override
-            public void onLinkClick(int id) {
+            public void onSpanClick(int id) {
                 openAgreementPage(false);
             }
         });

@@ -87,7 +87,7 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         });
         target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
         target.llTreaty = Utils.findRequiredViewAsType(source, R.id.ll_treaty, "field 'llTreaty'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.back_layout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
         backLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

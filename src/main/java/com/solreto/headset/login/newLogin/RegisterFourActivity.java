@@ -26,12 +26,12 @@ import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.core.base.upload.AvatarUploader;
-import app.core.base.login.view.RegisterInfoView;
+import app.upload.FileUploader;
+import app.lib.common.feature.view.LoginView;
 import app.core.base.login.view.UserInfoView;
-import app.core.base.util.LocationHelper;
-import app.core.base.util.Logger;
-import app.core.base.widget.dialog.ResultDialog;
+import app.device.TelephonyHelper;
+import app.device.CallerLogger;
+import app.dialog.ResultDialog;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * update the profile (request 4), show the result dialog, then its dismissal starts the IM login,
  * and onLoginSuccess opens the main screen.
  */
-public class RegisterFourActivity extends BaseActivity implements UserInfoView, RegisterInfoView {
+public class RegisterFourActivity extends BaseActivity implements UserInfoView, LoginView {
 
     @BindView(R.id.rl_picture)
     public RelativeLayout rlPicture;
@@ -112,8 +112,8 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
         // If the intent has no country code, this uses element 1 of the located country info, or a
         // fixed default when location is unavailable.
         if (TextUtils.isEmpty(countryCode)) {
-            LocationHelper locationHelper = new LocationHelper(this);
-            String[] countryInfo = locationHelper.getCountryInfo();
+            TelephonyHelper locationHelper = new TelephonyHelper(this);
+            String[] countryInfo = locationHelper.getCountryCodes();
             if (countryInfo != null) {
                 countryCode = countryInfo[1];
             } else {
@@ -156,12 +156,12 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
     }
 
     public final void uploadAvatar(String localAvatar) {
-        AvatarUploader u = new AvatarUploader();
+        FileUploader u = new FileUploader();
         File f = new File(localAvatar);
         // The uid comes from the presenter's login model, so the upload must follow a successful
         // registration.
         String userId = userPresenter.getLoginModel().getUid() + "";
-        u.upload(f, userId, 2, 1, new com.zhy.http.okhttp.callback.StringCallback() {
+        u.uploadFile(f, userId, 2, 1, new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onResponse(String s, int i) {
                 try {
@@ -182,7 +182,7 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
                     showToast(getResString(2131887218));
                     showRegisterDialog(false);
                 }
-                Logger.log(s);
+                CallerLogger.log(s);
 
             }
 
@@ -197,7 +197,7 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
     }
 
     public final void loadLocalAvatar() {
-        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.f(), "askSpName", "saveLocalRegister");
+        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.getInstance(), "askSpName", "saveLocalRegister");
         if (saveRegisterInfo != null) {
             String localAvatar = saveRegisterInfo.getLocalAvatar();
             if (!TextUtils.isEmpty(localAvatar)) {
@@ -297,14 +297,13 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
     public void onStop() {
         super.onStop();
         //保存下来
-        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.f(), "askSpName", "saveLocalRegister");
+        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.getInstance(), "askSpName", "saveLocalRegister");
         if (saveRegisterInfo != null) {
             saveRegisterInfo.setLocalAvatar(localAvatar);
-            SharedPreferencesUtil.putPreferences(AskApplication.f(), "askSpName", "saveLocalRegister", saveRegisterInfo);
+            SharedPreferencesUtil.putPreferences(AskApplication.getInstance(), "askSpName", "saveLocalRegister", saveRegisterInfo);
         }
     }
 
-    @Override
     public void setStepIndex(int index) {
 
     }
@@ -317,13 +316,13 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
     }
 
     @Override
-    public String getFullName() {
+    public String getUserName() {
         // The surname comes first, and the two names are joined by one space.
         return surName + " " + lastName;
     }
 
     @Override
-    public String getAccount() {
+    public String getUsername() {
         return account;
     }
 
@@ -332,17 +331,14 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
         return password;
     }
 
-    @Override
     public String getHint() {
         return null;
     }
 
-    @Override
     public String getFooter() {
         return null;
     }
 
-    @Override
     public String getExtra() {
         return null;
     }
@@ -352,7 +348,6 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
         return null;
     }
 
-    @Override
     public String getRegion() {
         return null;
     }
@@ -362,23 +357,20 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
         return null;
     }
 
-    @Override
     public String getVersion() {
         return "0";
     }
 
-    @Override
     public String getRedirectUrl() {
         return null;
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }
 
     @Override
-    public String getRemoteAvatar() {
+    public String getAvatar() {
         return remoteAvatar;
     }
 }

@@ -222,14 +222,14 @@ public class RegisterThreeActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         // 保存姓名
-        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.f(), "askSpName", "saveLocalRegister");
+        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.getInstance(), "askSpName", "saveLocalRegister");
         if (saveRegisterInfo != null) {
             String surName = etUsername.getText().toString().trim();
             String lastName = etLastName.getText().toString().trim();
 
             saveRegisterInfo.setSurName(surName);
             saveRegisterInfo.setLastName(lastName);
-            SharedPreferencesUtil.putPreferences(AskApplication.f(), "askSpName", "saveLocalRegister", saveRegisterInfo);
+            SharedPreferencesUtil.putPreferences(AskApplication.getInstance(), "askSpName", "saveLocalRegister", saveRegisterInfo);
         }
     }
 
@@ -247,7 +247,7 @@ public class RegisterThreeActivity extends BaseActivity {
      * 从缓存中恢复用户输入的姓名
      */
     public final void restoreSavedRegister() {
-        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.f(), "askSpName", "saveLocalRegister");
+        SaveRegisterInfo saveRegisterInfo = (SaveRegisterInfo) SharedPreferencesUtil.getPreferences(AskApplication.getInstance(), "askSpName", "saveLocalRegister");
         if (saveRegisterInfo != null) {
 
             // 读取姓名

@@ -22,11 +22,11 @@ import com.solreto.headset.login.presenter.impl.LoginPresenterImp;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.headset.common.user.view.ProfileView;
-import app.headset.common.helper.AvatarUploader;
-import app.headset.common.login.view.LoginView;
-import app.headset.common.login.view.UserInfoView;
-import app.headset.common.util.Logger;
+import app.shared.base.friends.view.ProfileView;
+import app.upload.FileUploader;
+import app.lib.common.feature.view.LoginView;
+import app.core.base.login.view.UserInfoView;
+import app.device.CallerLogger;
 
 import java.io.File;
 
@@ -120,8 +120,8 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
      * on through updateUserInfo(4).
      */
     public final void uploadAvatar(String filePath) {
-        AvatarUploader uploader = new AvatarUploader();
-        uploader.upload(new File(filePath),
+        FileUploader uploader = new FileUploader();
+        uploader.uploadFile(new File(filePath),
                 userPresenter.getLoginModel().getUid() + "", 2, 1, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception arg1, int id) {
@@ -145,7 +145,7 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
                             showToast(getResString(R.string.lab_upload_fail));
                             dismissProgress();
                         }
-                        Logger.log(arg0);
+                        CallerLogger.log(arg0);
                     }
 
                 });
@@ -163,7 +163,7 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
 
 
     @Override
-    public String getAccount() {
+    public String getUsername() {
         return fromEmail?email:phone;
     }
 
@@ -178,38 +178,32 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
     }
 
 
-    @Override
     public String getCountry() {
         return null;
     }
 
-    @Override
     public String getCity() {
         return null;
     }
 
-    @Override
     public String getGender() {
         return null;
     }
 
-    @Override
     public String getAddress() {
         return null;
     }
 
     @Override
-    public String getName() {
+    public String getUserName() {
         // Trimmed, the same way validateInput checks it for emptiness.
         return etName.getText().toString().trim();
     }
 
-    @Override
     public String getBirthday() {
         return null;
     }
 
-    @Override
     public String getSignature() {
         return null;
     }
@@ -224,7 +218,6 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
         return null;
     }
 
-    @Override
     public void setGender(int gender) {
 
     }
@@ -245,7 +238,6 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
         return true;
     }
 
-    @Override
     public String getType() {
         return "0";
     }
@@ -269,7 +261,7 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getAvatar() {
         return avatarUrl;
     }
 
@@ -279,7 +271,7 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
     }
 
     @Override
-    public void navigateToMain() {
+    public void onLoginSuccess() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

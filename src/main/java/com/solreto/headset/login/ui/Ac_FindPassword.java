@@ -18,16 +18,16 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.presenter.IRegisterPresenter;
 import com.solreto.headset.login.presenter.impl.RegisterPresenterImp;
 
-import app.headset.common.helper.ShareListener;
-import app.headset.common.login.view.PasswordView;
-import app.headset.common.util.CountryHelper;
+import app.upload.DialogParams;
+import app.lib.common.feature.view.RegisterView;
+import app.device.TelephonyHelper;
 
 import java.util.HashMap;
 
 /**
  * Password reset screen: pick a country, request a code, enter the new password and submit.
  */
-public class Ac_FindPassword extends BaseActivity implements PasswordView {
+public class Ac_FindPassword extends BaseActivity implements RegisterView {
     @BindView(R.id.tv_choice_country)
     public TextView tvChoiceCountry;
     @BindView(R.id.tv_country_code)
@@ -67,11 +67,11 @@ public class Ac_FindPassword extends BaseActivity implements PasswordView {
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getResources().getString(R.string.login_retrieve_password)));
+        setToolBar(new DialogParams(getResources().getString(R.string.login_retrieve_password)));
         registerPresenter = new RegisterPresenterImp(this);
-        CountryHelper cm=new CountryHelper(this);
-        String[] country = cm.getCountry();
-        // When CountryHelper returns no country, the labels keep their layout text and countryCode
+        TelephonyHelper cm=new TelephonyHelper(this);
+        String[] country = cm.getCountryCodes();
+        // When TelephonyHelper returns no country, the labels keep their layout text and countryCode
         // stays null. That null is what updatePassword then receives.
         if (country != null) {
             tvChoiceCountry.setText(country[0]);
@@ -89,7 +89,7 @@ public class Ac_FindPassword extends BaseActivity implements PasswordView {
     }
 
     @Override
-    public void goBack() {
+    public void gotoNext() {
         finish();
     }
 
@@ -143,7 +143,6 @@ public class Ac_FindPassword extends BaseActivity implements PasswordView {
         }
     }
 
-    @Override
     public String getPhoneNumber() {
         // Returned as typed, untrimmed; getPhone returns the same text.
         return etPhone.getText().toString();

@@ -30,12 +30,11 @@ import com.solreto.headset.login.newLogin.RegisterByEmailActivity;
 import com.solreto.headset.login.presenter.impl.LoginPresenterImp;
 import com.solreto.headset.version1.ui.WebViewActivity;
 
-import app.headset.common.config.ApiConfig;
-import app.headset.common.login.view.LoginView;
+import app.config.ApiUrls;
+import app.lib.common.feature.view.LoginView;
 import app.headset.common.util.SdkInitializer;
-import app.headset.common.api.UrlConfig;
-import app.headset.common.widget.ClickableLink;
-import app.headset.common.widget.dialog.BottomDialog;
+import app.lib.common.widget.ClickSpan;
+import app.dialog.BottomDialog;
 
 /**
  * Entry screen: asks for privacy consent, then offers register or login, and handles a sign-out
@@ -66,7 +65,7 @@ public class Ac_LoginOrRegister extends BaseActivity implements LoginView {
     @Override
     public void initView() {
         loginPresenter = new LoginPresenterImp(this);
-        if (ApiConfig.hideFacebookLogin) {
+        if (ApiUrls.debugMode) {
             layFackbook.setVisibility(View.GONE);
         }
     }
@@ -143,10 +142,10 @@ public class Ac_LoginOrRegister extends BaseActivity implements LoginView {
         String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         Intent intent = new Intent(this, WebViewActivity.class);
         if (isUserAgreement) {
-            intent.putExtra("url", UrlConfig.userAgreementUrl + language);
+            intent.putExtra("url", app.api2.ApiUrls.userAgreementUrl + language);
             intent.putExtra("isUserAgreement", true);
         } else {
-            intent.putExtra("url", UrlConfig.privacyPolicyUrl + language);
+            intent.putExtra("url", app.api2.ApiUrls.privacyPolicyUrl + language);
         }
         // Always set, so the privacy policy page receives false.
         intent.putExtra("isUserAgreement", isUserAgreement);
@@ -196,10 +195,10 @@ public class Ac_LoginOrRegister extends BaseActivity implements LoginView {
         SpannableString spannableString = new SpannableString(source);
         // Without LinkMovementMethod, taps on the ClickableLink spans are not delivered.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
-        ClickableLink spanUserAgreement = new ClickableLink(1, getResources().getColor(R.color.v2_common_text_color_3), view -> {
+        ClickSpan spanUserAgreement = new ClickSpan(1, getResources().getColor(R.color.v2_common_text_color_3), view -> {
             openAgreement(true);
         });
-        ClickableLink spanPrivacyPolicy = new ClickableLink(2, getResources().getColor(R.color.v2_common_text_color_3), view -> {
+        ClickSpan spanPrivacyPolicy = new ClickSpan(2, getResources().getColor(R.color.v2_common_text_color_3), view -> {
             openAgreement(false);
         });
         int spSize = userAgreementStr.length();
@@ -254,7 +253,7 @@ public class Ac_LoginOrRegister extends BaseActivity implements LoginView {
             // An isComplete value of "1" goes to thirdLoginIm; any other value opens the main
             // screen directly.
             if (loginModel == null || !TextUtils.equals(String.valueOf(loginModel.getIsComplete()), "1"))
-                navigateToMain();
+                onLoginSuccess();
             else
                 loginPresenter.thirdLoginIm(loginModel.getUid() + "");
         }
@@ -270,14 +269,14 @@ public class Ac_LoginOrRegister extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void navigateToMain() {
+    public void onLoginSuccess() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public String getAccount() {
+    public String getUsername() {
         return null;
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,11 +28,10 @@ import com.solreto.headset.login.presenter.impl.RegisterPresenterImp;
 import com.solreto.headset.user.presenter.IUserPresenter;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 
-import lib.app.kit.common.ShareListener;
-import lib.app.kit.login.view.RegisterView;
-import lib.app.kit.message.listener.MessageRefreshListener;
-import lib.app.kit.util.CountryHelper;
-import lib.app.kit.util.StringUtil;
+import app.upload.DialogParams;
+import app.lib.common.feature.view.RegisterView;
+import app.client.base.message.listener.MessageRefreshListener;
+import app.device.TelephonyHelper;
 
 import java.util.HashMap;
 
@@ -94,13 +94,13 @@ public class Ac_Register extends BaseActivity implements RegisterView, MessageRe
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getResources().getString(R.string.re_register)));
+        setToolBar(new DialogParams(getResources().getString(R.string.re_register)));
         registerPresenter = new RegisterPresenterImp(this);
 
         // Index 0 is shown as the country name and index 1 is used as the dialing code; "44" is
         // displayed as "+44". If the lookup returns null, countryCode stays null and the phone
         // path stops at the choose-country toast.
-        String[] countryData = new CountryHelper(this).getLocalCountry();
+        String[] countryData = new TelephonyHelper(this).getCountryCodes();
         userPresenter = new UserPresenterImp(this);
         if (countryData != null) {
             tvChoiceCountry.setText(countryData[0]);
@@ -197,7 +197,7 @@ public class Ac_Register extends BaseActivity implements RegisterView, MessageRe
                         showToast(getResString(R.string.re_input_email));
                         return;
                     }
-                    if (!StringUtil.isEmail(getEmail())) {
+                    if (!Patterns.EMAIL_ADDRESS.matcher(getEmail()).matches()) {
                         showToast(getResString(R.string.re_invalid_email));
                         return;
                     }
@@ -310,7 +310,7 @@ public class Ac_Register extends BaseActivity implements RegisterView, MessageRe
     }
 
     @Override
-    public void openRegisterNext() {
+    public void gotoNext() {
         startActivity(new Intent(this, Ac_RegisterNext.class));
     }
 }

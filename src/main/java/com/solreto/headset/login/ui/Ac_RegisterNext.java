@@ -31,11 +31,11 @@ import com.solreto.headset.user.presenter.IUserPresenter;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.weight.NoScrollGridView;
 
-import lib.app.kit.common.ShareListener;
-import lib.app.kit.common.callback.OnImageItemClickListener;
-import lib.app.kit.login.adapter.ImageGridAdapter;
-import lib.app.kit.login.view.UserInfoView;
-import lib.app.kit.profile.view.ProfileView;
+import app.upload.DialogParams;
+import app.ui.listener.OnItemCheckListener;
+import app.client.base.module.ui.adapter.PhotoGridAdapter;
+import app.core.base.login.view.UserInfoView;
+import app.shared.base.friends.view.ProfileView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
     @Override
     public void initData() {
         imageList = new ArrayList<>();
-        imageAdapter = new ImageGridAdapter(this, imageList, imageClickListener);
+        imageAdapter = new PhotoGridAdapter(this, imageList, imageClickListener);
         gvImg.setAdapter(imageAdapter);
     }
     /********************* photo ********************/
@@ -123,11 +123,11 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
     public String imagePaths = "";
     public int imageCount = 0;
 
-    public ImageGridAdapter imageAdapter;
-    public OnImageItemClickListener imageClickListener = new OnImageItemClickListener() {
+    public PhotoGridAdapter imageAdapter;
+    public OnItemCheckListener imageClickListener = new OnItemCheckListener() {
         @Override
-        public void onItemClick(View view, int position, boolean isAddButton) {
-            if (view.getId() == R.id.img_delete) {// 删除
+        public void onItemCheckChanged(View view, int position, boolean isAddButton) {
+            if (view.getId() == R.id.iv_del) {// 删除
                 // This must run before imageList.remove, which would shift the positions and lose
                 // the path to strip. Deleting b.jpg from "a.jpg,b.jpg," leaves "a.jpg,".
                 imagePaths = imagePaths.replace(imageList.get(position).getImgPath() + ",", "");
@@ -145,7 +145,7 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getResources().getString(R.string.re_register)));
+        setToolBar(new DialogParams(getResources().getString(R.string.re_register)));
         userPresenter = new UserPresenterImp(getBaseView());
         infoPresenter = new MineInformationPersenter(this);
         // getUid() is read from the stored login model. If none has been saved, this call has no
@@ -282,7 +282,7 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
     }
 
     @Override
-    public String getUsername() {
+    public String getUserName() {
         return etUsername.getText().toString();
     }
 
@@ -292,7 +292,7 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
     public String gender = "1";
 
     @Override
-    public String getGender() {
+    public String getSex() {
         return gender;
     }
 
@@ -307,7 +307,6 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
         return location;
     }
 
-    @Override
     public String getCity() {
         return city;
     }
@@ -331,12 +330,12 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
     }
 
     @Override
-    public String getCompany() {
+    public String getCompanyName() {
         return etCompany.getText().toString();
     }
 
     @Override
-    public String getCountry() {
+    public String getNationality() {
         String country = tvChooseCountry.getText().toString();
         if (country.equals(getResString(R.string.re_choose_country))) {
             country = null;
@@ -350,12 +349,12 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
     }
 
     @Override
-    public String getIntro() {
+    public String getSelfIntro() {
         return etIntro.getText().toString();
     }
 
     @Override
-    public String getPicture() {
+    public String getSelfPhotos() {
         // An empty path list is sent as null rather than as an empty string.
         if (TextUtils.isEmpty(imagePaths)) {
             return null;
@@ -364,7 +363,7 @@ public class Ac_RegisterNext extends BaseActivity implements UserInfoView, Profi
     }
 
     @Override
-    public void showToastRes(int resId) {
+    public void showTip(int resId) {
         showToast(getResString(resId));
     }
 

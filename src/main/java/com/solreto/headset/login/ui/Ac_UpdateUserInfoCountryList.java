@@ -18,7 +18,7 @@ import com.solreto.headset.login.presenter.impl.CountryListImp;
 import com.solreto.headset.login.ui.adapter.CountryListAdapter;
 import com.solreto.headset.weight.SideBar;
 
-import app.lib.main.login.view.CountryListView2;
+import app.lib.common.feature.view.CountryListView2;
 import app.upload.DialogParams;
 import app.ui.listener.OnPositionClickListener;
 
@@ -109,7 +109,7 @@ public class Ac_UpdateUserInfoCountryList extends BaseActivitySingleList impleme
 
         sidebar.setOnSelectListener(new SideBar.OnSelectListener() {
             @Override
-            public void onLetterChanged(String letter) {
+            public void onSelect(String letter) {
                 if ("#".equals(letter)) {
                     rlData.scrollToPosition(0);
                     return;
@@ -124,7 +124,7 @@ public class Ac_UpdateUserInfoCountryList extends BaseActivitySingleList impleme
             }
 
             @Override
-            public void onLetterReleased(String letter) {
+            public void onMoveUp(String letter) {
             }
         });
     }

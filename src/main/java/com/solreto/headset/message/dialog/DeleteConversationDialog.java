@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.solreto.headset.R;
 import com.solreto.headset.core.BaseDialogFragment;
 
-import lib.shared.app.ui.listener.OnDialogClickListener;
+import app.ui.listener.OnPositionClickListener;
 
 /**
  * Confirmation dialog with four buttons. Dismiss and skip only close it; the two delete buttons
@@ -16,7 +16,7 @@ import lib.shared.app.ui.listener.OnDialogClickListener;
  */
 public class DeleteConversationDialog extends BaseDialogFragment {
 
-    public OnDialogClickListener listener;
+    public OnPositionClickListener listener;
 
     @Override
     public void initView() {
@@ -44,10 +44,10 @@ public class DeleteConversationDialog extends BaseDialogFragment {
                 // The view argument is always null and the choice travels as the int: 1 for the
                 // local-delete button, 2 for the delete-both button. listener must be set before
                 // either delete button can be tapped.
-                listener.onDialogClick(null, 1);
+                listener.onItemClick(null, 1);
                 break;
             case R.id.btn_delete_both:
-                listener.onDialogClick(null, 2);
+                listener.onItemClick(null, 2);
                 break;
             default:
                 break;

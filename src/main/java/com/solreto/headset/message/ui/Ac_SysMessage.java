@@ -13,12 +13,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.hyphenate.easeui.domain.AskDBManager;
 import com.hyphenate.easeui.model.PushMessage;
 import com.solreto.headset.R;
-import com.solreto.headset.common.Ac_WebView;
+import com.solreto.headset.version1.ui.WebViewActivity;
 import com.solreto.headset.core.BaseActivitySingleList;
 import com.solreto.headset.getui.PushMessageAdapter;
 
-import lib.shared.app.ui.ShareListener;
-import lib.shared.app.ui.listener.OnDialogClickListener;
+import app.upload.DialogParams;
+import app.ui.listener.OnPositionClickListener;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class Ac_SysMessage extends BaseActivitySingleList {
 
     @Override
     public void initView() {
-        setToolBar(new ShareListener(getString(R.string.message_notice)));
+        setToolBar(new DialogParams(getString(R.string.message_notice)));
         dbManager = AskDBManager.getInstance(this);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
@@ -60,9 +60,9 @@ public class Ac_SysMessage extends BaseActivitySingleList {
             bean.setIsRead(true);
             dbManager.updatePushMessage(bean);
         }
-        adapter = new PushMessageAdapter(messages, new OnDialogClickListener() {
+        adapter = new PushMessageAdapter(messages, new OnPositionClickListener() {
             @Override
-            public void onDialogClick(View view, int count) {
+            public void onItemClick(View view, int count) {
                 // count is the tapped item's index in messages; view tells which child was tapped.
                 switch (view.getId()) {
                     case R.id.sub_click_item:
@@ -70,7 +70,7 @@ public class Ac_SysMessage extends BaseActivitySingleList {
                         // nothing.
                         if (messages.get(count) !=null && messages.get(count).getUrl()!=null && !"".equals(messages.get(count).getUrl())){
                             Intent intent = new Intent();
-                            intent.setClass(mContext, Ac_WebView.class);
+                            intent.setClass(mContext, WebViewActivity.class);
                             intent.putExtra("url", messages.get(count).getUrl());
                             mContext.startActivity(intent);
                         }

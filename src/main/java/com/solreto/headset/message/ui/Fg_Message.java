@@ -43,11 +43,11 @@ import com.solreto.headset.message.presenter.IMessagePresenter;
 import com.solreto.headset.message.presenter.imp.MessagePresenterImp;
 import com.solreto.headset.user.ui.Ac_Attention;
 
-import lib.shared.app.friends.view.ProfileView;
+import app.shared.base.friends.view.ProfileView;
 import lib.shared.app.im.record.ChatRecordCleaner;
 import lib.shared.app.message.view.MessageView;
-import lib.shared.app.util.Logger;
-import lib.shared.app.widget.dialog.OptionDialog;
+import app.device.CallerLogger;
+import app.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class Fg_Message extends BaseFragment implements MessageView, ProfileView
         if (data != null) {
             Bundle bundle = data.getExtras();
             String scanResult = bundle.getString("result_string");
-            Logger.log("result_string: " + scanResult);
+            CallerLogger.log("result_string: " + scanResult);
             if (!TextUtils.isEmpty(scanResult)) {
                 try {
                     SingleUserJson json = new Gson().fromJson(scanResult, SingleUserJson.class);
@@ -429,8 +429,8 @@ public class Fg_Message extends BaseFragment implements MessageView, ProfileView
                 if (position < 1) {
                     return true;
                 }
-                OptionDialog dialog = new OptionDialog(getActivity());
-                dialog.getHeaderView().setVisibility(View.GONE);
+                ConfirmDialog dialog = new ConfirmDialog(getActivity());
+                dialog.getTitleView().setVisibility(View.GONE);
                 dialog.getMessageView().setText(R.string.delete_chat_confirm_hint);
                 dialog.getConfirmButton().setText(R.string.rt_delete_confirm);
                 dialog.getCancelButton().setText(R.string.rt_delete_cancel);

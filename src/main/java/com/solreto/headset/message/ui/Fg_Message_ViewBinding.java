@@ -31,11 +31,11 @@ public class Fg_Message_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.btAttention = Utils.findRequiredViewAsType(source, R.id.bt_attention, "field 'btAttention'", ImageView.class);
+    target.btAttention = Utils.findRequiredViewAsType(source, R.id.btAttention, "field 'btAttention'", ImageView.class);
     // img_scan is both a field and a click source, so it is looked up once, cast for the field,
     // and the raw View is kept so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.img_scan, "field 'imgScan' and method 'onClick'");
-    target.imgScan = Utils.castView(view, R.id.img_scan, "field 'imgScan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgScan, "field 'imgScan' and method 'onClick'");
+    target.imgScan = Utils.castView(view, R.id.imgScan, "field 'imgScan'", ImageView.class);
     viewImgScan = view;
     // DebouncingOnClickListener collapses rapid repeated taps, so onClick runs once per burst
     // rather than once per tap.
@@ -45,9 +45,9 @@ public class Fg_Message_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.btGroupChat = Utils.findRequiredViewAsType(source, R.id.bt_group_chat, "field 'btGroupChat'", ImageView.class);
-    target.conversationListView = Utils.findRequiredViewAsType(source, R.id.conversation_list, "field 'conversationListView'", EaseConversationList.class);
-    view = Utils.findRequiredView(source, R.id.view_click, "method 'onClick'");
+    target.btGroupChat = Utils.findRequiredViewAsType(source, R.id.btGroupChat, "field 'btGroupChat'", ImageView.class);
+    target.conversationListView = Utils.findRequiredViewAsType(source, R.id.conversationListView, "field 'conversationListView'", EaseConversationList.class);
+    view = Utils.findRequiredView(source, R.id.btAttention, "method 'onClick'");
     viewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class Fg_Message_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_click1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btGroupChat, "method 'onClick'");
     viewClick1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.solreto.headset.translate.demo;
 
+import app.config.EngineEndpoints;
+
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,7 +21,7 @@ import org.json.JSONObject;
 public class TransApi {
 
     /**
-     * Endpoint of the translation API; a setting may point it elsewhere.
+     * Endpoint of the translation API; the setting EngineEndpoints.BAIDU points it elsewhere.
      */
     public static String transApiHost = "https://fanyi-api.baidu.com/api/trans/vip/translate";
 
@@ -46,7 +48,7 @@ public class TransApi {
                     + "&appid=" + URLEncoder.encode(appid, "UTF-8")
                     + "&salt=" + salt
                     + "&sign=" + sign;
-            connection = (HttpURLConnection) new URL(transApiHost).openConnection();
+            connection = (HttpURLConnection) new URL(EngineEndpoints.url(EngineEndpoints.BAIDU, transApiHost)).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.setRequestMethod("POST");

@@ -2,7 +2,7 @@ package com.solreto.headset.translation.adapter;
 
 import android.view.View;
 
-import app.common.base.ui.listener.OnDialogClickListener;
+import app.ui.listener.OnPositionClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class TransMunuPopupAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public OnDialogClickListener customItemClickListener;
+    public OnPositionClickListener customItemClickListener;
 
-    public TransMunuPopupAdapter(List<String> list, OnDialogClickListener customItemClickListener) {
+    public TransMunuPopupAdapter(List<String> list, OnPositionClickListener customItemClickListener) {
         super(2131493199, list);
         this.customItemClickListener = customItemClickListener;
     }

@@ -2,25 +2,25 @@ package com.solreto.headset.translation.adapter;
 
 import android.view.View;
 
-import app.common.base.ui.listener.OnDialogClickListener;
+import app.ui.listener.OnPositionClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solreto.headset.R;
 import com.solreto.headset.translation.model.TransLateModel;
 
-import g.c.a.a.a.j.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Chat-style translation list. isLeft decides which of the two bubbles a row shows.
  */
-public class TranslateHelperAdapter extends BaseQuickAdapter<TransLateModel, BaseViewHolder> implements d_2 {
+public class TranslateHelperAdapter extends BaseQuickAdapter<TransLateModel, BaseViewHolder> implements LoadMoreModule {
 
-    public OnDialogClickListener customItemClickListener;
+    public OnPositionClickListener customItemClickListener;
 
-    public TranslateHelperAdapter(List<TransLateModel> list, OnDialogClickListener customItemClickListener) {
+    public TranslateHelperAdapter(List<TransLateModel> list, OnPositionClickListener customItemClickListener) {
         super(R.layout.item_translate_list, list);
         this.customItemClickListener = customItemClickListener;
     }

@@ -24,10 +24,10 @@ import com.solreto.headset.translation.adapter.CountriesAdapter;
 import com.solreto.headset.weight.NoScrollGridView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import app.common.core.base.view.DataListView;
-import app.common.core.refresh.RefreshHelper;
-import app.common.core.widget.ShareDialog;
-import app.common.core.widget.ToolbarConfig;
+import lib.app.core.friends.view.DialogueTranslationView;
+import app.device.RefreshController;
+import app.dialog.ShareDialog;
+import app.upload.DialogParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +37,10 @@ import java.util.List;
  * Paged list of people, with a header that holds search, share and a country grid. currentPage
  * decides how every result is handled: 1 replaces the list, and anything larger appends to it.
  */
-public class Ac_DialogueTranslation extends BaseActivityList implements DataListView {
+public class Ac_DialogueTranslation extends BaseActivityList implements DialogueTranslationView {
     public int currentPage=1;
     public static final int PEOPLELIST=1101;
-    public RefreshHelper customRefreshHelper;
+    public RefreshController customRefreshHelper;
     public ArrayList<PeopleModel> peopleModels;
     public PeopleAdapter peopleAdapter;
     public IDialogueTranslation iDialogueTranslation;
@@ -65,15 +65,15 @@ public class Ac_DialogueTranslation extends BaseActivityList implements DataList
 
     @Override
     public void initView() {
-        setToolBar(new ToolbarConfig(getResources().getString(R.string.dialogue_translation)));
+        setToolBar(new DialogParams(getResources().getString(R.string.dialogue_translation)));
         iDialogueTranslation=new DialogueTranslation(this);
         // peopleModels is not assigned yet at this point. The list contents arrive later through
         // setNewData in onSuccess.
         peopleAdapter = new PeopleAdapter(peopleModels);
-        customRefreshHelper=new RefreshHelper(layRefresh,peopleAdapter);
+        customRefreshHelper=new RefreshController(layRefresh,peopleAdapter);
         customRefreshHelper.setOnSwipeRefreshListener(this);
-        customRefreshHelper.setEnableRefresh(true);
-        customRefreshHelper.setEnableLoadMore(true);
+        customRefreshHelper.setRefreshEnabled(true);
+        customRefreshHelper.setLoadMoreEnabled(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         // Inflated with no parent, so the root layout_ attributes in ac_head_diatranslation are
         // not turned into layout params here.
@@ -164,9 +164,9 @@ public class Ac_DialogueTranslation extends BaseActivityList implements DataList
             @Override
             public void run() {
                 if(currentPage ==1){
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                 }else{
-                    peopleAdapter.getLoadMoreModule().p();
+                    peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -180,9 +180,9 @@ public class Ac_DialogueTranslation extends BaseActivityList implements DataList
             @Override
             public void run() {
                 if(currentPage ==1){
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                 }else{
-                    peopleAdapter.getLoadMoreModule().p();
+                    peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -196,11 +196,11 @@ public class Ac_DialogueTranslation extends BaseActivityList implements DataList
                 // For the first page, end the pull-to-refresh and swap in the new list. Later
                 // pages keep the existing rows and append t.getData().
                 if(currentPage ==1){
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                     peopleModels= t.getData();
                     peopleAdapter.setNewData(peopleModels);
                 }else{
-                    peopleAdapter.getLoadMoreModule().p();
+                    peopleAdapter.getLoadMoreModule().loadMoreComplete();
                     peopleAdapter.addData( t.getData());
                 }
             }

@@ -33,9 +33,9 @@ public class AllLangListAdapter extends BaseQuickAdapter<CountryModel, BaseViewH
     public int getPositionForSection(int sectionIndex) {
         // sectionIndex is compared with the character code of the uppercased first letter, so 'B'
         // is found with 66. Returns the first match, or -1 when no item starts with it.
-        for (int i = 0; i < u().size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
 
-            if (u().get(i).getFirstPinYin().toUpperCase().charAt(0) == sectionIndex) {
+            if (getData().get(i).getFirstPinYin().toUpperCase().charAt(0) == sectionIndex) {
                 return i;
             }
         }
@@ -46,7 +46,7 @@ public class AllLangListAdapter extends BaseQuickAdapter<CountryModel, BaseViewH
     public int getSectionForPosition(int position) {
         // The first letter is used as is, not uppercased: 'C' gives 2, while any other character,
         // lowercase included, gives 26.
-        char first = u().get(position)
+        char first = getData().get(position)
                 .getFirstPinYin().charAt(0);
         if(first>='A'&&first<='Z'){
             return first-'A';
@@ -59,7 +59,7 @@ public class AllLangListAdapter extends BaseQuickAdapter<CountryModel, BaseViewH
      * charAt(0) throws otherwise.
      */
     @Override
-    public void m(BaseViewHolder helper, CountryModel item) {
+    public void convert(BaseViewHolder helper, CountryModel item) {
         String mFirstPinyin = item.getFirstPinYin();
         char mFirstChar=mFirstPinyin.toUpperCase().charAt(0);
         if(helper.getLayoutPosition()==0) {
@@ -68,7 +68,7 @@ public class AllLangListAdapter extends BaseQuickAdapter<CountryModel, BaseViewH
             helper.setText(R.id.letter, mFirstChar + "");
         }else {
             // show the header only when the letter differs from the previous item
-            char mPosFirstChar=u().get(helper.getLayoutPosition() - 1)
+            char mPosFirstChar=getData().get(helper.getLayoutPosition() - 1)
                     .getFirstPinYin().toUpperCase().charAt(0);
             if(mFirstPinyin.toUpperCase().charAt(0)!=mPosFirstChar) {
                 helper.getView(R.id.letter).setVisibility(View.VISIBLE);

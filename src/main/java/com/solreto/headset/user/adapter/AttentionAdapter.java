@@ -14,9 +14,9 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solreto.headset.R;
 import com.solreto.headset.user.model.AttentionModel;
 
-import vendor.app.core.common.listener.OnDialogClickListener;
+import app.ui.listener.OnPositionClickListener;
 import vendor.app.core.helper.UserStateHelper;
-import vendor.recycler.quick.adapter.base.module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -24,18 +24,18 @@ import java.util.List;
  * Row adapter for AttentionModel items using item_attention. The info area and the chat button
  * both report to one listener, so it must tell them apart by the clicked view.
  */
-public class AttentionAdapter extends BaseQuickAdapter<AttentionModel, BaseViewHolder> implements AdapterModule {
+public class AttentionAdapter extends BaseQuickAdapter<AttentionModel, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * May be null; each click handler checks it before calling.
      */
-    public OnDialogClickListener clickListener;
+    public OnPositionClickListener clickListener;
     /**
      * Created on first bind and then reused for every later row.
      */
     public UserStateHelper helper;
 
-    public AttentionAdapter(List<AttentionModel> data, OnDialogClickListener listener) {
+    public AttentionAdapter(List<AttentionModel> data, OnPositionClickListener listener) {
         super(R.layout.item_attention, data);
         this.clickListener = listener;
     }
@@ -67,7 +67,7 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionModel, BaseViewH
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick(v, holder.getLayoutPosition());
+                    clickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
@@ -98,7 +98,7 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionModel, BaseViewH
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick(v, holder.getLayoutPosition());
+                    clickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });

@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solreto.headset.R;
 import com.solreto.headset.user.model.BlackListModel;
 
-import vendor.app.core.common.listener.OnDialogClickListener;
-import vendor.recycler.quick.adapter.base.module.AdapterModule;
+import app.ui.listener.OnPositionClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ import java.util.List;
  * Row adapter for BlackListModel items using item_blacklist. The remove and chat buttons share one
  * listener, which must tell them apart by the clicked view.
  */
-public class BlackListAdapter extends BaseQuickAdapter<BlackListModel, BaseViewHolder> implements AdapterModule {
+public class BlackListAdapter extends BaseQuickAdapter<BlackListModel, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * May be null; clicks are then ignored.
      */
-    public OnDialogClickListener clickListener;
+    public OnPositionClickListener clickListener;
 
-    public BlackListAdapter(List<BlackListModel> data, OnDialogClickListener listener) {
+    public BlackListAdapter(List<BlackListModel> data, OnPositionClickListener listener) {
         super(R.layout.item_blacklist, data);
         this.clickListener = listener;
     }
@@ -61,7 +61,7 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListModel, BaseViewH
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick(v, holder.getLayoutPosition());
+                    clickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
@@ -78,7 +78,7 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackListModel, BaseViewH
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick(v, holder.getLayoutPosition());
+                    clickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });

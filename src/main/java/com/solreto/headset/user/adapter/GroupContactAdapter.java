@@ -17,8 +17,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solreto.headset.user.model.AttentionModel;
 
-import vendor.app.core.common.listener.OnDialogClickListener;
-import vendor.recycler.quick.adapter.base.module.AdapterModule;
+import app.ui.listener.OnPositionClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ import java.util.List;
  * Selectable contact list. Each row's checkbox writes its state into its AttentionModel, so
  * callers read the choice from the models rather than from the views.
  */
-public class GroupContactAdapter extends BaseQuickAdapter<AttentionModel, BaseViewHolder> implements AdapterModule {
+public class GroupContactAdapter extends BaseQuickAdapter<AttentionModel, BaseViewHolder> implements LoadMoreModule {
 
 
-    public OnDialogClickListener clickListener;
+    public OnPositionClickListener clickListener;
 
-    public GroupContactAdapter(List<AttentionModel> data, OnDialogClickListener listener) {
+    public GroupContactAdapter(List<AttentionModel> data, OnPositionClickListener listener) {
         // Fully qualified because R in this file is imported from androidx.appcompat.
         super(com.solreto.headset.R.layout.item_group_contacts, data);
         this.clickListener = listener;
@@ -86,7 +86,7 @@ public class GroupContactAdapter extends BaseQuickAdapter<AttentionModel, BaseVi
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick(v, holder.getLayoutPosition());
+                    clickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solreto.headset.R;
 import com.solreto.headset.user.model.LanguageModel;
 
-import g.c.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.ui.listener.OnPositionClickListener;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Same button rendering as the language chooser, but selectedCode has no setter here. Callers that
  * assign it must notify the adapter themselves before rows repaint.
  */
-public class TranslatorInstructionAdapter extends BaseQuickAdapter<LanguageModel, BaseViewHolder> implements d_2 {
+public class TranslatorInstructionAdapter extends BaseQuickAdapter<LanguageModel, BaseViewHolder> implements LoadMoreModule {
 
     public OnPositionClickListener clickListener;
     public String selectedCode;
@@ -29,7 +29,7 @@ public class TranslatorInstructionAdapter extends BaseQuickAdapter<LanguageModel
     }
 
     @Override
-    public void m(BaseViewHolder helper, LanguageModel item) {
+    public void convert(BaseViewHolder helper, LanguageModel item) {
         TextView btLang = helper.getView(R.id.bt_lang);
         // Two null codes count as equal, so a null selectedCode highlights items that also have no
         // code.
@@ -52,7 +52,7 @@ public class TranslatorInstructionAdapter extends BaseQuickAdapter<LanguageModel
     }
 
     public final String getResString(int id) {
-        return t().getResources().getString(id);
+        return getContext().getResources().getString(id);
     }
 
     /**

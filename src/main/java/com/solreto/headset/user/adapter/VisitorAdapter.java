@@ -18,8 +18,8 @@ import com.solreto.headset.R;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
 import vendor.app.core.common.util.LanguageUtil;
-import vendor.app.core.config.ApiConfig;
-import vendor.recycler.quick.adapter.base.module.AdapterModule;
+import app.config.ApiUrls;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Visitor list for PeopleModel rows. Tapping a row opens the profile screen for that visitor.
  */
-public class VisitorAdapter extends BaseQuickAdapter<PeopleModel, BaseViewHolder> implements AdapterModule {
+public class VisitorAdapter extends BaseQuickAdapter<PeopleModel, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Built once per adapter; dateText holds the construction time, not the bind time.
@@ -77,7 +77,7 @@ public class VisitorAdapter extends BaseQuickAdapter<PeopleModel, BaseViewHolder
         time.setText((TextUtils.isEmpty(model.getDistance())?"":model.getDistance())+(TextUtils.isEmpty(model.getLastTime())?"":"."+ LanguageUtil.formatTime(model.getLastTime(),(!TextUtils.isEmpty(language)&&language.equals("zh_CN")))));
         // Built from the base URL, visitor id and photo name. For example, id 42 and photo "a.jpg"
         // give BASE_URL + "resource/user/42/a.jpg".
-        ImageLoader.getInstance().displayImage(ApiConfig.BASE_URL + "resource/user/" + model.getVisitorId() + "/" + model.getPhoto(), photo, imageOptions);
+        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + model.getVisitorId() + "/" + model.getPhoto(), photo, imageOptions);
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override

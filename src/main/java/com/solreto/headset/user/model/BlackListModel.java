@@ -118,7 +118,7 @@ public class BlackListModel {
      * "a.jpg" give ".../user/84/a.jpg"; a null photo ends the path with the text "null".
      */
     public String getPhotoUrl() {
-        return "https://files.example/resource/user/"+blackId+"/"+photo;
+        return app.api2.ApiUrls.onServer("https://files.example/resource/user/")+blackId+"/"+photo;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.solreto.headset.weight.SideBar;
 
 import app.upload.DialogParams;
 import app.ui.listener.OnPositionClickListener;
-import app.common.base.login.view.CountryListView2;
+import app.lib.common.feature.view.CountryListView2;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public class Ac_AllLang extends BaseActivitySingleList implements CountryListVie
     public void onListLoaded(ArrayList<CountryModel> list) {
         // Kept so that item clicks index the same list the adapter shows.
         countries = list;
-        adapter.b0(list);
+        adapter.setList(list);
         dismissDialogs();
     }
 }

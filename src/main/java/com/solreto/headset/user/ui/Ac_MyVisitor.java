@@ -11,8 +11,8 @@ import com.solreto.headset.core.BaseActivityList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.user.adapter.VisitorAdapter;
 
-import support.app.common.view.list.RefreshListView;
-import support.app.common.widget.ToolBarConfig;
+import lib.app.core.friends.view.RefreshListView;
+import app.upload.DialogParams;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class Ac_MyVisitor extends BaseActivityList implements RefreshListView {
 
     @Override
     public void initView() {
-        setToolBar(new ToolBarConfig(getString(R.string.title_visitors)));
+        setToolBar(new DialogParams(getString(R.string.title_visitors)));
         presenter = new DynamicPersenter(this);
         visitList = new ArrayList<>();
         adapter = new VisitorAdapter(visitList);
@@ -74,16 +74,16 @@ public class Ac_MyVisitor extends BaseActivityList implements RefreshListView {
                 // The reply is sorted by the current value of page, not by which request produced
                 // it.
                 if (page == 1) {
-                    customRefreshHelper.finishRefresh();
+                    customRefreshHelper.stopRefresh();
                     visitList = listModel.getData();
                     adapter.setNewData(visitList);
                 } else {
                     // An empty later page calls q(). A non-empty one calls p() and then appends
                     // the rows.
                     if (listModel.getData().size() == 0) {
-                        adapter.getLoadMoreModule().q();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        adapter.getLoadMoreModule().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.addData(listModel.getData());
                     }
                 }

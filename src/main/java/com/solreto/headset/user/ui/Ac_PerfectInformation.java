@@ -21,7 +21,7 @@ import com.solreto.headset.login.ui.Ac_UpdateUserInfoCountryList;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 
 import app.upload.DialogParams;
-import app.common.base.login.view.RegisterNextView;
+import app.common.base.register.view.RegisterNextView;
 
 /**
  * Profile completion form. It loads the current user's details, takes nationality, language and
@@ -124,22 +124,18 @@ public class Ac_PerfectInformation extends BaseActivity
     /**
      * These register fields are not part of this form and return null.
      */
-    @Override
     public String getPassword() {
         return null;
     }
 
-    @Override
     public String getConfirmPassword() {
         return null;
     }
 
-    @Override
     public String getVerifyCode() {
         return null;
     }
 
-    @Override
     public String getUserType() {
         // A fixed user type for this form.
         return "0";
@@ -150,7 +146,6 @@ public class Ac_PerfectInformation extends BaseActivity
         return etNationality.getText().toString().trim();
     }
 
-    @Override
     public String getCompany() {
         return etCompany.getText().toString().trim();
     }
@@ -211,7 +206,6 @@ public class Ac_PerfectInformation extends BaseActivity
         }
     }
 
-    @Override
     public void onCountDown(int time) {
 
     }

@@ -21,7 +21,7 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 
 import app.upload.DialogParams;
-import app.common.base.user.view.RegisterNextView;
+import app.common.base.register.view.RegisterNextView;
 
 public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextView, TextWatcher {
     @BindView(R.id.et_self_info)
@@ -38,14 +38,13 @@ public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextVie
      * "hi".
      */
     @Override
-    public String getSelfInfo() {
+    public String getSelfIntro() {
         if (!TextUtils.isEmpty(etSelfInfo.getText().toString().trim())) {
             return etSelfInfo.getText().toString().replaceAll("[\\x{10000}-\\x{10ffff}\ud800-\udfff]", "");
         }
         return null;
     }
 
-    @Override
     public String getCounterText() {
         return null;
     }
@@ -87,32 +86,26 @@ public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextVie
         super.onError2(requestCode);
     }
 
-    @Override
     public String getDefaultText() {
         return null;
     }
 
-    @Override
     public String getDefaultCode() {
         return "0";
     }
 
-    @Override
     public String getTitleText() {
         return null;
     }
 
-    @Override
     public String getSubtitleText() {
         return null;
     }
 
-    @Override
     public String getFooterText() {
         return null;
     }
 
-    @Override
     public String getHint() {
         return null;
     }
@@ -122,7 +115,6 @@ public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextVie
 
     }
 
-    @Override
     public String getExtraText() {
         return null;
     }
@@ -163,8 +155,8 @@ public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextVie
         Intent intent = new Intent();
         // The extra is left out when the text is blank, so a caller reading "SelfInfo" gets no
         // value in that case.
-        if (!TextUtils.isEmpty(getSelfInfo())) {
-            intent.putExtra("SelfInfo", getSelfInfo());
+        if (!TextUtils.isEmpty(getSelfIntro())) {
+            intent.putExtra("SelfInfo", getSelfIntro());
         }
         return intent;
     }
@@ -179,7 +171,6 @@ public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextVie
         }
     }
 
-    @Override
     public void onOptionSelected(int position) {
 
     }
@@ -195,7 +186,7 @@ public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextVie
             case 6:
                 user = presenter.getUserModel();
                 if (user == null) user = new UserModel();
-                user.setSelfIntro(getSelfInfo());
+                user.setSelfIntro(getSelfIntro());
                 presenter.saveUserInfo(user);
                 setResult(RESULT_OK, buildResultIntent());
                 finish();
@@ -215,7 +206,7 @@ public class Ac_SelfIntroduction extends BaseActivity implements RegisterNextVie
             case R.id.bt_save:
                 // The length check runs on the filtered, untrimmed text. Fewer than 10 chars shows
                 // a message instead of saving.
-                String selfInfo = getSelfInfo();
+                String selfInfo = getSelfIntro();
                 if (TextUtils.isEmpty(selfInfo)) {
                     onMessage(getString(2131887614));
                 } else if(selfInfo.length() < 10){

@@ -143,7 +143,7 @@ public class Ac_Translator_Instructions extends BaseActivitySingleList implement
                 }
             }
         });
-        adapter.D().v(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         setupRecyclerView(adapter);
     }
 
@@ -185,7 +185,7 @@ public class Ac_Translator_Instructions extends BaseActivitySingleList implement
                 // languages and the adapter get the same list, because the click handler indexes
                 // languages by adapter position.
                 languages.addAll(data);
-                adapter.c0(data);
+                adapter.setNewInstance(data);
                 break;
         }
     }

@@ -20,19 +20,20 @@ import com.hyphenate.easeui.model.UserModel;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solreto.headset.AskApplication;
+import com.solreto.headset.Friends.Ac_DynamicList;
 import com.solreto.headset.Friends.ui.Ac_MeetManger;
 import com.solreto.headset.Friends.ui.Ac_MineInformation;
 import com.solreto.headset.R;
-import com.solreto.headset.common.Ac_WebView;
+import com.solreto.headset.version1.ui.WebViewActivity;
 import com.solreto.headset.common.PercentLinearLayout;
 import com.solreto.headset.core.BaseActivity;
 import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.user.presenter.IUserPresenter;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 
-import support.app.common.config.ApiConfig;
-import support.app.common.mvp.view.MessageRefreshListener;
-import support.app.common.widget.ShareDialog;
+import app.config.ApiUrls;
+import app.client.base.message.listener.MessageRefreshListener;
+import app.dialog.ShareDialog;
 
 /**
  * @Description: 个人中心
@@ -169,20 +170,20 @@ public class Ac_UserCentre extends BaseActivity implements MessageRefreshListene
                 startActivity(new Intent(this, Ac_QR.class));
                 break;
             case R.id.layMyDynamicState:
-                startActivity(new Intent(this, Ac_MyDynamic.class));
+                startActivity(new Intent(this, Ac_DynamicList.class).putExtra("taId", presenter.getLoginModel().getUid() + ""));
                 break;
             case R.id.layVisitors:
                 startActivity(new Intent(this, Ac_MyVisitor.class));
                 break;
             case R.id.btWallet:
                 //个人中心钱包充值点击，跳转到web页
-                startActivity(new Intent(this, Ac_WebView.class)
-                        .putExtra("url", ApiConfig.walletUrl));
+                startActivity(new Intent(this, WebViewActivity.class)
+                        .putExtra("url", ApiUrls.walletUrl));
                 break;
             case R.id.btServices:
                 //个人中心服务点击，跳转到web页
-                startActivity(new Intent(this, Ac_WebView.class)
-                        .putExtra("url", ApiConfig.servicesUrl));
+                startActivity(new Intent(this, WebViewActivity.class)
+                        .putExtra("url", ApiUrls.customerServiceUrl));
                 break;
             case R.id.btShare:
                 // Each dialog choice calls showShare with fixed text and a fixed link.
@@ -207,14 +208,14 @@ public class Ac_UserCentre extends BaseActivity implements MessageRefreshListene
                 break;
             case R.id.btVip:
                 //个人中心成为vip点击，跳转到web页
-                startActivity(new Intent(this, Ac_WebView.class)
-                        .putExtra("url", ApiConfig.vipUrl));
+                startActivity(new Intent(this, WebViewActivity.class)
+                        .putExtra("url", ApiUrls.applyVipUrl));
                 break;
             case R.id.meeting:
                 startActivity(new Intent(mContext, Ac_MeetManger.class));
                 break;
             case R.id.userinfo:
-                startActivity(new Intent(mContext, Ac_WebView.class));
+                startActivity(new Intent(mContext, WebViewActivity.class));
                 break;
             case R.id.setting:
                 startActivity(new Intent(this, Ac_Setting.class));
@@ -252,7 +253,7 @@ public class Ac_UserCentre extends BaseActivity implements MessageRefreshListene
      */
     public final void showUser(UserModel userModel) {
         if (userModel != null) {
-            ImageLoader.getInstance().displayImage(userModel.getAvatarUrl(), imgAvatar, AskApplication.getInstance().getDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(userModel.getAvatarUrl(), imgAvatar, AskApplication.getInstance().getImageOptions());
             // Location and language are joined with "|" when both are present. For example,
             // "China" and "zh" show "China|zh". If only one is present, it is shown alone. If
             // neither is present, the text is cleared.

@@ -21,18 +21,19 @@ import com.hyphenate.easeui.model.UserModel;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solreto.headset.AskApplication;
+import com.solreto.headset.Friends.Ac_DynamicList;
 import com.solreto.headset.Friends.ui.Ac_MeetManger;
 import com.solreto.headset.Friends.ui.Ac_MineInformation;
 import com.solreto.headset.R;
-import com.solreto.headset.common.Ac_WebView;
+import com.solreto.headset.version1.ui.WebViewActivity;
 import com.solreto.headset.common.PercentLinearLayout;
 import com.solreto.headset.core.BaseFragment;
 import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.user.presenter.IUserPresenter;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 
-import base.app.common.dialog.ShareDialog;
-import base.app.common.config.ApiConfig;
+import app.dialog.ShareDialog;
+import app.config.ApiUrls;
 
 /**
  * 描述   用户中心
@@ -86,7 +87,7 @@ public class Fg_UserCentre extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.userinfo:
-                startActivity(new Intent(mContext, Ac_WebView.class));
+                startActivity(new Intent(mContext, WebViewActivity.class));
                 break;
             case R.id.bt_language://选择语言
                 // Reads the stored default language from the askSpName preferences and passes it
@@ -105,17 +106,17 @@ public class Fg_UserCentre extends BaseFragment {
 
                 break;
             case R.id.lay_myDynamicState:
-                startActivity(new Intent(getActivity(), Ac_MyDynamic.class));
+                startActivity(new Intent(getActivity(), Ac_DynamicList.class).putExtra("taId", presenter.getLoginModel().getUid() + ""));
                 break;
             case R.id.lay_Visitors:
                 startActivity(new Intent(getActivity(), Ac_MyVisitor.class));
 
                 break;
             case R.id.bt_Wallet://钱包
-                startActivity(new Intent(getActivity(), Ac_WebView.class).putExtra("url", ApiConfig.WALLET_URL));
+                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", ApiUrls.walletUrl));
                 break;
             case R.id.bt_services://服务
-                startActivity(new Intent(getActivity(), Ac_WebView.class).putExtra("url", ApiConfig.SERVICE_URL));
+                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", ApiUrls.customerServiceUrl));
                 break;
             case R.id.bt_share://分享
                 // The dialog offers two choices, and each one calls shareLink with its own title
@@ -135,7 +136,7 @@ public class Fg_UserCentre extends BaseFragment {
                 shareDialog.show();
                 break;
             case R.id.bt_vip://vip
-                startActivity(new Intent(getActivity(), Ac_WebView.class).putExtra("url", ApiConfig.VIP_URL));
+                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", ApiUrls.applyVipUrl));
                 break;
 
 
@@ -247,7 +248,7 @@ public class Fg_UserCentre extends BaseFragment {
     public final void showUserInfo(UserModel userModel) {
         // A null model leaves every view as it was.
         if (userModel != null) {
-            ImageLoader.getInstance().displayImage(userModel.getAvatarUrl(), imgAvatar, AskApplication.getInstance().getDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(userModel.getAvatarUrl(), imgAvatar, AskApplication.getInstance().getImageOptions());
             // With location "X" and language "Y" this shows "X|Y". With only one of them it shows
             // that one alone, and with neither it shows an empty string.
             if (!TextUtils.isEmpty(userModel.getLocation()) && !TextUtils.isEmpty(userModel.getLang()))

@@ -22,15 +22,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.app.base.common.listener.OnDialogClickListener
-import com.app.base.data.TransCache
-import com.app.base.manager.core.EventRegistry
-import com.app.base.manager.core.SecurityFilterManager
-import com.app.base.translate.callback.TranslateCallback
-import com.app.base.translate.engine.LangUtil
-import com.app.base.translate.engine.SpeechManager
-import com.app.base.util.Logger
-import com.app.base.util.RefreshHelper
+import app.ui.listener.OnPositionClickListener
+import app.config.WeChatConfig
+import app.bluetooth.TranslateEventDispatcher
+import app.bluetooth.SensitiveWordFilter
+import callback.TranslateCallback
+import app.headset.device.LanguageNameUtil
+import app.headset.device.TranslateModelManager
+import app.device.Logger
+import app.device.RefreshController
 import app.dialog.ConfirmDialog
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -62,12 +62,12 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
 
     private fun onRecordingState(isBackground: Boolean) {}
 
-    override fun onRecordStart(isFromLeft: Boolean, isFromTP: Boolean) {
+    override fun onStateChanged(isFromLeft: Boolean, isFromTP: Boolean) {
             this.isLeft = isFromLeft
-            TransCache.recognizedText = ""
-            TransCache.translatedText = ""
+            WeChatConfig.token = ""
+            WeChatConfig.sessionToken = ""
             // Starts the volume poll. It runs once on this thread, then repeats on mainHandler
-            // every 50 ms until onVisibilityChanged removes the callback.
+            // every 50 ms until onLoading removes the callback.
             refreshRunnable.run()
             // Empty entries are swept before createTranslateModel adds the new blank one, so this
             // sweep does not remove the new entry.
@@ -117,6 +117,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             activity?.let {
                 Glide.with(it)
                     .asGif()
+                    .load(R.drawable.video_move)
                     .placeholder(R.drawable.icon_translate_placeholder)
                     .into(binding.ivMainGif)
             }
@@ -135,7 +136,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
         // 自动获取输入框焦点并弹出键盘
         binding.etInput.isFocusable = true
         binding.etInput.requestFocus()
-            UIUtil.showKeyboard(activity,binding.etInput)
+            UIUtil.showKeyboard(requireActivity(),binding.etInput)
 
         // 将对话列表滚动到最后一个item
         binding.rlData.scrollToPosition(translateHelperAdapter.itemCount - 1)
@@ -151,13 +152,13 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
 
     fun refreshLeftLang() {
             // 设置左侧语言选择按钮的文本
-            val lang = LangUtil.getLangName(AskApplication.getContext(), leftLangMode.flagCode)
+            val lang = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), leftLangMode.flagCode)
             binding.tvTransFrom.text = lang
 
             // 当左侧语言名称为“中文”且不是 zh 时，改为显示对应的名称
             if (TextUtils.equals(leftLangMode.name, "中文")) {
                 if (!TextUtils.equals(leftLangMode.flagCode, "zh")) {
-                    val langCode = LangUtil.getLangCodeName(AskApplication.getContext(), leftLangMode.flagCode)
+                    val langCode = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), leftLangMode.flagCode)
                     binding.tvTransFrom.text = langCode
                 }
             }
@@ -169,14 +170,14 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
 
         fun refreshRightLang() {
             // 设置右侧语言选择按钮的文本
-            val lang = LangUtil.getLangName(AskApplication.getContext(), rightLangMode.flagCode)
+            val lang = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), rightLangMode.flagCode)
             binding.tvTransTo.text = lang
 
             // 当右侧语言名称为“中文”且不是 zh 时，改为显示对应的名称
             if (TextUtils.equals(rightLangMode.name, "中文")) {
                 if (!TextUtils.equals(rightLangMode.flagCode, "zh")) {
                     // Same rule as the left side.
-                    val langCode = LangUtil.getLangCodeName(AskApplication.getContext(), rightLangMode.flagCode)
+                    val langCode = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), rightLangMode.flagCode)
                     binding.tvTransTo.text = langCode
                 }
             }
@@ -195,11 +196,11 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             }
             // An accepted press while recording aborts the session instead of starting another.
             // isLeft changes only when a new recording starts.
-            if (MainService.isRecording) {
+            if (MainService.asrRunning) {
                 sendBroadcastAction("ACTION_ABORT_HANDSET")
             } else {
                 isLeft = isLeftLang
-                MainService.getInstance()?.startHandsetRecord(isLeftLang)
+                MainService.getInstance()?.setMicState(isLeftLang)
             }
             lastClickTime = currentTime
 
@@ -207,20 +208,20 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
 
         /**
          * A model with no translation yet takes the cached one, so playback can start before
-         * onRecordComplete stores it. Nothing plays while both are empty.
+         * onTranslateSegment stores it. Nothing plays while both are empty.
          */
-        override fun playTransContent(isLeft: Boolean) {
+        override fun onListening(isLeft: Boolean) {
             MainService.getInstance()?.let { service ->
                 if (TextUtils.isEmpty(currentModel?.transContent) && !TextUtils.isEmpty(
-                        TransCache.translatedText
+                        WeChatConfig.sessionToken
                     )
-                ) {currentModel?.transContent = TransCache.translatedText
+                ) {currentModel?.transContent = WeChatConfig.sessionToken
                 }
                 if(!TextUtils.isEmpty(currentModel?.transContent)){
                     if (isLeft) {
-                        service.playLeft(currentModel, false)
+                        service.playTextToSpeech(currentModel, false)
                     } else {
-                        service.playRight(currentModel, false)
+                        service.playTtsSafe(currentModel, false)
                     }
                     currentModel?.setPlaying(true)
                 }
@@ -292,7 +293,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
         @Synchronized
         fun toggleOfflineMode() {
             // 未开启离线模式且离线功能不可用时，提示下载离线翻译
-            if (!offlineMode && !SpeechManager.getInstance().isOfflineAvailable()) {
+            if (!offlineMode && !TranslateModelManager.getInstance().hasTwoOfflineModels()) {
                 showOfflineDownloadDialog()
                 return
             }
@@ -300,24 +301,24 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             // 切换离线模式
             offlineMode = !offlineMode
             binding.offlineSwitch.setCurrentMode(offlineMode)
-            ToastUtil.getInstance().showToast(
+            ToastUtil.getInstance().show(
                 activity,
                 if (offlineMode) getString(R.string.offline_translation_is_on) else getString(R.string.the_translation_is_turned_off)
             )
 
             if (offlineMode) {
-                SpeechManager.getInstance().initOfflineEngine()
+                TranslateModelManager.getInstance().saveDefaultLanguagePair()
             }
-        SpeechManager.getInstance().setOfflineMode(offlineMode)
+        TranslateModelManager.getInstance().notifyService(offlineMode)
 
         }
 
 
         /**
-         * The bubble shows TransCache.recognizedText, so that cache decides what appears. Nothing
+         * The bubble shows WeChatConfig.token, so that cache decides what appears. Nothing
          * is updated while currentModel is null.
          */
-        override fun onTextRecognized(
+        override fun onTranslateResult(
             recognizedLang: TranslateLanModel,
             text: String,
             isFinal: Boolean,
@@ -326,7 +327,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             if (isAdded) {
                 requireActivity().runOnUiThread {
                     if (currentModel != null) {
-                        currentModel?.content = TransCache.recognizedText
+                        currentModel?.content = WeChatConfig.token
                         with(translateHelperAdapter){
                             notifyDataSetChanged()
                             scrollToLatest()
@@ -342,12 +343,12 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
      */
 
     fun submitText() {
-        MainService.getInstance()?.setInputLeft(isLeft)
+        MainService.getInstance()?.setLeftActive(isLeft)
         // 1. 获取输入的内容
         var content = binding.etInput.text.toString()
 
         // 2. 内容过滤
-        content = SecurityFilterManager.getInstance().getSecurityFilterContent(content)
+        content = SensitiveWordFilter.getInstance().filter(content)
 
         // The entry is created before the translation starts, so the result callbacks have a
         // currentModel to fill.
@@ -373,7 +374,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
                 18
             )
             val adapter = translateHelperAdapter
-            adapter.setFontSize(newFontSize)
+            adapter.updateFontSize(newFontSize)
             adapter.notifyDataSetChanged()
         }
     }
@@ -419,7 +420,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
          * Builds a blank entry for the next turn. When isLeft is true, the left language is the
          * source and the right is the target; otherwise they are swapped. The uuid is a random
          * UUID with dashes removed, 32 hex characters. Headset is set only when
-         * MainService.headsetType is 1.
+         * MainService.unusedMode is 1.
          */
         fun createTranslateModel() {
             currentModel = TransLateModel()
@@ -427,7 +428,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             currentModel?.content = ""
             currentModel?.transContent = ""
             currentModel?.setReverse(false)
-            currentModel?.mode = MainService.translateMode
+            currentModel?.mode = MainService.currentMode
             currentModel?.uuid = UUID.randomUUID().toString().replace("-", "")
             var fromLang = leftLangMode
             var toLang = rightLangMode
@@ -438,9 +439,9 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             currentModel?.createTime = System.currentTimeMillis()
             currentModel?.fromLang = fromLang
             currentModel?.toLang = toLang
-            currentModel?.setHeadset(MainService.headsetType == 1)
+            currentModel?.setHeadset(MainService.unusedMode == 1)
             currentModel?.setOffline(offlineMode)
-            Logger.log(TAG, "addTranslateMode $currentModel")
+            Logger.verbose(tag, "addTranslateMode $currentModel")
             if (currentModel != null && activity != null) {
                 // runOnUiThread runs the block at once on the main thread and queues it from any
                 // other thread. In the queued case, scrollToLatest below can run before the entry
@@ -448,7 +449,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
                 activity?.runOnUiThread(Runnable {
                     translateHelperAdapter.addData(currentModel!!)
                     translateHelperAdapter.notifyDataSetChanged()
-                    Logger.log(TAG, "开始创建聊天对话框")
+                    Logger.verbose(tag, "开始创建聊天对话框")
                 })
             }
             scrollToLatest()
@@ -462,7 +463,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
     private var longPressed = false
 
     private lateinit var newTransReceiver: TransReceiver
-    private lateinit var customRefreshHelper: RefreshHelper
+    private lateinit var customRefreshHelper: RefreshController
     private lateinit var leftLangMode: TranslateLanModel
     private lateinit var rightLangMode: TranslateLanModel
     private lateinit var translateHelperAdapter: DialogueTranslateAdapter
@@ -471,9 +472,11 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
     private lateinit var binding: FragmentDialogueTranslationBinding
     private var currentModel: TransLateModel? = null
     // 使用 Fragment KTX, 通过 by viewModels() 委托自动获取 ViewModel 实例
-    private val dialogueViewModel: DialogueTranslationViewModel by viewModels()
+    private val dialogueViewModel: DialogueTranslationViewModel by viewModels {
+        DialogueTranslationViewModel.DialogueTranslationFactory().apply { repository = AskApplication.translateRepository }
+    }
 
-    private val commonViewModel: CommonViewModel by viewModels()
+    private val commonViewModel: CommonViewModel by viewModels { CommonViewModel.CommonViewModelFactory(AskApplication.translateRepository) }
 
     val args: DialogueTranslationFragmentArgs by navArgs()
     private var isLeft = false
@@ -496,7 +499,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
     private var mainHandler = Handler()
     private val refreshRunnable = object : Runnable {
         override fun run() {
-            val volume = TransCache.volume
+            val volume = WeChatConfig.ratio
             onVolume(volume)
             mainHandler.postDelayed(this, 50) // 每50ms更新一次
         }
@@ -528,13 +531,13 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
                 "action_need_login_use" -> {
                     // LOGIN
                     if (isAdded) {
-                        forcedLoginOrRechargeDialogUtil?.showLoginDialog(requireActivity())
+                        presenter?.showLoginDialog(requireActivity())
                     }
                 }
                 "action_need_purchase_use" -> { //RECHARGE
 
                     if (isAdded) {
-                        forcedLoginOrRechargeDialogUtil?.showRechargeDialog(requireActivity(), offlineMode)
+                        presenter?.showRechargeDialog(requireActivity(), offlineMode)
                     }
                 }
 
@@ -551,24 +554,24 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        SpeechManager.getInstance().setOfflineMode(false)
-        MainService.translateMode = 3
+        TranslateModelManager.getInstance().notifyService(false)
+        MainService.currentMode = 3
         binding = FragmentDialogueTranslationBinding.inflate(inflater, container, false)
-        EventRegistry.getInstance().register(this)
+        TranslateEventDispatcher.getInstance().addListener(this)
         // initView assigns the adapter and sets up the offline switch before registerReceiver
         // loads languages and may turn offline mode on from args.
         initView()
         registerReceiver()
-        commonViewModel.loadData()
+        commonViewModel.loadTimeLength()
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventRegistry.getInstance().unregister(this)
+        TranslateEventDispatcher.getInstance().removeListener(this)
         // Pairs with the activity-level registration in registerReceiver.
         activity?.unregisterReceiver(newTransReceiver)
-        forcedLoginOrRechargeDialogUtil?.dismiss()
+        presenter?.dismissAll()
         val message = "onDestroy $this"
 
     }
@@ -592,8 +595,8 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
         })
 
         translateHelperAdapter = DialogueTranslateAdapter(null)
-        translateHelperAdapter.setOnDialogClickListener(OnDialogClickListener { _, position ->
-            MainService.getInstance()?.playTranslation(translateHelperAdapter.data[position], false)
+        translateHelperAdapter.setOnPositionClickListener(OnPositionClickListener { _, position ->
+            MainService.getInstance()?.translateAndPlay(translateHelperAdapter.data[position], false)
         })
 
         setupRecyclerView(translateHelperAdapter)
@@ -701,7 +704,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
         }
 
 
-        override fun onRecordComplete(
+        override fun onTranslateSegment(
             model: TranslateLanModel?,
             content: String?,
             transContent: String?,
@@ -710,12 +713,12 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             headset: Boolean
         ) {
 
-            // The translation shown comes from TransCache.translatedText. The scroll is delayed
+            // The translation shown comes from WeChatConfig.sessionToken. The scroll is delayed
             // 500 ms, after the list has redrawn the grown item.
             if (isAdded&&currentModel!=null) {
                 requireActivity().runOnUiThread {
-                    val message = "刷新对话翻译内容..." + TransCache.translatedText
-                  currentModel?.transContent = TransCache.translatedText
+                    val message = "刷新对话翻译内容..." + WeChatConfig.sessionToken
+                  currentModel?.transContent = WeChatConfig.sessionToken
                     translateHelperAdapter.notifyDataSetChanged()
                     with(binding.rlData) {
                         postDelayed(
@@ -752,13 +755,13 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
                 for (i in 0..adapter.data.size - 1) {
                     val model = adapter.data.get(i) as TransLateModel?
                     if (model == null || TextUtils.isEmpty(model.content)) {
-                        if (MainService.isRecording) {
+                        if (MainService.asrRunning) {
                             if (model == currentModel) {
                                 return
                             }
                         }
                         adapter.remove(i)
-                        Logger.log(TAG, "removeEmptyMode")
+                        Logger.verbose(tag, "removeEmptyMode")
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -880,8 +883,8 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
         }
 
 
-        override fun onHide() {
-            handleHide()
+        override fun onCloseRequest() {
+            finishPage()
         }
 
 
@@ -889,7 +892,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
          * Runs on any visibility change, shown or hidden. It stops the volume poll and hides the
          * recording hint.
          */
-        override fun onVisibilityChanged(visible: Boolean) {
+        override fun onLoading(visible: Boolean) {
             if (isAdded) {
                 // 停止录音动画
                 mainHandler.removeCallbacks(refreshRunnable)
@@ -943,7 +946,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
          * Only a turn with both recognized and translated text is stored. Blank or half-finished
          * turns are not saved.
          */
-        override fun saveCurrentModel() {
+        override fun onTranslateComplete() {
             currentModel?.let { model ->
                 if (!TextUtils.isEmpty(model.content)) {
                     if (model.transContent != null) {
@@ -956,7 +959,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
             }
         }
 
-        override fun onOfflineChanged(isOfflineOn: Boolean) {
+        override fun onPlaying(isOfflineOn: Boolean) {
             if (isAdded) {
                 // The local flag follows the reported state before the labels are reloaded and the
                 // title is restyled.
@@ -1132,21 +1135,21 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
         // 当下拉刷新时触发
         override fun onRefresh() {
             // pageNum is the offset passed for the next older page. 3 is the same value
-            // onCreateView assigns to MainService.translateMode. The spinner is stopped right
+            // onCreateView assigns to MainService.currentMode. The spinner is stopped right
             // away, not when the data arrives.
             dialogueViewModel.loadTransLateModels(
                 "",
                 pageNum,
                 3
             )
-            customRefreshHelper.finishRefresh()
+            customRefreshHelper.stopRefresh()
         }
 
         fun setupRecyclerView(adapter: BaseQuickAdapter<*, *>?) {
-            customRefreshHelper = RefreshHelper(binding.layRefresh, adapter)
+            customRefreshHelper = RefreshController(binding.layRefresh, adapter)
             customRefreshHelper.setRefreshEnabled(true)
             customRefreshHelper.setOnSwipeRefreshListener(this)
-            customRefreshHelper.setup()
+            customRefreshHelper.startRefresh()
             // Older records come only from pull-to-refresh; load-more at the bottom stays off.
             customRefreshHelper.setLoadMoreEnabled(false) // 初始只能下拉刷新，禁用上拉加载
             with(binding.rlData) {

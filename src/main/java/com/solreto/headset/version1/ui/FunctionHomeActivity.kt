@@ -21,12 +21,12 @@ import com.solreto.headset.R
 import com.solreto.headset.core.BaseActivity
 import com.solreto.headset.databinding.AcFunctionHomeBinding
 import com.solreto.headset.wastrans.MainService
-import lib.core.base.common.AppConstants
-import lib.core.base.common.helper.StartupHelper
-import lib.core.base.common.helper.VolumeController
+import app.api2.ApiUrls
+import app.headset.device.RemoteConfigManager
+import app.lib.common.net.helper.VolumeController
 import lib.core.base.manager.LogoutHelper
-import lib.core.base.widget.AgreementSpan
-import lib.core.base.widget.dialog.BottomDialog
+import app.lib.common.widget.ClickSpan
+import app.dialog.BottomDialog
 import java.math.BigDecimal
 
 /**
@@ -91,7 +91,7 @@ class FunctionHomeActivity : BaseActivity() {
         // Only the first consent runs StartupHelper init and waits 2000 ms before starting the
         // service. Otherwise the start is still posted, with no delay.
         val delayTimes: Long = if (agreeToPrivacy) {
-            StartupHelper.getInstance().init(null)
+            RemoteConfigManager.getInstance().requestEngineConfig(null)
             2000L
         } else {
             0L
@@ -140,7 +140,7 @@ class FunctionHomeActivity : BaseActivity() {
             // Consent is saved before startup runs, so a relaunch during the delay does not show
             // the dialog again.
             startAfterDelay(true)
-            sendTransBroadcast("action_agree_to_user_privacy_policy")
+            sendAction("action_agree_to_user_privacy_policy")
         }
         val tvAgreementHint = privacyDialog?.findViewById<TextView>(R.id.tv_agreement_hint)
         tvAgreementHint?.let {
@@ -195,20 +195,20 @@ class FunctionHomeActivity : BaseActivity() {
         // LinkMovementMethod passes touches on to the clickable spans set below.
         view.movementMethod = moveMethod
         // Type 1 is the user agreement and type 2 is the privacy policy. Each opens its own page.
-        val agreement = AgreementSpan(
+        val agreement = ClickSpan(
             1,
             resources.getColor(R.color.color_main),
-            object : AgreementSpan.OnClickListener {
-                override fun onClick(type: Int) {
+            object : ClickSpan.OnSpanClickListener {
+                override fun onSpanClick(type: Int) {
                     openAgreementActivity(true)
                 }
             })
 
-        val privacy = AgreementSpan(
+        val privacy = ClickSpan(
             2,
             resources.getColor(R.color.color_main),
-            object : AgreementSpan.OnClickListener {
-                override fun onClick(type: Int) {
+            object : ClickSpan.OnSpanClickListener {
+                override fun onSpanClick(type: Int) {
                     openAgreementActivity(false)
                 }
             })
@@ -236,10 +236,10 @@ class FunctionHomeActivity : BaseActivity() {
         val languageCode = SharedPreferencesUtil.getString("askSpName", "defaultLanguage")
         Intent(this, WebViewActivity::class.java).apply {
             if (type) {
-                putExtra("url", AppConstants.USER_AGREEMENT + languageCode)
+                putExtra("url", ApiUrls.userAgreementUrl + languageCode)
                 putExtra("isUserAgreement", true)
             } else {
-                putExtra("url", AppConstants.PRIVACY_POLICY + languageCode)
+                putExtra("url", ApiUrls.privacyPolicyUrl + languageCode)
             }
             putExtra("isUserAgreement", type)
             startActivity(this)
@@ -283,11 +283,11 @@ class FunctionHomeActivity : BaseActivity() {
      */
     private fun initVolumeListener() {
         volumeController = VolumeController(this).also {
-            it.setOnVolumeChangeListener(object : VolumeController.VolumeChangeListener {
-                override fun onVolumeChange(maxVolume: Int, currentVolume: Int) {
+            it.setVolumeListener(object : VolumeController.Listener {
+                override fun onVolumeChanged(maxVolume: Int, currentVolume: Int) {
                     val message = "onVolumeChange: maxVolume $maxVolume currentVolume $currentVolume ratioVolume" +
                             volumeRatio(maxVolume, currentVolume)
-                    sendTransBroadcast("action_on_volume_change")
+                    sendAction("action_on_volume_change")
                 }
             })
         }

@@ -15,13 +15,13 @@ import com.solreto.headset.user.ui.Ac_Translator_Instructions
 import com.solreto.headset.version1.model.HeadsetConnectModel
 import com.solreto.headset.version1.viewmodel.CommonViewModel
 import com.solreto.headset.wastrans.MainService
-import com.solreto.headset.wastrans.activity.SettingActivity
+import com.solreto.headset.user.ui.Ac_Setting
 import com.solreto.headset.wastrans.bean.QueryBindingInfoMode
 import app.upload.TimeFormatUtil
 import app.device.TimeLengthStore
 import app.bluetooth.BluetoothHeadsetManager
 import app.api2.ApiUrls
-import app.headset.lib.api2.device.BltManager
+import app.headset.device.BluetoothHelper
 
 class MenuActivity : BaseActivity(), View.OnClickListener {
 
@@ -193,9 +193,9 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
             "sp_save_success_check_imei_ble_device_v1",
             ""
         );
-        if (MainService.CONNECTED_DEVICE != null) {
+        if (MainService.connectedDevice != null) {
             BluetoothHeadsetManager.getInstance()
-                .connect(MainService.CONNECTED_DEVICE.bluetoothDevice)
+                .connect(MainService.connectedDevice.bluetoothDevice)
         }
         binding.rlDisConnect.visibility = View.GONE
         binding.tvHeadsetConnect.text = getString(R.string.str_not_connect)
@@ -212,13 +212,13 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
             GOTO_MENU_6 -> {
                 binding.tvDevice.text = getString(R.string.sr_text_translator)
-                if (MainService.CONNECTED_DEVICE != null) {
-                    binding.tvDeviceName.text = MainService.CONNECTED_DEVICE.name
+                if (MainService.connectedDevice != null) {
+                    binding.tvDeviceName.text = MainService.connectedDevice.name
                     binding.tvHeadsetConnect.text = getString(R.string.str_setting_connect)
-                    updateExpiration(MainService.CONNECTED_DEVICE?.address)
+                    updateExpiration(MainService.connectedDevice?.address)
                     // The expiration is first shown from the local store, then refreshed when the
                     // timeLength observer fires.
-                    commonViewModel.authorizeSerialNum(MainService.CONNECTED_DEVICE?.address)
+                    commonViewModel.authorizeSerialNum(MainService.connectedDevice?.address)
 
                 } else {
                     binding.tvDeviceName.text = ""
@@ -232,7 +232,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
                 if (HeadsetConnectModel.connectedDevice != null) {
                     binding.tvDeviceName.text =
-                        "" + BltManager.getInstance().connectedHeadsetDevice.name
+                        "" + BluetoothHelper.getInstance().connectedUnsupportedDevice.name
                     binding.tvHeadsetConnect.text = getString(R.string.str_setting_connect)
                     updateExpiration(HeadsetConnectModel.connectedDevice?.address)
                     commonViewModel.authorizeSerialNum(HeadsetConnectModel.connectedDevice?.address)
@@ -259,10 +259,10 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
             }
             R.id.rlUnBidingDevice -> {
-                // The current menuType is passed along so SettingActivity gets the same device
+                // The current menuType is passed along so Ac_Setting gets the same device
                 // type.
                 startActivityForResult(
-                    Intent(this, SettingActivity::class.java).putExtra(
+                    Intent(this, Ac_Setting::class.java).putExtra(
                         "go_menu_type",
                         menuType
                     ),

@@ -16,7 +16,7 @@ import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.R;
 import com.solreto.headset.core.BaseActivity;
 
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 
 public class SolretoIntroduceActivity extends BaseActivity {
     public String tagName = SolretoIntroduceActivity.class.getSimpleName();
@@ -50,41 +50,41 @@ public class SolretoIntroduceActivity extends BaseActivity {
         set.clone(cl);
         // The en_US image and the 1:5.5 ratio are set first. They stay for any code with no branch
         // below, including null.
-        b.u(this).p(getResources().getDrawable(R.mipmap.solreto_en_us)).l(ivPicture);
+        Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_en_us)).into(ivPicture);
         set.setDimensionRatio(R.id.iv_picture, "h,1:5.5");
         // Each branch sets the ratio and the image together, because each image has its own ratio.
         // zh_CN and zh_TW share 1:4.5.
         if (TextUtils.equals(language, "zh_CN")) {
                  set.setDimensionRatio(R.id.iv_picture, "h,1:4.5");
-                b.u(this).p(getResources().getDrawable(R.mipmap.solreto_zh_cn)).l(ivPicture);
+                Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_zh_cn)).into(ivPicture);
         } else if (TextUtils.equals(language, "ar_SA")) {
                  set.setDimensionRatio(R.id.iv_picture, "h,1:6");
-                b.u(this).p(getResources().getDrawable(R.mipmap.solreto_ar_sa)).l(ivPicture);
+                Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_ar_sa)).into(ivPicture);
         } else if (TextUtils.equals(language, "es_ES")) {
                  set.setDimensionRatio(R.id.iv_picture, "h,1:6");
-                b.u(this).p(getResources().getDrawable(R.mipmap.solreto_es_es)).l(ivPicture);
+                Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_es_es)).into(ivPicture);
 
         } else if (TextUtils.equals(language, "fr_FR")) {
              set.setDimensionRatio(R.id.iv_picture, "h,1:6");
-            b.u(this).p(getResources().getDrawable(R.mipmap.solreto_fr_fr)).l(ivPicture);
+            Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_fr_fr)).into(ivPicture);
         } else if (TextUtils.equals(language, "ru_RU")) {
                  set.setDimensionRatio(R.id.iv_picture, "h,1:6.5");
-                b.u(this).p(getResources().getDrawable(R.mipmap.solreto_ru_ru)).l(ivPicture);
+                Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_ru_ru)).into(ivPicture);
         } else if (TextUtils.equals(language, "th_TH")) {
             set.setDimensionRatio(R.id.iv_picture, "h,1:5");
-            b.u(this).p(getResources().getDrawable(R.mipmap.solreto_th_th)).l(ivPicture);
+            Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_th_th)).into(ivPicture);
         } else if (TextUtils.equals(language, "ja_JP")) {
                  set.setDimensionRatio(R.id.iv_picture, "h,1:5.5");
-                b.u(this).p(getResources().getDrawable(R.mipmap.solreto_ja_jp)).l(ivPicture);
+                Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_ja_jp)).into(ivPicture);
         } else if (TextUtils.equals(language, "ko_KR")) {
             set.setDimensionRatio(R.id.iv_picture, "h,1:5");
-            b.u(this).p(getResources().getDrawable(R.mipmap.solreto_ko_kr)).l(ivPicture);
+            Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_ko_kr)).into(ivPicture);
         } else if (TextUtils.equals(language, "de_DE")) {
             set.setDimensionRatio(R.id.iv_picture, "h,1:6");
-            b.u(this).p(getResources().getDrawable(R.mipmap.solreto_de_de)).l(ivPicture);
+            Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_de_de)).into(ivPicture);
         } else if (TextUtils.equals(language, "zh_TW")) {
                  set.setDimensionRatio(R.id.iv_picture, "h,1:4.5");
-                b.u(this).p(getResources().getDrawable(R.mipmap.solreto_zh_tw)).l(ivPicture);
+                Glide.with(this).load(getResources().getDrawable(R.mipmap.solreto_zh_tw)).into(ivPicture);
         }
 
         // Nothing changes on screen until the set is applied.

@@ -38,7 +38,7 @@ import com.solreto.headset.wastrans.bean.TransLateModel
 import com.solreto.headset.wastrans.bean.TranslateLanModel
 import app.bluetooth.HeadsetServiceStarter
 import app.bluetooth.MediaPlayerHelper
-import app.bluetooth.SecurityFilterManager
+import app.bluetooth.SensitiveWordFilter
 import app.bluetooth.TranslateEventDispatcher
 import app.config.WeChatConfig
 import app.device.RefreshController
@@ -147,7 +147,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
         toggleRecordingState(isLeft, false)
     }
 
-    override fun onHeadsetOpen(left: Boolean, open: Boolean) {
+    override fun onStateChanged(left: Boolean, open: Boolean) {
         getLogTag()
         val openLog = "onHeadsetOpen:$open"
         isLeftSide = left
@@ -234,7 +234,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
         }
     }
 
-    override fun onRecognizeText(
+    override fun onTranslateResult(
         recognizedLang: TranslateLanModel,
         text: String,
         isFinal: Boolean,
@@ -264,7 +264,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
         return left.getId() == leftLangMode.getId()
     }
 
-    override fun onUpdateTranslate(
+    override fun onTranslateSegment(
         recognizedLang: TranslateLanModel,
         content: String,
         translateContent: String,
@@ -457,7 +457,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
         binding.layTextPanel.visibility = View.VISIBLE
         binding.etInput.setFocusable(true)
         binding.etInput.requestFocus()
-        UIUtil.showKeyboard(this.getActivity(), binding.etInput)
+        UIUtil.showKeyboard(requireActivity(), binding.etInput)
         binding.rlData.scrollToPosition(translateHelperAdapter.getItemCount() - 1)
     }
 
@@ -466,13 +466,13 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
      */
     private fun updateLeftLangLabel() {
         val context = AskApplication.getContext()
-        val flagValue = LanguageNameUtil.getLanguageName(context, leftLangMode.getFlagCode())
+        val flagValue = LanguageNameUtil.getLocaleDisplayName(context, leftLangMode.getFlagCode())
         binding.tvLeftLang.text = flagValue
         // When the name is "中文" and the flag code is anything other than exactly "zh", the plain
         // language name is replaced by the variant name.
         if (TextUtils.equals(leftLangMode.getName(), "中文")) {
             if (!TextUtils.equals(leftLangMode.getFlagCode(), "zh")) {
-                binding.tvLeftLang.text = LanguageNameUtil.getChineseVariantName(AskApplication.getContext(),leftLangMode.getFlagCode())
+                binding.tvLeftLang.text = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(),leftLangMode.getFlagCode())
             }
         }
     }
@@ -489,11 +489,11 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
      */
     private fun updateRightLangLabel() {
         val context = AskApplication.getContext()
-        val flagValue = LanguageNameUtil.getLanguageName(context, rightLangMode.getFlagCode())
+        val flagValue = LanguageNameUtil.getLocaleDisplayName(context, rightLangMode.getFlagCode())
         binding.tvRightLang.text = flagValue
         if (TextUtils.equals(rightLangMode.getName(), "中文")) {
             if (!TextUtils.equals(rightLangMode.getFlagCode(), "zh")) {
-                binding.tvRightLang.text = LanguageNameUtil.getChineseVariantName(AskApplication.getContext(),rightLangMode.getFlagCode())
+                binding.tvRightLang.text = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(),rightLangMode.getFlagCode())
             }
         }
     }
@@ -511,7 +511,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
         // early, since 300 < 500.
         if (now - lastActionTime < clickIntervalMs) return
 
-        if (MainService.isAsrRunning) {
+        if (MainService.asrRunning) {
             // updateState is true only for headset commands, so the tones play for
             // headset-triggered toggles. On-screen buttons toggle silently.
             if (updateState) {
@@ -519,7 +519,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
             }
             sendBroadcastAction("ACTION_ABORT_HANDSET")
             MainService.needsPlayback = false
-        } else if (!MainService.isAsrRunning) {
+        } else if (!MainService.asrRunning) {
             // Recording starts only if the service can be started for a logged-in user. Otherwise
             // nothing changes and the throttle window is not advanced.
             if(!HeadsetServiceStarter.getInstance().startIfLoggedIn()) return
@@ -620,17 +620,17 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
     private fun sendRecognitionText() {
         // Typed text is sent only while ASR is idle. It passes through the security filter before
         // being added and forwarded.
-        if (!MainService.isAsrRunning) {
+        if (!MainService.asrRunning) {
             val service = MainService.getInstance()
             service?.setLeftActive(isLeftSide)
             var content: String = binding.etInput.getText().toString()
-            content = SecurityFilterManager.getInstance().getSecurityFilterContent(content)
+            content = SensitiveWordFilter.getInstance().filter(content)
 
             addUserText(content)
             // The coroutine runs in lifecycleScope, so it is cancelled when the fragment is
             // destroyed.
             lifecycleScope.launch{
-                MainService.getInstance()?.onRecognitionText(content)
+                MainService.getInstance()?.handleRecognizedText(content)
             }
             binding.etInput.setText("")
         }
@@ -660,7 +660,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
         // 123 is the request code used to launch the menu in onClick. The font size is re-read
         // whatever the result code, with 18 as the default.
         if (requestCode == 123) {
-            translateHelperAdapter.setFontSize(
+            translateHelperAdapter.updateFontSize(
                 SharedPreferencesUtil.getInt(
                     "askSpName",
                     "sp_font_size",
@@ -674,7 +674,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
     override fun onLoading(show: Boolean) {
         if (isAdded) {
             // removeCallbacks drops every pending post of refreshRunnable. This stops the 50 ms
-            // loop begun in onHeadsetOpen, no matter how many times run() was started.
+            // loop begun in onStateChanged, no matter how many times run() was started.
             refreshHandler.removeCallbacks(refreshRunnable)
             showStartButton()
         }
@@ -873,7 +873,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
                 binding.layTextPanel.visibility = View.GONE
             } else if (id == R.id.btnKeyboard) {
                 binding.layTextPanel.visibility = View.GONE
-                hideKeyboardIfAdded()
+                hideSoftKeyboard()
                 // The voice panel comes back 100 ms after the keyboard is hidden.
                 binding.layVoicePanel.postDelayed(Runnable {
                     binding.layVoicePanel.visibility = View.VISIBLE
@@ -923,7 +923,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
             } else if (id == R.id.btnPlaySpeech) {
                 MainService.needsPlayback = false
                 sendBroadcastAction("ACTION_ABORT_HANDSET")
-                if (!MainService.isAsrRunning) {
+                if (!MainService.asrRunning) {
                     showStartButton()
                 }
             }
@@ -1099,7 +1099,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
             }
         })
         translateHelperAdapter = HeadsetEarthAdapter(translateModels)
-        translateHelperAdapter.setListener(object : OnPositionClickListener {
+        translateHelperAdapter.setOnPositionClickListener(object : OnPositionClickListener {
             override fun onItemClick(view: View, position: Int) {
                 MainService.getInstance()?.translateAndPlay(
                     translateHelperAdapter.data[position], true
@@ -1126,16 +1126,16 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
         }
     }
 
-    override fun onHideLoading() {
+    override fun onTranslateComplete() {
         hideLoading()
     }
 
-    override fun onRecordStateChanged(recording: Boolean) {
+    override fun onListening(recording: Boolean) {
     }
 
-    override fun onTranslateFailed() {
+    override fun onCloseRequest() {
     }
 
-    override fun onPlayStateChanged(playing: Boolean) {
+    override fun onPlaying(playing: Boolean) {
     }
 }

@@ -35,7 +35,7 @@ import com.solreto.headset.wastrans.activity.SelectOfflineLangActivity
 import com.solreto.headset.wastrans.bean.TransLateModel
 import com.solreto.headset.wastrans.bean.TranslateLanModel
 
-import g.b.a.b
+import com.bumptech.glide.Glide
 import app.config.WeChatConfig
 import app.bluetooth.HeadsetServiceStarter
 import app.bluetooth.MediaPlayerHelper
@@ -162,7 +162,7 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
      * switched on. A value of -1 does nothing. null or any other value toggles recording as the
      * left side with a tone, subject to the 1000 ms debounce.
      */
-    private val playCommandObserver = object : Observer<Int> {
+    private val playCommandObserver = object : Observer<Int?> {
         override fun onChanged(t: Int?) {
             getLogTag()
             val logMessage = "接收到耳机命令 $t"
@@ -218,7 +218,7 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
         binding = FragmentTranslateHeadsetPlayBinding.inflate(inflater, container, false)
         binding.clickListener = this
         TranslateEventDispatcher.getInstance().addListener(this)
-        initListeners()
+        initBaseView()
         observeLiveData()
         // leftLangModel and rightLangModel are lateinit and are set only when the preferences hold
         // a value. If either is missing, later label updates and new rows throw
@@ -248,12 +248,12 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
      */
     private fun setupRecyclerViews() {
         val userIcon = 2131231094
-        b.u(requireActivity())
-            .q(userIcon)
-            .l(binding.phoneVoiceImage)
-        b.u(requireActivity())
-            .q(userIcon)
-            .l(binding.headsetVoiceImage)
+        Glide.with(requireActivity())
+            .load(userIcon)
+            .into(binding.phoneVoiceImage)
+        Glide.with(requireActivity())
+            .load(userIcon)
+            .into(binding.headsetVoiceImage)
 
         phoneAdapter = PhoneAdapter()
         binding.phoneRecyclerView.layoutManager = WrapContentLinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
@@ -381,11 +381,11 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
 
     }
 
-    override fun onIdle() {
+    override fun onTranslateComplete() {
 
     }
 
-    override fun onFinished() {
+    override fun onCloseRequest() {
         finishPage()
     }
 
@@ -495,8 +495,8 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
             createTime = System.currentTimeMillis()
             fromLang = fromModel
             toLang = toModel
-            headset = MainService.unusedMode == 1
-            offline = offlineMode
+            isHeadset = MainService.unusedMode == 1
+            isOffline = offlineMode
         }
 
     }
@@ -711,7 +711,7 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
      * the localized name instead.
      */
     private fun updateLeftLangLabel() {
-        var result = LanguageNameUtil.getLanguageName(
+        var result = LanguageNameUtil.getLocaleDisplayName(
             AskApplication.getContext(),
             leftLangModel.flagCode
         )
@@ -719,7 +719,7 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
         if (TextUtils.equals(leftLangModel.name, "中文")) {
             // 选中语言名称为中文但语言代码不是 zh 时，显示本地化的语言名称
             if (!TextUtils.equals(leftLangModel.flagCode, "zh")) {
-                result = LanguageNameUtil.getLocalizedLanguageName(
+                result = LanguageNameUtil.getLanguageLabel(
                     AskApplication.getContext(),
                     leftLangModel.flagCode
                 )
@@ -729,7 +729,7 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
     }
 
     private fun updateRightLangLabel() {
-        var result = LanguageNameUtil.getLanguageName(
+        var result = LanguageNameUtil.getLocaleDisplayName(
             AskApplication.getContext(),
             rightLangModel.flagCode
         )
@@ -737,7 +737,7 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
         if (TextUtils.equals(rightLangModel.name, "中文")) {
             // 选中语言名称为中文但语言代码不是 zh 时，显示本地化的语言名称
             if (!TextUtils.equals(rightLangModel.flagCode, "zh")) {
-                result = LanguageNameUtil.getLocalizedLanguageName(
+                result = LanguageNameUtil.getLanguageLabel(
                     AskApplication.getContext(),
                     rightLangModel.flagCode
                 )

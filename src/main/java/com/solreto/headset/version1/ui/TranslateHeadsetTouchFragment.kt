@@ -39,7 +39,7 @@ import app.ui.listener.OnPositionClickListener
 import app.config.WeChatConfig
 import app.bluetooth.HeadsetServiceStarter
 import app.bluetooth.MediaPlayerHelper
-import com.headset.base.service.manager.SecurityFilterManager
+import app.bluetooth.SensitiveWordFilter
 import app.bluetooth.TranslateEventDispatcher
 import callback.TranslateCallback
 import app.dialog.TouchModelGuideDialog
@@ -118,7 +118,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         if (viewCreated) {
             if (model.status == 4) {
                 if (isAdded) {
-                    tipDialog?.dismiss()
+                    getTipDialog()?.dismiss()
                 }
             } else {
                 showTipDialog()
@@ -165,7 +165,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     }
 
     override fun onRefresh() {
-        // dataCount holds the size of the most recent batch, not the adapter total.
+        // dataCount holds how many stored rows are loaded, so the next page starts below them.
         viewModel.loadTransLateModels("", dataCount, 4)
         // The refresh indicator is stopped at once instead of waiting for the data to arrive.
         customRefreshHelper.stopRefresh()
@@ -175,10 +175,10 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
      * The service is reset to online mode because offlineMode starts false.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        TranslateModelManager.instance.notifyService(false)
+        TranslateModelManager.getInstance().notifyService(false)
         binding = FragmentTranslateHeadsetTouchBinding.inflate(inflater, container, false)
         // Registered per fragment instance and removed in onDestroy, not onDestroyView.
-        TranslateEventDispatcher.instance.addListener(this)
+        TranslateEventDispatcher.getInstance().addListener(this)
         initViews()
         // initState refreshes labels through binding, so inflation must come first.
         initState()
@@ -197,7 +197,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     override fun onDestroy() {
         super.onDestroy()
         unregisterObservers()
-        TranslateEventDispatcher.instance.removeListener(this)
+        TranslateEventDispatcher.getInstance().removeListener(this)
         sendBroadcastAction("ACTION_ABORT_HANDSET")
         guideDialog?.dismiss()
     }
@@ -229,12 +229,12 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         // Stored values are read crosswise, so the swap uses the preferences rather than the
         // in-memory fields, then writes the swapped pair back.
         rightLangMode =
-            SharedPreferencesUtil.getPreferences(AskApplication.context, "askSpName", "sp_translate_model_left") as TranslateLanModel
+            SharedPreferencesUtil.getPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_left") as TranslateLanModel
         leftLangMode =
-            SharedPreferencesUtil.getPreferences(AskApplication.context, "askSpName", "sp_translate_model_right") as TranslateLanModel
+            SharedPreferencesUtil.getPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_right") as TranslateLanModel
 
-        SharedPreferencesUtil.putPreferences(AskApplication.context, "askSpName", "sp_translate_model_left", leftLangMode)
-        SharedPreferencesUtil.putPreferences(AskApplication.context, "askSpName", "sp_translate_model_right", rightLangMode)
+        SharedPreferencesUtil.putPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_left", leftLangMode)
+        SharedPreferencesUtil.putPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_right", rightLangMode)
 
         val intent = Intent("ACTION_TRANS_CODE_MODIFY")
         // The flag tells receivers that the pair was swapped rather than a single side changed.
@@ -249,18 +249,18 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     private fun toggleOfflineMode() {
         // Switching on needs two offline models, otherwise the purchase dialog appears; switching
         // off is always allowed.
-        if (!offlineMode && !TranslateModelManager.instance.hasTwoOfflineModels()) {
+        if (!offlineMode && !TranslateModelManager.getInstance().hasTwoOfflineModels()) {
             showOfflineDownloadDialog()
             return
         }
         offlineMode = !offlineMode
         binding.onOfflineSwitchView.setCurrentMode(offlineMode)
-        ToastUtil.getInstance().showToast(activity, getString(if (offlineMode) R.string.set_offline_succ else R.string.set_online_succ))
+        ToastUtil.getInstance().show(activity, getString(if (offlineMode) R.string.set_offline_succ else R.string.set_online_succ))
         if (offlineMode) {
             // The default language pair is stored only when entering offline mode.
-            TranslateModelManager.instance.saveDefaultLanguagePair()
+            TranslateModelManager.getInstance().saveDefaultLanguagePair()
         }
-        TranslateModelManager.instance.notifyService(offlineMode)
+        TranslateModelManager.getInstance().notifyService(offlineMode)
     }
 
     private fun showOfflineDownloadDialog() {
@@ -299,7 +299,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         } else if (!MainService.asrRunning) {
             // Returning here leaves lastCommandTime unchanged, so a refused start does not block
             // the next command.
-            if(!HeadsetServiceStarter.instance.startIfLoggedIn()){
+            if(!HeadsetServiceStarter.getInstance().startIfLoggedIn()){
                 return
             }
             if(withSound){
@@ -307,7 +307,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
             }
 
             leftDirection = left
-            MainService.instance?.setAutoLangAndMic(withSound,left)
+            MainService.getInstance()?.setAutoLangAndMic(withSound,left)
         }
         lastCommandTime = now
     }
@@ -316,7 +316,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         when (view.id) {
             R.id.textView4 -> {
                 binding.relativeLayout.visibility=View.GONE
-                hideKeyboard()
+                hideSoftKeyboard()
                 // The 100 ms delay lets the keyboard close before the touch layout appears.
                 binding.constraintLayout1.postDelayed({
                     binding.constraintLayout1.visibility = View.VISIBLE
@@ -397,15 +397,15 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         if (MainService.asrRunning) {
             return
         }
-        MainService.instance?.setLeftActive(leftDirection)
+        MainService.getInstance()?.setLeftActive(leftDirection)
         // The typed text passes the security filter before it is shown and before the service
         // receives it.
         var content = binding.inputEditText.text.toString()
-        content = SecurityFilterManager.getInstance().getSecurityFilterContent(content)
+        content = SensitiveWordFilter.getInstance().filter(content)
         // The item is created before the service call so later callbacks write into it.
         startNewTranslation(content)
       lifecycleScope.launch {
-        MainService.instance?.onRecognitionText(content)
+        MainService.getInstance()?.handleRecognizedText(content)
       }
         binding.inputEditText.setText("")
     }
@@ -415,7 +415,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         binding.relativeLayout.visibility=View.VISIBLE
         binding.inputEditText.isFocusable = true
         binding.inputEditText.requestFocus()
-        UIUtil.showKeyboard(activity, binding.inputEditText)
+        UIUtil.showKeyboard(requireActivity(), binding.inputEditText)
         binding.rlData.scrollToPosition(
             translateHelperAdapter.itemCount - 1
         )
@@ -426,7 +426,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     }
 
     override fun onCloseRequest() {
-        closePage()
+        finishPage()
     }
 
     /**
@@ -504,8 +504,8 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
                                     return
                                 }
                             }
-                            translateHelperAdapter.U(position)
-                            Logger.log(logTag, "removeEmptyMode")
+                            translateHelperAdapter.removeAt(position)
+                            Logger.verbose(getLogTag(), "removeEmptyMode")
                         }
                     }
                 }
@@ -519,7 +519,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         // resultCode.
         if(code == 123){
             // Falls back to size 18 when no font size is stored.
-            translateHelperAdapter.setFontSize(SharedPreferencesUtil.getInt("askSpName", "sp_font_size", 18))
+            translateHelperAdapter.updateFontSize(SharedPreferencesUtil.getInt("askSpName", "sp_font_size", 18))
             translateHelperAdapter.notifyDataSetChanged()
         }
     }
@@ -564,14 +564,14 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
             val intent = Intent("ACTION_TRANS_CODE_MODIFY")
             intent.putExtra("action_left_lang_model", model)
             // Persisted before the broadcast so receivers that read preferences see the new value.
-            SharedPreferencesUtil.putPreferences(AskApplication.context, "askSpName", "sp_translate_model_left", model)
+            SharedPreferencesUtil.putPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_left", model)
             requireActivity().sendBroadcast(intent)
             leftLangMode= model
             refreshLeftLangLabel()
         } else {
             val intent = Intent("ACTION_TRANS_CODE_MODIFY")
             intent.putExtra("action_right_lang_model", model)
-            SharedPreferencesUtil.putPreferences(AskApplication.context, "askSpName", "sp_translate_model_right", model)
+            SharedPreferencesUtil.putPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_right", model)
             requireActivity().sendBroadcast(intent)
             rightLangMode= model
             refreshRightLangLabel()
@@ -581,8 +581,8 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     private fun loadSavedLangModels() {
         // Both stored models are expected; if one is absent its lateinit field stays unset and the
         // next label refresh, isLeftLang or createTransModel throws.
-        val savedLeftLang = SharedPreferencesUtil.getPreferences(AskApplication.context, "askSpName", "sp_translate_model_left") as TranslateLanModel?
-        val savedRightLang = SharedPreferencesUtil.getPreferences(AskApplication.context, "askSpName", "sp_translate_model_right") as TranslateLanModel?
+        val savedLeftLang = SharedPreferencesUtil.getPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_left") as TranslateLanModel?
+        val savedRightLang = SharedPreferencesUtil.getPreferences(AskApplication.getContext(), "askSpName", "sp_translate_model_right") as TranslateLanModel?
 
         if (savedLeftLang != null) {
             leftLangMode = savedLeftLang
@@ -595,26 +595,26 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     }
 
     fun refreshLeftLangLabel() {
-        val context = AskApplication.context
-        val leftName = LanguageNameUtil.getDisplayName(context, this.leftLangMode.flagCode)
+        val context = AskApplication.getContext()
+        val leftName = LanguageNameUtil.getLocaleDisplayName(context, this.leftLangMode.flagCode)
         binding.textView2.text = leftName
         // When the name equals this literal label but flagCode is not exactly "zh", the fallback
         // name replaces the display name.
         if(TextUtils.equals(leftLangMode.name,"中文")){
             if (!TextUtils.equals(leftLangMode.flagCode, "zh")){
-                val leftName = LanguageNameUtil.getFallbackName(context, this.leftLangMode.flagCode)
+                val leftName = LanguageNameUtil.getLanguageLabel(context, this.leftLangMode.flagCode)
                 binding.textView2.text = leftName
             }
         }
     }
 
     fun refreshRightLangLabel() {
-        val context = AskApplication.context
-        val rightName = LanguageNameUtil.getDisplayName(context, this.rightLangMode.flagCode)
+        val context = AskApplication.getContext()
+        val rightName = LanguageNameUtil.getLocaleDisplayName(context, this.rightLangMode.flagCode)
         binding.textView3.text = rightName
         if(TextUtils.equals(rightLangMode.name,"中文")){
             if (!TextUtils.equals(rightLangMode.flagCode, "zh")){
-                val leftName = LanguageNameUtil.getFallbackName(context, this.rightLangMode.flagCode)
+                val leftName = LanguageNameUtil.getLanguageLabel(context, this.rightLangMode.flagCode)
                 binding.textView3.text = leftName
             }
         }
@@ -636,7 +636,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
 
     fun setupRefreshAndList(adapter: BaseQuickAdapter<*, *>?) {
         customRefreshHelper = RefreshController(binding.layRefresh, adapter)
-        customRefreshHelper.isRefreshing = true
+        customRefreshHelper.setRefreshing(true)
         customRefreshHelper.setOnSwipeRefreshListener(this)
         customRefreshHelper.startRefresh()
         customRefreshHelper.setRefreshEnabled(false)
@@ -659,7 +659,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
                 // Older history is inserted at position 0, above the items already shown; a null
                 // list throws here.
                 translateHelperAdapter.addData(0, models!!)
-                setDataCount(models.size)
+                setDataCount(dataCount + models.size)
 
                 // Only the first loaded batch scrolls to the end; later batches keep the position.
                 if (scrollToBottomPending) {
@@ -670,11 +670,11 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
         })
 
         translateHelperAdapter = DialogueTranslateAdapter(null)
-        translateHelperAdapter.setListener(object : OnPositionClickListener{
+        translateHelperAdapter.setOnPositionClickListener(object : OnPositionClickListener{
             override fun onItemClick(view: View?, position: Int) {
                 // Tapping an item replays that item through the service, using the position given
                 // by the listener.
-                MainService.instance?.translateAndPlay(translateHelperAdapter.data[position],true)
+                MainService.getInstance()?.translateAndPlay(translateHelperAdapter.data[position],true)
             }
         })
         setupRefreshAndList(translateHelperAdapter)
@@ -769,7 +769,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     }
 
     override fun onListening(left: Boolean) {
-        val service = MainService.instance
+        val service = MainService.getInstance()
         if (service != null) {
             val model = currentTransModel
             // Speech plays only when the current item already has a translation.
@@ -778,7 +778,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
                     currentTransModel,
                     true
                 )
-                currentTransModel?.playing = true
+                currentTransModel?.isPlaying = true
             }
         }
     }
@@ -862,9 +862,9 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     private fun hideGifs() {
         if (isAdded){
             activity?.runOnUiThread {
-                Glide.with(AskApplication.context).load(R.mipmap.ic_translate_from)
+                Glide.with(AskApplication.getContext()).load(R.mipmap.ic_translate_from)
                     .into(binding.imageView11)
-                Glide.with(AskApplication.context).load(R.mipmap.ic_translate_to)
+                Glide.with(AskApplication.getContext()).load(R.mipmap.ic_translate_to)
                     .into(binding.imageView12)
                 binding.mainGifView.visibility = View.GONE
                 binding.clClickType.visibility = View.GONE
@@ -903,7 +903,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
             this.isLeft=leftDirection
             this.content=""
             this.transContent=""
-            this.reverse=false
+            this.isReverse=false
             this.mode= MainService.currentMode
             // The UUID without dashes is 32 hex characters.
             this.uuid= UUID.randomUUID().toString().replace("-","")
@@ -923,14 +923,14 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
             this.isOffline=offlineMode
         }
 
-        Logger.log(logTag, "addTranslateMode $currentTransModel")
+        Logger.verbose(getLogTag(), "addTranslateMode $currentTransModel")
         // currentTransModel is assigned on the caller's thread, but the list insert runs on the UI
         // thread.
         if (currentTransModel != null && activity != null) {
             activity?.runOnUiThread {
                 translateHelperAdapter.addData(currentTransModel!!)
                 translateHelperAdapter.notifyDataSetChanged()
-                Logger.log(logTag, "开始创建聊天对话框")
+                Logger.verbose(getLogTag(), "开始创建聊天对话框")
             }
         }
     }
@@ -938,7 +938,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
     private fun clearAdapterData(){
         if (isAdded) {
             if (translateHelperAdapter!=null){
-                translateHelperAdapter.c0(ArrayList<TransLateModel>())
+                translateHelperAdapter.setList(ArrayList<TransLateModel>())
             }
         }
     }

@@ -631,19 +631,19 @@ public class HomeActivity extends BaseActivity implements TranslateCallback {
      * named "中文" has a flag code other than "zh", where the Chinese-name lookup replaces it.
      */
     private void updateLeftLangLabel() {
-        String nameresult = LanguageNameUtil.getLanguageName(AskApplication.getContext(), leftLangModel.getFlagCode());
+        String nameresult = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), leftLangModel.getFlagCode());
         tvTransFrom.setText(nameresult);
         if (TextUtils.equals(leftLangModel.getName(), "中文") && !TextUtils.equals(leftLangModel.getFlagCode(), "zh")) {
-            nameresult = LanguageNameUtil.getChineseName(AskApplication.getContext(), leftLangModel.getFlagCode());
+            nameresult = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), leftLangModel.getFlagCode());
             tvTransFrom.setText(nameresult);
         }
     }
 
     private void updateRightLangLabel() {
-        String nameresult = LanguageNameUtil.getLanguageName(AskApplication.getContext(), rightLangModel.getFlagCode());
+        String nameresult = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), rightLangModel.getFlagCode());
         tvTransTo.setText(nameresult);
         if (TextUtils.equals(rightLangModel.getName(), "中文") && !TextUtils.equals(rightLangModel.getFlagCode(), "zh")) {
-            nameresult = LanguageNameUtil.getChineseName(AskApplication.getContext(), rightLangModel.getFlagCode());
+            nameresult = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), rightLangModel.getFlagCode());
             tvTransTo.setText(nameresult);
         }
     }
@@ -699,7 +699,7 @@ public class HomeActivity extends BaseActivity implements TranslateCallback {
     }
 
     @Override
-    public void onRequestPermission() {
+    public void onCloseRequest() {
         initData2();
     }
 
@@ -793,9 +793,9 @@ public class HomeActivity extends BaseActivity implements TranslateCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onTranslateComplete() {
         if (MainService.currentMode == 1) {
-            if (normalFragment != null) normalFragment.refreshContent();
+            if (normalFragment != null) normalFragment.refreshCurrentTranslation();
         }
     }
 
@@ -851,7 +851,7 @@ public class HomeActivity extends BaseActivity implements TranslateCallback {
 
     // [扩展]:  前台返回
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         requestAudioFocus();
     }

@@ -309,8 +309,8 @@ public class SelectLangActivity extends BaseActivity {
         if (allLanguages != null && allLanguages.size() > 0 && !TextUtils.isEmpty(query)) {
             for (TranslateLanModel model : allLanguages) {
                 String flagName = model.getShowName().toLowerCase(Locale.ENGLISH);
-                String localName = LanguageNameUtil.getLocalName(AskApplication.getContext(), model.getFlagCode()).toLowerCase(Locale.ENGLISH);
-                String localSimpleName = LanguageNameUtil.getAlias(AskApplication.getContext(), model.getFlagCode()).toLowerCase(Locale.ENGLISH);
+                String localName = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), model.getFlagCode()).toLowerCase(Locale.ENGLISH);
+                String localSimpleName = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), model.getFlagCode()).toLowerCase(Locale.ENGLISH);
                 query = query.toLowerCase(Locale.ENGLISH);
                 int id = model.getId();
                 if (id != 27 && id != 28 && id != 29) {
@@ -350,8 +350,8 @@ public class SelectLangActivity extends BaseActivity {
 
         for (int i = 0; i < allLanguages.size(); i++) {
             TranslateLanModel model = allLanguages.get(i);
-            String parentId = model.getParentId();
-            List<TranslateLanModel> group = groupedLanguages.get(model.getParentId());
+            String parentId = String.valueOf(model.getParentId());
+            List<TranslateLanModel> group = groupedLanguages.get(parentId);
             if (group == null) {
                 group = new ArrayList<>();
             }

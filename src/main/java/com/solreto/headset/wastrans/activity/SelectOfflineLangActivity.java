@@ -80,8 +80,8 @@ public class SelectOfflineLangActivity extends BaseActivity {
             sourceModel = (TranslateLanModel) SharedPreferencesUtil.getPreferences(AskApplication.getInstance(), "askSpName", "sp_translate_model_right");
         }
 
-        String localSimpleName = LanguageNameUtil.getAlias(AskApplication.getInstance(), sourceModel.getFlagCode());
-        String localName = LanguageNameUtil.getLocalName(AskApplication.getInstance(), sourceModel.getFlagCode());
+        String localSimpleName = LanguageNameUtil.getLanguageLabel(AskApplication.getInstance(), sourceModel.getFlagCode());
+        String localName = LanguageNameUtil.getLocaleDisplayName(AskApplication.getInstance(), sourceModel.getFlagCode());
 
         tvName.setText(localName + "(" + localSimpleName + ")");
 

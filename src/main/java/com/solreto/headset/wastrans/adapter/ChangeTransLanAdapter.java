@@ -23,7 +23,7 @@ public class ChangeTransLanAdapter extends BaseQuickAdapter<TranslateLanModel, B
     public void convert(final BaseViewHolder holder, final TranslateLanModel item) {
         // flagCode holds a display name, not the raw code. A selected row reads "√ ShowName
         // (DisplayName)".
-        String flagCode = LanguageNameUtil.getDisplayName(AskApplication.getContext(), item.getFlagCode());
+        String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), item.getFlagCode());
         // Both branches set text and colour because holders are reused. Otherwise a row could keep
         // the check or colour of an earlier item.
         if (item.isSelected()) {

@@ -24,8 +24,8 @@ public class CommonLangAdapter extends BaseQuickAdapter<TranslateLanModel, BaseV
 
         TextView tvLangName = holder.getView(R.id.tv_lang_name);
         // The row reads "DisplayName(NativeName)", and both names come from the same flag code.
-        String name = LanguageNameUtil.getNativeName(AskApplication.getContext(), item.getFlagCode());
-        String flagCode = LanguageNameUtil.getDisplayName(AskApplication.getContext(), item.getFlagCode());
+        String name = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), item.getFlagCode());
+        String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), item.getFlagCode());
         tvLangName.setText(flagCode + "(" + name + ")");
         // The whole row is clickable. getAdapterPosition is read at tap time and is
         // RecyclerView.NO_POSITION (-1) while an update is pending.

@@ -16,7 +16,7 @@ import com.solreto.headset.weight.expandrecyclerview.models.ExpandableGroup;
 
 import callback.LanguageCallback;
 import app.headset.device.LanguageNameUtil;
-import app.common.headset.widget.expand.listener.OnGroupItemClickListener;
+import app.widget.expandable.listener.OnGroupItemClickListener;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class CommonMultiLangAdapter extends ExpandableRecyclerViewAdapter<LangPa
         // Every group must be a WrapLangMode. Any other type throws ClassCastException here.
         final WrapLangMode wrapModel = (WrapLangMode) group;
         final TranslateLanModel parentModel = wrapModel.getBaiduLanModel();
-        String flagCode = LanguageNameUtil.getDisplayName(AskApplication.getContext(), parentModel.getFlagCode());
+        String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), parentModel.getFlagCode());
         // When the name equals "中文", the raw name is shown instead of getShowName().
         if (TextUtils.equals(parentModel.getName(), "中文")) {
             holder.titleText.setText(parentModel.getName() + "(" + flagCode + ")");
@@ -86,8 +86,8 @@ public class CommonMultiLangAdapter extends ExpandableRecyclerViewAdapter<LangPa
             if (childModel instanceof TranslateLanModel) {
                 TranslateLanModel languageModel = (TranslateLanModel) childModel;
                 // Child text follows the same "DisplayName(NativeName)" form as CommonLangAdapter.
-                String name = LanguageNameUtil.getNativeName(AskApplication.getContext(), languageModel.getFlagCode());
-                String flagCode = LanguageNameUtil.getDisplayName(AskApplication.getContext(), languageModel.getFlagCode());
+                String name = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), languageModel.getFlagCode());
+                String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), languageModel.getFlagCode());
                 holder.langText.setText(flagCode + "(" + name + ")");
             }
         }

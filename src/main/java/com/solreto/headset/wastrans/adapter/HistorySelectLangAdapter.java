@@ -35,8 +35,8 @@ public class HistorySelectLangAdapter extends BaseQuickAdapter<TranslateLanModel
         View line =helper.itemView.findViewById(R.id.view_line);
         // The variable names are swapped: flagCode holds the native name and name holds the
         // display name, so the row reads "DisplayName(NativeName)".
-        String flagCode = LanguageNameUtil.getNativeName(AskApplication.getContext(), item.getFlagCode());
-        String name = LanguageNameUtil.getDisplayName(AskApplication.getContext(), item.getFlagCode());
+        String flagCode = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(), item.getFlagCode());
+        String name = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), item.getFlagCode());
         tvLangName.setText(name + "(" + flagCode + ")");
         // The highlight depends on the position at bind time, so only rebound rows update it after
         // the order changes. All three views are set in both branches for reused holders.

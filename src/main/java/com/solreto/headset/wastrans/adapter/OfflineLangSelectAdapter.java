@@ -37,7 +37,7 @@ public class OfflineLangSelectAdapter extends BaseQuickAdapter<TranslateLanModel
         TextView tvName = (TextView) helper.getView(R.id.tv_lang_name);
         Context context = tvName.getContext();
         TextView tvStatus = (TextView) helper.getView(R.id.tv_lang_status);
-        String flagCode = LanguageNameUtil.getDisplayName(AskApplication.getContext(), item.getFlagCode());
+        String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), item.getFlagCode());
         // When the name equals "中文", the raw name is shown instead of getShowName().
         if (TextUtils.equals(item.getName(), "中文")) {
             tvName.setText(item.getName() + "(" + flagCode + ")");

@@ -46,7 +46,7 @@ public class OfflinePurchaseAdapter extends RecyclerView.Adapter<OfflinePurchase
     public void onBindViewHolder(@NonNull OfflinePurchaseViewHolder holder, int position) {
         TranslateLanModel item = items.get(position);
         //设置名称
-        String flagCode = LanguageNameUtil.getDisplayName(AskApplication.getContext(), item.getFlagCode());
+        String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), item.getFlagCode());
         // Display name comes first, then the raw or shown name in parentheses. For "中文" the raw
         // name is used.
         if (TextUtils.equals(item.getName(), "中文")) {

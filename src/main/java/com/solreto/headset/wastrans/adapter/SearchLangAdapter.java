@@ -35,8 +35,8 @@ public class SearchLangAdapter extends BaseQuickAdapter<TranslateLanModel, BaseV
         TextView tvLangName = holder.findView(R.id.tv_lang_name);
 
         // The code and display name both come from the model's flag code, shown as "Name(code)".
-        String languageCode = LanguageNameUtil.getLanguageCode(AskApplication.getContext(),model.getFlagCode());
-        tvLangName.setText(LanguageNameUtil.getLanguageName(AskApplication.getContext(),model.getFlagCode()) + "(" + languageCode + ")");
+        String languageCode = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(),model.getFlagCode());
+        tvLangName.setText(LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(),model.getFlagCode()) + "(" + languageCode + ")");
 
         // Set on every bind, so a recycled row's listener always refers to the model bound to it
         // now.

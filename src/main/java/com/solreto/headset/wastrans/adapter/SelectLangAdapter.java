@@ -58,8 +58,8 @@ public class SelectLangAdapter  extends ExpandableRecyclerViewAdapter<LangParent
                 if (o instanceof TranslateLanModel){
                     TranslateLanModel lanModel = (TranslateLanModel) o;
 
-                    String languageCode = LanguageNameUtil.getLanguageCode(AskApplication.getContext(),lanModel.getFlagCode());
-                    String languageName = LanguageNameUtil.getLanguageName(AskApplication.getContext(),lanModel.getFlagCode());
+                    String languageCode = LanguageNameUtil.getLanguageLabel(AskApplication.getContext(),lanModel.getFlagCode());
+                    String languageName = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(),lanModel.getFlagCode());
 
                     // Child rows show "Name(code)", both resolved from the flag code.
                     holder.langText.setText(languageName + "(" + languageCode + ")");
@@ -85,7 +85,7 @@ public class SelectLangAdapter  extends ExpandableRecyclerViewAdapter<LangParent
         final WrapLangMode wrapLangMode = (WrapLangMode) group;
         // The header text comes from the group's own model, not from its children.
         TranslateLanModel model = wrapLangMode.getBaiduLanModel();
-        String languageName = LanguageNameUtil.getLanguageName(AskApplication.getContext(),model.getFlagCode());
+        String languageName = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(),model.getFlagCode());
         // Only a model named exactly "中文" shows its name. All others show getShowName. The
         // localized language name follows in parentheses.
         if(TextUtils.equals(model.getName(),"中文")){

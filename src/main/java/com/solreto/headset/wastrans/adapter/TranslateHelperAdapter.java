@@ -10,14 +10,14 @@ import com.solreto.headset.R;
 import com.solreto.headset.wastrans.bean.TransLateModel;
 
 import app.ui.listener.OnPositionClickListener;
-import g.c.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Chat-style list in which each item is drawn on the left or right side according to isLeft.
  */
-public class TranslateHelperAdapter extends BaseQuickAdapter<TransLateModel, BaseViewHolder> implements d_2 {
+public class TranslateHelperAdapter extends BaseQuickAdapter<TransLateModel, BaseViewHolder> implements LoadMoreModule {
 
     public OnPositionClickListener itemClickListener;
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  * BaiduLanModel is a type parameter here, not a class, so items and baiduLanModel only need to
  * share one type.
  */
-public class WrapLangMode <BaiduLanModel> extends ExpandableGroup {
+public class WrapLangMode <BaiduLanModel extends TranslateLanModel> extends ExpandableGroup {
     /**
      * 对应baiduLangmode
      */

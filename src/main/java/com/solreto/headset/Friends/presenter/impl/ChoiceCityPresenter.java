@@ -5,10 +5,10 @@ import com.solreto.headset.Friends.model.ChoiceCityModel;
 import com.solreto.headset.Friends.presenter.IChoiceCityPersenter;
 import com.solreto.headset.core.model.BaseListModel;
 
-import lib.app.core.mvp.BaseListView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ListApiCallback;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -16,15 +16,15 @@ import java.util.HashMap;
 /**
  * Loads the city list one page at a time into the list view passed to the constructor.
  */
-public class ChoiceCityPresenter extends BasePresenter implements IChoiceCityPersenter {
+public class ChoiceCityPresenter extends ApiRequest implements IChoiceCityPersenter {
 
-    public BaseListView baseViewList;
+    public ListApiCallback baseViewList;
 
-    public ChoiceCityPresenter(BaseView baseView) {
+    public ChoiceCityPresenter(ApiCallback baseView) {
         super(baseView);
-        // The view must also implement BaseListView; any other BaseView throws ClassCastException
+        // The view must also implement ListApiCallback; any other ApiCallback throws ClassCastException
         // here.
-        baseViewList = (BaseListView) baseView;
+        baseViewList = (ListApiCallback) baseView;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ChoiceCityPresenter extends BasePresenter implements IChoiceCityPer
             map.put("token", getLoginModel().getToken() + "");
         }
         map.put("lang",longitude);
-        doPostListNoLangParams(type, ApiConfig.CHOICE_CITY_LIST, map,  baseViewList, pageNumber);
+        doPostListNoLangParams(type, ApiUrls.cityUrl, map,  baseViewList, pageNumber);
     }
 
 }

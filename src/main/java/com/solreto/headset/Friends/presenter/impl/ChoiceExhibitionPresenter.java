@@ -5,25 +5,25 @@ import com.solreto.headset.Friends.model.ExhibitionModel;
 import com.solreto.headset.Friends.presenter.IChoiceExhibitionPresenter;
 import com.solreto.headset.core.model.BaseListModel;
 
-import lib.app.core.mvp.BaseListView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ListApiCallback;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
- * Loads the exhibition list page by page into the BaseListView passed to the constructor.
+ * Loads the exhibition list page by page into the ListApiCallback passed to the constructor.
  */
-public class ChoiceExhibitionPresenter extends BasePresenter implements IChoiceExhibitionPresenter {
+public class ChoiceExhibitionPresenter extends ApiRequest implements IChoiceExhibitionPresenter {
 
-    public final BaseListView baseViewList;
+    public final ListApiCallback baseViewList;
 
-    public ChoiceExhibitionPresenter(BaseView baseView) {
+    public ChoiceExhibitionPresenter(ApiCallback baseView) {
         super(baseView);
-        // Constructing with a view that is not a BaseListView throws ClassCastException.
-        baseViewList = (BaseListView) baseView;
+        // Constructing with a view that is not a ListApiCallback throws ClassCastException.
+        baseViewList = (ListApiCallback) baseView;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ChoiceExhibitionPresenter extends BasePresenter implements IChoiceE
             map.put("token",getLoginModel().getToken() + "");
         }
         map.put("lang",lang);
-        doPostListNoLangParams(type, ApiConfig.EXHIBITION_LIST, map,  baseViewList, pageNumber);
+        doPostListNoLangParams(type, ApiUrls.exhibitionUrl, map,  baseViewList, pageNumber);
     }
 
 }

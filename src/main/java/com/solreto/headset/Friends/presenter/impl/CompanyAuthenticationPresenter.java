@@ -8,10 +8,10 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.user.model.ApplyCompanyCertificationModel;
 
-import lib.app.core.mvp.BaseListView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ListApiCallback;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -19,11 +19,11 @@ import java.util.HashMap;
 /**
  * Submits the company certification form and fetches the choices for company type.
  */
-public class CompanyAuthenticationPresenter extends BasePresenter implements ICompanyAuthenticationPresenter {
+public class CompanyAuthenticationPresenter extends ApiRequest implements ICompanyAuthenticationPresenter {
 
-    public BaseView baseView;
+    public ApiCallback baseView;
 
-    public CompanyAuthenticationPresenter(BaseView baseView) {
+    public CompanyAuthenticationPresenter(ApiCallback baseView) {
         super(baseView);
         this.baseView = baseView;
     }
@@ -65,7 +65,7 @@ public class CompanyAuthenticationPresenter extends BasePresenter implements ICo
         map.put("otherAuth", model.otherAuth);
         map.put("videoImage", model.videoImage);
         map.put("video", model.video);
-        doPostParamsNoLang(type, ApiConfig.APPLY_COMPANY_CERTIFICATION, map, baseView, requestCode);
+        doPostParamsNoLang(type, ApiUrls.companyAuthUrl, map, baseView, requestCode);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class CompanyAuthenticationPresenter extends BasePresenter implements ICo
         map.put("uid", getLoginModel().getUid() + "");
         map.put("token", getLoginModel().getToken());
         map.put("lang", lang);
-        // Only this call needs baseView to be a BaseListView; the cast fails with
-        // ClassCastException otherwise. authentication() works with any BaseView.
-        doPostListNoLangParams(type, ApiConfig.COMPANY_TYPE_LIST, map, (BaseListView) baseView, requestCode);
+        // Only this call needs baseView to be a ListApiCallback; the cast fails with
+        // ClassCastException otherwise. authentication() works with any ApiCallback.
+        doPostListNoLangParams(type, ApiUrls.corpTypesUrl, map, (ListApiCallback) baseView, requestCode);
     }
 
 }

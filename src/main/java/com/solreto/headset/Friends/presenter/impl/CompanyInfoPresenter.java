@@ -6,9 +6,9 @@ import com.solreto.headset.Friends.presenter.ICompanyInfoPresenter;
 import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.user.model.CompanyInfoModel;
 
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -16,11 +16,11 @@ import java.util.HashMap;
 /**
  * Fetches the company profile of userIdString on behalf of the logged-in uid.
  */
-public class CompanyInfoPresenter extends BasePresenter implements ICompanyInfoPresenter {
+public class CompanyInfoPresenter extends ApiRequest implements ICompanyInfoPresenter {
 
-    public BaseView baseView;
+    public ApiCallback baseView;
 
-    public CompanyInfoPresenter(BaseView baseView) {
+    public CompanyInfoPresenter(ApiCallback baseView) {
         super(baseView);
         this.baseView = baseView;
     }
@@ -37,7 +37,7 @@ public class CompanyInfoPresenter extends BasePresenter implements ICompanyInfoP
         map.put("userId", userIdString);
         map.put("token", getLoginModel().getToken());
         map.put("lang", lang);
-        doPostParamsNoLang(type, ApiConfig.COMPANY_INFO, map,  baseView, requestCode);
+        doPostParamsNoLang(type, ApiUrls.companyViewUrl, map,  baseView, requestCode);
 
     }
 

@@ -6,9 +6,9 @@ import com.solreto.headset.Friends.presenter.IDialogueTranslation;
 import com.solreto.headset.core.model.BaseListModel;
 
 import lib.app.core.friends.view.DialogueTranslationView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -16,10 +16,10 @@ import java.util.HashMap;
 /**
  * Loads the people list page by page into a DialogueTranslationView.
  */
-public class DialogueTranslation extends BasePresenter implements IDialogueTranslation {
+public class DialogueTranslation extends ApiRequest implements IDialogueTranslation {
     public DialogueTranslationView iDialogueTranslationView;
 
-    public DialogueTranslation(BaseView baseView) {
+    public DialogueTranslation(ApiCallback baseView) {
         super(baseView);
         // baseView must implement DialogueTranslationView, or construction throws
         // ClassCastException.
@@ -39,6 +39,6 @@ public class DialogueTranslation extends BasePresenter implements IDialogueTrans
         // The page number is sent as the caller's String, not parsed. No "lang" is put here, and
         // the call uses doPostListParams, not a NoLang variant.
         map.put("pageNumber", pageNumber);
-        doPostListParams(type, ApiConfig.PEOPLE_LIST, map, iDialogueTranslationView, requestCode);
+        doPostListParams(type, ApiUrls.mr1V3Url, map, iDialogueTranslationView, requestCode);
     }
 }

@@ -6,9 +6,9 @@ import com.solreto.headset.Friends.presenter.IDynamicDetailPerster;
 import com.solreto.headset.core.model.BaseModel;
 
 import lib.app.core.friends.view.DynamicDetailView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -16,11 +16,11 @@ import java.util.HashMap;
 /**
  * Detail screen for one post: fetch, like, unlike and comment, all keyed by postlogId.
  */
-public class DynamicDetailPerster extends BasePresenter implements IDynamicDetailPerster {
+public class DynamicDetailPerster extends ApiRequest implements IDynamicDetailPerster {
 
     public DynamicDetailView iDynamicDetailView;
 
-    public DynamicDetailPerster(BaseView baseView) {
+    public DynamicDetailPerster(ApiCallback baseView) {
         super(baseView);
         // baseView must implement DynamicDetailView, or construction throws ClassCastException.
         iDynamicDetailView = (DynamicDetailView) baseView;
@@ -42,7 +42,7 @@ public class DynamicDetailPerster extends BasePresenter implements IDynamicDetai
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         // This posts through doPostDynamicParamsNoLang; the other three calls use
         // doPostParamsNoLang.
-        doPostDynamicParamsNoLang(type, ApiConfig.DYNAMIC_DETAIL, map, iDynamicDetailView, requestCode);
+        doPostDynamicParamsNoLang(type, ApiUrls.postLogDetailUrl, map, iDynamicDetailView, requestCode);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class DynamicDetailPerster extends BasePresenter implements IDynamicDetai
         }
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         map.put("postlogId", businessCard);
-        doPostParamsNoLang(type, ApiConfig.DYNAMIC_OPTIN, map, iDynamicDetailView, what);
+        doPostParamsNoLang(type, ApiUrls.optInUrl, map, iDynamicDetailView, what);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DynamicDetailPerster extends BasePresenter implements IDynamicDetai
         }
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         map.put("postlogId", businessCard);
-        doPostParamsNoLang(type, ApiConfig.DYNAMIC_UN_OPTIN, map, iDynamicDetailView, what);
+        doPostParamsNoLang(type, ApiUrls.optOutUrl, map, iDynamicDetailView, what);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DynamicDetailPerster extends BasePresenter implements IDynamicDetai
         map.put("postlogId", businessCard);
         // The remark is sent as given; null or empty text is not filtered here.
         map.put("remark", remark);
-        doPostParamsNoLang(type, ApiConfig.SEND_REMARK, map, iDynamicDetailView, requestCode);
+        doPostParamsNoLang(type, ApiUrls.remarkUrl, map, iDynamicDetailView, requestCode);
     }
 
 }

@@ -11,9 +11,9 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.core.model.BaseModel;
 
 import lib.app.core.friends.view.RefreshListView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -22,11 +22,11 @@ import java.util.HashMap;
  * Presenter for the post feeds: my posts, my visitors, publishing, comments, likes, and the
  * filtered and per-type lists.
  */
-public class DynamicPersenter extends BasePresenter implements IDynamicPersenter {
+public class DynamicPersenter extends ApiRequest implements IDynamicPersenter {
 
     public RefreshListView iDynamicView;
 
-    public DynamicPersenter(BaseView baseView) {
+    public DynamicPersenter(ApiCallback baseView) {
         super(baseView);
         // baseView must implement RefreshListView, or construction throws ClassCastException.
         iDynamicView = (RefreshListView) baseView;
@@ -47,7 +47,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         }
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         map.put("pageNumber", pageNumber);
-        doPostListNoLangParams(type, ApiConfig.MY_DYNAMIC_LIST, map, iDynamicView, requestCode);
+        doPostListNoLangParams(type, ApiUrls.myDynamicUrl, map, iDynamicView, requestCode);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         // String.
         map.put("postlogId", bizId);
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
-        doPostParamsNoLang(type, ApiConfig.DELETE_DYNAMIC, map, iDynamicView, requestCode);
+        doPostParamsNoLang(type, ApiUrls.postLogDeleteUrl, map, iDynamicView, requestCode);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         }
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         map.put("pageNumber", pageNumber);
-        doPostListNoLangParams(type, ApiConfig.MY_VISITOR_LIST, map, iDynamicView, requestCode);
+        doPostListNoLangParams(type, ApiUrls.visitorUrl, map, iDynamicView, requestCode);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         // The type is always sent. Per the constructor note: 1 post, 2 product demand, 3 product
         // display.
         map.put("type", type);
-        doPostParamsNoLang(requestType, ApiConfig.PUBLISH_DYNAMIC, map, iDynamicView, requestCode);
+        doPostParamsNoLang(requestType, ApiUrls.postLogSaveV3Url, map, iDynamicView, requestCode);
 
     }
 
@@ -122,7 +122,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         map.put("postlogId", businessCard);
         map.put("remark", remark);
-        doPostParamsNoLang(type, ApiConfig.SEND_REMARK, map, iDynamicView, requestCode);
+        doPostParamsNoLang(type, ApiUrls.remarkUrl, map, iDynamicView, requestCode);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         }
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         map.put("postlogId", businessCard);
-        doPostParamsNoLang(type, ApiConfig.DYNAMIC_OPTIN, map, iDynamicView, what);
+        doPostParamsNoLang(type, ApiUrls.optInUrl, map, iDynamicView, what);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         }
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         map.put("postlogId", businessCard);
-        doPostParamsNoLang(type, ApiConfig.DYNAMIC_UN_OPTIN, map, iDynamicView, what);
+        doPostParamsNoLang(type, ApiUrls.optOutUrl, map, iDynamicView, what);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         map.put("pageNumber", pageNumber);
         map.put("filter", keyword);
         map.put("type", type);
-        doPostListParams(typeRequest, ApiConfig.FILTER_DYNAMIC_LIST, map, iDynamicView, requestCode);
+        doPostListParams(typeRequest, ApiUrls.filterDynamicUrl, map, iDynamicView, requestCode);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         }
         map.put("pageNumber", pageNumber);
         map.put("type", type);
-        doPostListParams(typeRequest, ApiConfig.DYNAMIC_LIST, map, iDynamicView, requestCode);
+        doPostListParams(typeRequest, ApiUrls.postLogV3Url, map, iDynamicView, requestCode);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DynamicPersenter extends BasePresenter implements IDynamicPersenter
         if (!TextUtils.isEmpty(lang)) {
             map.put("lang", lang);
         }
-        doPostListNoLangParams(typeRequest, ApiConfig.DYNAMIC_LIST, map, iDynamicView, requestCode);
+        doPostListNoLangParams(typeRequest, ApiUrls.postLogV3Url, map, iDynamicView, requestCode);
     }
 
 }

@@ -15,8 +15,8 @@ import com.solreto.headset.R;
 import com.solreto.headset.core.adapter.FragmentAdapter;
 
 import lib.app.core.friends.view.FriendsView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Builds the three-tab feed pager (posts, demands, products) and keeps the tab strip, the radio
  * menu and the pager in step.
  */
-public class FriendsCirclePersenter extends BasePresenter implements IFriendsPersenter {
+public class FriendsCirclePersenter extends ApiRequest implements IFriendsPersenter {
 
     public FriendsView friendsView;
     public ArrayList<Fragment> fragments;
@@ -37,7 +37,7 @@ public class FriendsCirclePersenter extends BasePresenter implements IFriendsPer
     public boolean fromSearch;
 
 
-    public FriendsCirclePersenter(BaseView baseView, boolean fromSearch) {
+    public FriendsCirclePersenter(ApiCallback baseView, boolean fromSearch) {
         super(baseView);
         friendsView = (FriendsView) baseView;
         this.fromSearch = fromSearch;
@@ -46,7 +46,7 @@ public class FriendsCirclePersenter extends BasePresenter implements IFriendsPer
     @Override
     public void initViewPagerData(FragmentManager supportFragmentManager) {
         // The title order must match the fragment order below: index 0 posts, 1 needs, 2 products.
-        String[] tabTitlte = {AskApplication.context.getString(R.string.ask_headservice_friends_type_trend), AskApplication.context.getString(R.string.ask_headservice_friends_type_need), AskApplication.context.getString(R.string.ask_headservice_friends_type_product)};
+        String[] tabTitlte = {AskApplication.getContext().getString(R.string.ask_headservice_friends_type_trend), AskApplication.getContext().getString(R.string.ask_headservice_friends_type_need), AskApplication.getContext().getString(R.string.ask_headservice_friends_type_product)};
 
         // One Bundle instance is set as the arguments of all three fragments.
         Bundle bundle = new Bundle();
@@ -95,13 +95,13 @@ public class FriendsCirclePersenter extends BasePresenter implements IFriendsPer
                 // Radio ids map to pager indexes 0 to 2, and setCurrentItem(..., false) jumps
                 // there without the slide animation. Unknown ids are ignored.
                 switch (checkedId) {
-                    case R.id.friends_new:
+                    case R.id.rb_dynamic:
                         friendsView.getViewPager().setCurrentItem(0, false);// friend
                         break;
-                    case R.id.friends_waitfor_order:
+                    case R.id.rb_product_need:
                         friendsView.getViewPager().setCurrentItem(1, false);// need
                         break;
-                    case R.id.friends_finish_order:
+                    case R.id.rb_product_show:
                         friendsView.getViewPager().setCurrentItem(2, false);// product
                         break;
                     default:

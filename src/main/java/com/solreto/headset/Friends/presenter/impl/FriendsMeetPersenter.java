@@ -15,10 +15,10 @@ import com.solreto.headset.core.adapter.FragmentAdapter;
 import com.solreto.headset.core.model.BaseListModel;
 
 import lib.app.core.friends.view.FriendsView;
-import lib.app.core.mvp.BaseListView;
-import lib.app.core.mvp.BasePresenter;
-import lib.app.core.mvp.BaseView;
-import lib.app.core.api.ApiConfig;
+import app.mvp.base.ListApiCallback;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -27,20 +27,20 @@ import java.util.HashMap;
 /**
  * Single-page pager holding Frag_Meet, plus loading of the ad list.
  */
-public class FriendsMeetPersenter extends BasePresenter implements IFriendsPersenter {
+public class FriendsMeetPersenter extends ApiRequest implements IFriendsPersenter {
 
     public FriendsView friendsView;
     public ArrayList<Fragment> fragments;
     public Frag_Meet frag_meet;
     public FragmentAdapter fragmentAdapter;
-    public BaseListView baseView;
+    public ListApiCallback baseView;
     public Context mContext;
 
-    public FriendsMeetPersenter(BaseView baseView) {
+    public FriendsMeetPersenter(ApiCallback baseView) {
         super(baseView);
-        // baseView must implement both BaseListView and FriendsView; if either cast fails,
+        // baseView must implement both ListApiCallback and FriendsView; if either cast fails,
         // construction throws ClassCastException.
-        this.baseView = (BaseListView) baseView;
+        this.baseView = (ListApiCallback) baseView;
         friendsView = (FriendsView) baseView;
     }
 
@@ -95,6 +95,6 @@ public class FriendsMeetPersenter extends BasePresenter implements IFriendsPerse
             map.put("token", getLoginModel().getToken() + "");
         }
         map.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
-        doPostListNoLangParams(type, ApiConfig.ADS_LIST, map, baseView, requestCode);
+        doPostListNoLangParams(type, ApiUrls.adsUrl, map, baseView, requestCode);
     }
 }

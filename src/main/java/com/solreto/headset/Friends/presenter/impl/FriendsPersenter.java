@@ -14,9 +14,9 @@ import com.solreto.headset.Friends.ui.Frag_People;
 import com.solreto.headset.R;
 import com.solreto.headset.core.adapter.FragmentAdapter;
 
-import lib.shared.base.contract.view.FriendsView;
-import lib.shared.base.mvp.BasePresenter;
-import lib.shared.base.mvp.BaseView;
+import lib.app.core.friends.view.FriendsView;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * Builds the three-page people pager and keeps the pager, the radio menu and the tab strip on the
  * same page.
  */
-public class FriendsPersenter  extends BasePresenter implements IFriendsPersenter {
+public class FriendsPersenter  extends ApiRequest implements IFriendsPersenter {
     public ArrayList<Fragment> fragments;
     public FriendsView friendsView;
     public Frag_People frag_china,frag_foreign,frag_oac;
     public Context mContext;
     public FragmentAdapter fragmentAdapter;
-    public FriendsPersenter(BaseView view) {
+    public FriendsPersenter(ApiCallback view) {
         super(view);
         this.friendsView= (FriendsView) view;
     }

@@ -31,7 +31,7 @@ import cz.msebera.android.httpclient.impl.conn.PoolingHttpClientConnectionManage
 import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
-import lib.shared.base.config.ApiConfig;
+import app.config.ApiUrls;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -123,7 +123,7 @@ public class IndustryUtil {
         List<IndustryModel> list=null;
         try {
             HttpClient httpClient=getHttpClient();
-            String url= ApiConfig.industryByParentUrl + SharedPreferencesUtil.getString(
+            String url= ApiUrls.industrysByParentUrl + SharedPreferencesUtil.getString(
                     "askSpName", "defaultLanguage");
             // id and the language are inserted as they are. Characters not allowed in a URI make
             // the URI constructor throw, and the method then returns null.
@@ -176,7 +176,7 @@ public class IndustryUtil {
         List<IndustryModel> list=null;
         try {
             HttpClient httpClient=getHttpClient();
-            String  url= ApiConfig.topIndustryUrl+SharedPreferencesUtil.getString(
+            String  url= ApiUrls.topIndustrysUrl+SharedPreferencesUtil.getString(
                     "askSpName", "defaultLanguage");
             URI uri = new URI(url);
             HttpPost httppost = new HttpPost(uri);

@@ -13,20 +13,20 @@ import com.solreto.headset.R;
 import com.solreto.headset.core.adapter.FragmentAdapter;
 
 import lib.shared.base.contract.view.ManagerPagerView;
-import lib.shared.base.mvp.BasePresenter;
-import lib.shared.base.mvp.BaseView;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
 
 import java.util.ArrayList;
 
 /**
  * Wires the single-page join pager to its radio menu.
  */
-public class JoinManagerPersenter extends BasePresenter implements IFriendsPersenter {
+public class JoinManagerPersenter extends ApiRequest implements IFriendsPersenter {
     public ArrayList<Fragment> fragments;
     public ManagerPagerView friendsView;
     public Frag_Manager_Join frag_join_meeted,frag_join_all;
     public FragmentAdapter fragmentAdapter;
-    public JoinManagerPersenter(BaseView view) {
+    public JoinManagerPersenter(ApiCallback view) {
         super(view);
         this.friendsView= (ManagerPagerView) view;
     }
@@ -62,9 +62,9 @@ public class JoinManagerPersenter extends BasePresenter implements IFriendsPerse
         friendsView.getJoinMenu().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                // Only present_meeting is mapped. Other ids leave the current page unchanged.
+                // Only rb_join_all is mapped. Other ids leave the current page unchanged.
                 switch (i) {
-                    case R.id.present_meeting:
+                    case R.id.rb_join_all:
                         friendsView.getJoinViewPager().setCurrentItem(0, false);
                         break;
 

@@ -13,20 +13,20 @@ import com.solreto.headset.R;
 import com.solreto.headset.core.adapter.FragmentAdapter;
 
 import lib.shared.base.contract.view.ManagerPagerView;
-import lib.shared.base.mvp.BasePresenter;
-import lib.shared.base.mvp.BaseView;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
 
 import java.util.ArrayList;
 
 /**
  * Wires the single-page meeting pager to its radio menu.
  */
-public class MeetManagerPersenter  extends BasePresenter implements IFriendsPersenter {
+public class MeetManagerPersenter  extends ApiRequest implements IFriendsPersenter {
     public ArrayList<Fragment> fragments;
     public ManagerPagerView friendsView;
     public Frag_Manager_Meet frag_meet_no,frag_meet_all;
     public FragmentAdapter fragmentAdapter;
-    public MeetManagerPersenter(BaseView view) {
+    public MeetManagerPersenter(ApiCallback view) {
         super(view);
         this.friendsView= (ManagerPagerView) view;
     }
@@ -62,9 +62,9 @@ public class MeetManagerPersenter  extends BasePresenter implements IFriendsPers
         friendsView.getMeetMenu().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                // Only present_meeting_have is mapped. Other ids leave the current page unchanged.
+                // Only rb_meet_all is mapped. Other ids leave the current page unchanged.
                 switch (i) {
-                    case R.id.present_meeting_have:
+                    case R.id.rb_meet_all:
                         friendsView.getMeetViewPager().setCurrentItem(0, false);
                         break;
 

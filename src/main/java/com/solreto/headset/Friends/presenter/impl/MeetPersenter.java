@@ -11,18 +11,18 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.core.model.BaseModel;
 
 import app.shared.base.friends.view.MeetView;
-import app.shared.base.mvp.BasePresenter;
-import app.shared.base.mvp.BaseView;
-import app.shared.base.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
  * Presenter for meet, people and industry requests. Each method builds a fresh form map and posts
- * it to one ApiConfig endpoint. The result goes to iMeetView, tagged with the caller's what code.
+ * it to one ApiUrls endpoint. The result goes to iMeetView, tagged with the caller's what code.
  */
-public class MeetPersenter extends BasePresenter implements IMeetPersenter {
+public class MeetPersenter extends ApiRequest implements IMeetPersenter {
 
 
     public MeetView iMeetView;
@@ -30,7 +30,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
     /**
      * The cast means the constructor throws ClassCastException unless baseView is also a MeetView.
      */
-    public MeetPersenter(BaseView baseView) {
+    public MeetPersenter(ApiCallback baseView) {
         super(baseView);
         // Kept typed so every request can report to the same MeetView without casting again.
         iMeetView = (MeetView) baseView;
@@ -54,7 +54,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         // the stored askSpName / defaultLanguage preference.
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_CANCEL, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateCancelUrl, params, iMeetView, what);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("dateUId", did);
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_DATE_ONE, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateOneUrl, params, iMeetView, what);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("dateId", categoryId);
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_DELETE, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateDeleteUrl, params, iMeetView, what);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("content", content);
         params.put("imgs", imgs);
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_JOIN, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateJoinUrl, params, iMeetView, what);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("dateId", categoryId);
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_LIKE, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateLikeUrl, params, iMeetView, what);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             params.put("uid", getLoginModel().getUid() + "");
             params.put("token", getLoginModel().getToken() + "");
         }
-        doPostListParams(type, ApiConfig.URL_EXHIBITION_LIST, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.exhibitionUrl, params, iMeetView, what);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         // from the parameter names.
         params.put("pageNumber", keyword);
         params.put("s", iid);
-        doPostListParams(type, ApiConfig.URL_MEET_LIST, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("parentId", categoryId);
         // Here the language is appended to the URL path rather than sent as a lang entry. A
         // different stored language therefore hits a different URL.
-        doPostListParams(type, ApiConfig.URL_INDUSTRYS_BY_PARENT_ID+SharedPreferencesUtil.getString("askSpName","defaultLanguage"), params, iMeetView, what);
+        doPostListParams(type, ApiUrls.industrysByParentUrl+SharedPreferencesUtil.getString("askSpName","defaultLanguage"), params, iMeetView, what);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("dateId", keyword);
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_DETAIL, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateViewUrl, params, iMeetView, what);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             params.put("token", getLoginModel().getToken() + "");
         }
         params.put("pageNumber", keyword);
-        doPostListParams(type, ApiConfig.URL_MEET_LIST, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
     }
 
     /**
@@ -212,21 +212,21 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         if (industry == 1) {
             params.put("pageNumber", keyword);
             params.put("type", language);
-            doPostListParams(type, ApiConfig.URL_PEOPLE_LIST, params, iMeetView, what);
+            doPostListParams(type, ApiUrls.mr1V3Url, params, iMeetView, what);
         } else {
             // Only 1, 2 and 3 match. Any other language value falls through with no request sent.
             switch (language) {
                 case 1:
                     params.put("pageNumber", keyword);
-                    doPostListParams(type, ApiConfig.URL_PEOPLE_LIST_TYPE_ONE, params, iMeetView, what);
+                    doPostListParams(type, ApiUrls.foreignersUrl, params, iMeetView, what);
                     break;
                 case 2:
                     params.put("pageNumber", keyword);
-                    doPostListParams(type, ApiConfig.URL_PEOPLE_LIST_TYPE_TWO, params, iMeetView, what);
+                    doPostListParams(type, ApiUrls.overseasChineseUrl, params, iMeetView, what);
                     break;
                 case 3:
                     params.put("pageNumber", keyword);
-                    doPostListParams(type, ApiConfig.URL_PEOPLE_LIST_TYPE_THREE, params, iMeetView, what);
+                    doPostListParams(type, ApiUrls.chineseUrl, params, iMeetView, what);
                     break;
             }
         }
@@ -243,7 +243,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         }
         // Same path-appended language as loadIndustrysByParentId, so the stored preference is part
         // of the endpoint URL.
-        doPostListParams(type, ApiConfig.URL_TOP_INDUSTRYS+SharedPreferencesUtil.getString("askSpName","defaultLanguage"), params, iMeetView, what);
+        doPostListParams(type, ApiUrls.topIndustrysUrl+SharedPreferencesUtil.getString("askSpName","defaultLanguage"), params, iMeetView, what);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             params.put("token", getLoginModel().getToken() + "");
         }
         params.put("pageNumber", keyword);
-        doPostListParams(type, ApiConfig.URL_MY_JOIN, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.bizDateMyJoinUrl, params, iMeetView, what);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             params.put("token", getLoginModel().getToken() + "");
         }
         params.put("pageNumber", keyword);
-        doPostListParams(type, ApiConfig.URL_MY_JOIN_BE_CHOSEN, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.bizDateChosenUrl, params, iMeetView, what);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             params.put("token", getLoginModel().getToken() + "");
         }
         params.put("pageNumber", keyword);
-        doPostListParams(type, ApiConfig.URL_MY_LIKE, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.bizDateMyLikeUrl, params, iMeetView, what);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             params.put("token", getLoginModel().getToken() + "");
         }
         params.put("pageNumber", keyword);
-        doPostListParams(type, ApiConfig.URL_MY_POST_ALL, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.bizDateMyPostUrl, params, iMeetView, what);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             params.put("token", getLoginModel().getToken() + "");
         }
         params.put("pageNumber", keyword);
-        doPostListParams(type, ApiConfig.URL_NO_YET_DATE, params, iMeetView, what);
+        doPostListParams(type, ApiUrls.bizDateMyPostPendingUrl, params, iMeetView, what);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("anonymous", anonymous);
         params.put("anonymousNickname", anonymousNickname);
 
-        doPostParamsNoLang(type, ApiConfig.URL_PUBLISH_MEET, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateSaveUrl, params, iMeetView, what);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("dateId", categoryId);
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_REMIND, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateRemindUrl, params, iMeetView, what);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("dateId", categoryId);
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
-        doPostParamsNoLang(type, ApiConfig.URL_MEET_UNLIKE, params, iMeetView, what);
+        doPostParamsNoLang(type, ApiUrls.bizDateUnlikeUrl, params, iMeetView, what);
     }
 
     @Override
@@ -385,9 +385,9 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("pageNumber", keyword);
         if(useLang){
             params.put("lang", lang);
-            doPostListNoLangParams(type, ApiConfig.URL_MEET_LIST, params, iMeetView, what);
+            doPostListNoLangParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
         }else {
-            doPostListParams(type, ApiConfig.URL_MEET_LIST, params, iMeetView, what);
+            doPostListParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
         }
     }
 
@@ -403,9 +403,9 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
         params.put("pageNumber", keyword);
         if(useLang){
             params.put("lang", lang);
-            doPostListNoLangParams(type, ApiConfig.URL_MEET_LIST, params, iMeetView, what);
+            doPostListNoLangParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
         }else {
-            doPostListParams(type, ApiConfig.URL_MEET_LIST, params, iMeetView, what);
+            doPostListParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
         }
     }
 
@@ -426,15 +426,15 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
            switch (speakLanguage) {
                case 1:
                    params.put("pageNumber", pageNumber);
-                   doPostListNoLangParams(type, ApiConfig.URL_PEOPLE_LIST_TYPE_ONE, params, iMeetView, what);
+                   doPostListNoLangParams(type, ApiUrls.foreignersUrl, params, iMeetView, what);
                    break;
                case 2:
                    params.put("pageNumber", pageNumber);
-                   doPostListNoLangParams(type, ApiConfig.URL_PEOPLE_LIST_TYPE_TWO, params, iMeetView, what);
+                   doPostListNoLangParams(type, ApiUrls.overseasChineseUrl, params, iMeetView, what);
                    break;
                case 3:
                    params.put("pageNumber", pageNumber);
-                   doPostListNoLangParams(type, ApiConfig.URL_PEOPLE_LIST_TYPE_THREE, params, iMeetView, what);
+                   doPostListNoLangParams(type, ApiUrls.chineseUrl, params, iMeetView, what);
                    break;
            }
         }else if(searchKeywords){
@@ -444,7 +444,7 @@ public class MeetPersenter extends BasePresenter implements IMeetPersenter {
             // The search sends speakLanguage as type, next to the stored language and the keywords
             // text.
             params.put("type", speakLanguage);
-            doPostListNoLangParams(type, ApiConfig.URL_PEOPLE_SEARCH, params, iMeetView, what);
+            doPostListNoLangParams(type, ApiUrls.nearbyV3Url, params, iMeetView, what);
         }else {
             // Parameters are filled in, but no request is sent here.
             params.put("page", pageNumber);

@@ -11,9 +11,9 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.model.ServiceModel;
 
 import app.shared.base.friends.view.ProfileView;
-import app.shared.base.mvp.BasePresenter;
-import app.shared.base.mvp.BaseView;
-import app.shared.base.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Presenter for profile requests about another user: block list, favourites, dynamics, remarks and
  * user info. Results go to iMineInformationView with the caller's what code.
  */
-public class MineInformationPersenter extends BasePresenter implements IMineInformationPersenter {
+public class MineInformationPersenter extends ApiRequest implements IMineInformationPersenter {
 
 
     public ProfileView iMineInformationView;
@@ -31,7 +31,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
     /**
      * Throws ClassCastException unless baseView is also a ProfileView.
      */
-    public MineInformationPersenter(BaseView baseView) {
+    public MineInformationPersenter(ApiCallback baseView) {
         super(baseView);
         iMineInformationView = (ProfileView) baseView;
     }
@@ -46,7 +46,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("userId", account + "");
-        doPostParamsNoLang(type, ApiConfig.URL_ADD_BLACK, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.blacklistAddUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         // account is already a String, so + "" only changes a null account into the text "null".
         params.put("userId", account + "");
-        doPostParamsNoLang(type, ApiConfig.URL_CHECK_FAVORITE, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.qFavoriteUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("userId", account + "");
-        doPostParamsNoLang(type, ApiConfig.URL_CHECK_IS_BLACK, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.blacklistQueryUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("userId", account + "");
-        doPostParamsNoLang(type, ApiConfig.URL_DELETE_BLACK, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.blacklistDeleteUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("postlogId", id);
-        doPostParamsNoLang(type, ApiConfig.URL_DYNAMIC_OPTIN, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.optInUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("postlogId", id);
         params.put("remark", id);
-        doPostParamsNoLang(type, ApiConfig.URL_UN_FAVORITE_USER, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.unfavoriteUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("postlogId", id);
-        doPostParamsNoLang(type, ApiConfig.URL_DYNAMIC_UN_OPTIN, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.optOutUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("userId", userid);
-        doPostParamsNoLang(type, ApiConfig.URL_FAVORITE_USER, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.favoriteUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("userId", uid);
         params.put("pageNumber", pageNumber);
-        doPostParamsNoLang(token, ApiConfig.URL_DYNAMIC_LIST, params, iMineInformationView,what);
+        doPostParamsNoLang(token, ApiUrls.taDynamicUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
 
         params.put("page", page);
-        doPostParamsNoLang(type, ApiConfig.URL_SERVICE_LIST, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.serviceUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("userId", account);
-        doPostParamsNoLang(type, ApiConfig.URL_USER_INFO, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.personalInfoUrl, params, iMineInformationView,what);
     }
 
 
@@ -221,7 +221,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
             params.put("lang", lang);
         }
         params.put("userId", account);
-        doPostParamsNoLang(type, ApiConfig.URL_USER_INFO, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.personalInfoUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         // The account argument goes out as postlogId and info as remark.
         params.put("postlogId", account);
         params.put("remark", info );
-        doPostParamsNoLang(type, ApiConfig.URL_SEND_REMARK, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.remarkUrl, params, iMineInformationView,what);
     }
 
     @Override
@@ -250,6 +250,6 @@ public class MineInformationPersenter extends BasePresenter implements IMineInfo
         }
         params.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         params.put("userId", categoryId);
-        doPostParamsNoLang(type, ApiConfig.URL_UN_FAVORITE_USER, params, iMineInformationView,what);
+        doPostParamsNoLang(type, ApiUrls.unfavoriteUrl, params, iMineInformationView,what);
     }
 }

@@ -6,9 +6,9 @@ import com.solreto.headset.Friends.presenter.IPeoplSearchPersenter;
 import com.solreto.headset.core.model.BaseListModel;
 
 import common.headset.app.friends.view.IPeopleSearchView;
-import common.headset.app.mvp.BasePresenter;
-import common.headset.app.mvp.BaseView;
-import common.headset.app.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -17,11 +17,11 @@ import java.util.HashMap;
  * Presenter for the people search screen. It posts one page of keyword matches and hands the list
  * result to the search view.
  */
-public class PeoplSearchPersenter extends BasePresenter implements IPeoplSearchPersenter {
+public class PeoplSearchPersenter extends ApiRequest implements IPeoplSearchPersenter {
 
     public IPeopleSearchView iPeopleView;
 
-    public PeoplSearchPersenter(BaseView baseView) {
+    public PeoplSearchPersenter(ApiCallback baseView) {
         super(baseView);
         iPeopleView = (IPeopleSearchView) baseView;
     }
@@ -43,6 +43,6 @@ public class PeoplSearchPersenter extends BasePresenter implements IPeoplSearchP
         paramsMap.put("pageNumber", pageNumber);
         // The lang argument is sent as the search keywords, not as a language code.
         paramsMap.put("keywords", lang);
-        doPostListParams(type, ApiConfig.PEOPLE_SEARCH, paramsMap, iPeopleView, requestId);
+        doPostListParams(type, ApiUrls.nearbyV3Url, paramsMap, iPeopleView, requestId);
     }
 }

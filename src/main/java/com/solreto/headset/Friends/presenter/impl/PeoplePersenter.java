@@ -7,9 +7,9 @@ import com.solreto.headset.Friends.presenter.IPeoplePersenter;
 import com.solreto.headset.core.model.BaseListModel;
 
 import common.headset.app.friends.view.IPeopleView;
-import common.headset.app.mvp.BasePresenter;
-import common.headset.app.mvp.BaseView;
-import common.headset.app.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -17,11 +17,11 @@ import java.util.HashMap;
 /**
  * Presenter for people lists. The flags and the type select which list endpoint is posted.
  */
-public class PeoplePersenter extends BasePresenter implements IPeoplePersenter {
+public class PeoplePersenter extends ApiRequest implements IPeoplePersenter {
 
     public IPeopleView iPeopleView;
 
-    public PeoplePersenter(BaseView baseView) {
+    public PeoplePersenter(ApiCallback baseView) {
         super(baseView);
         iPeopleView = (IPeopleView) baseView;
     }
@@ -47,20 +47,20 @@ public class PeoplePersenter extends BasePresenter implements IPeoplePersenter {
         if (type == 1) {
             paramsMap.put("pageNumber", pageNumber);
             paramsMap.put("type", startNumber);
-            doPostListParams(listType, ApiConfig.PEOPLE_LIST, paramsMap, iPeopleView, requestId);
+            doPostListParams(listType, ApiUrls.mr1V3Url, paramsMap, iPeopleView, requestId);
         }else {
             switch (startNumber) {
                 case 1:
                     paramsMap.put("pageNumber", pageNumber);
-                    doPostListParams(listType, ApiConfig.PEOPLE_LIST_TYPE_ONE, paramsMap, iPeopleView, requestId);
+                    doPostListParams(listType, ApiUrls.foreignersUrl, paramsMap, iPeopleView, requestId);
                     break;
                 case 2:
                     paramsMap.put("pageNumber", pageNumber);
-                    doPostListParams(listType, ApiConfig.PEOPLE_LIST_TYPE_TWO, paramsMap, iPeopleView, requestId);
+                    doPostListParams(listType, ApiUrls.overseasChineseUrl, paramsMap, iPeopleView, requestId);
                     break;
                 case 3:
                     paramsMap.put("pageNumber", pageNumber);
-                    doPostListParams(listType, ApiConfig.PEOPLE_LIST_TYPE_THREE, paramsMap, iPeopleView, requestId);
+                    doPostListParams(listType, ApiUrls.chineseUrl, paramsMap, iPeopleView, requestId);
                     break;
             }
         }
@@ -88,15 +88,15 @@ public class PeoplePersenter extends BasePresenter implements IPeoplePersenter {
             switch (type) {
                 case 1:
                     paramsMap.put("pageNumber", pageNumber);
-                    doPostListNoLangParams(listType, ApiConfig.PEOPLE_LIST_TYPE_ONE, paramsMap, iPeopleView, requestId);
+                    doPostListNoLangParams(listType, ApiUrls.foreignersUrl, paramsMap, iPeopleView, requestId);
                     break;
                 case 2:
                     paramsMap.put("pageNumber", pageNumber);
-                    doPostListNoLangParams(listType, ApiConfig.PEOPLE_LIST_TYPE_TWO, paramsMap, iPeopleView, requestId);
+                    doPostListNoLangParams(listType, ApiUrls.overseasChineseUrl, paramsMap, iPeopleView, requestId);
                     break;
                 case 3:
                     paramsMap.put("pageNumber", pageNumber);
-                    doPostListNoLangParams(listType, ApiConfig.PEOPLE_LIST_TYPE_THREE, paramsMap, iPeopleView, requestId);
+                    doPostListNoLangParams(listType, ApiUrls.chineseUrl, paramsMap, iPeopleView, requestId);
                     break;
             }
         } else if (isSearch) {
@@ -107,7 +107,7 @@ public class PeoplePersenter extends BasePresenter implements IPeoplePersenter {
             paramsMap.put("keywords", lang);
             // Here type is passed through to the server instead of choosing an endpoint.
             paramsMap.put("type", type);
-            doPostListNoLangParams(listType, ApiConfig.PEOPLE_KEYWORD_SEARCH, paramsMap, iPeopleView, requestId);
+            doPostListNoLangParams(listType, ApiUrls.nearbyV3Url, paramsMap, iPeopleView, requestId);
         } else {
             paramsMap.put("page", pageNumber);
             paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));

@@ -5,9 +5,9 @@ import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.Friends.presenter.ISearchPresenter;
 import com.solreto.headset.core.model.BaseModel;
 
-import common.headset.app.mvp.BasePresenter;
-import common.headset.app.mvp.BaseView;
-import common.headset.app.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -15,11 +15,11 @@ import java.util.HashMap;
 /**
  * Presenter for the hot-search request. The result is a plain BaseModel, not a list.
  */
-public class SearchPresenter extends BasePresenter implements ISearchPresenter {
+public class SearchPresenter extends ApiRequest implements ISearchPresenter {
 
-    public BaseView baseView;
+    public ApiCallback baseView;
 
-    public SearchPresenter(BaseView baseView) {
+    public SearchPresenter(ApiCallback baseView) {
         super(baseView);
         this.baseView = baseView;
     }
@@ -38,6 +38,6 @@ public class SearchPresenter extends BasePresenter implements ISearchPresenter {
         paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         // requestId is passed through so the view can tell this response apart from its other
         // requests.
-        doPostParamsNoLang(type,ApiConfig.HOST_SEARCH,paramsMap,baseView,requestId);
+        doPostParamsNoLang(type,ApiUrls.hotSearchUrl,paramsMap,baseView,requestId);
     }
 }

@@ -8,9 +8,9 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.core.model.BaseModel;
 
 import common.headset.app.friends.view.ITaDynamicView;
-import common.headset.app.mvp.BasePresenter;
-import common.headset.app.mvp.BaseView;
-import common.headset.app.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -19,11 +19,11 @@ import java.util.HashMap;
  * Presenter for another user's posts: listing them, remarking on one, and the opt-in and opt-out
  * toggles.
  */
-public class TaDynamicPersenter extends BasePresenter implements ITaDynamicPersenter {
+public class TaDynamicPersenter extends ApiRequest implements ITaDynamicPersenter {
 
     public ITaDynamicView iTaDynamicView;
 
-    public TaDynamicPersenter(BaseView baseView) {
+    public TaDynamicPersenter(ApiCallback baseView) {
         super(baseView);
         iTaDynamicView = (ITaDynamicView) baseView;
     }
@@ -44,7 +44,7 @@ public class TaDynamicPersenter extends BasePresenter implements ITaDynamicPerse
         paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         paramsMap.put("userId",uid);
         paramsMap.put("pageNumber",pageNumber);
-        doPostListNoLangParams(type,ApiConfig.DYNAMIC_LIST,paramsMap,iTaDynamicView,requestId);
+        doPostListNoLangParams(type,ApiUrls.taDynamicUrl,paramsMap,iTaDynamicView,requestId);
     }
 
     /**
@@ -64,7 +64,7 @@ public class TaDynamicPersenter extends BasePresenter implements ITaDynamicPerse
         paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         paramsMap.put("postlogId",id);
         paramsMap.put("remark",remark);
-        doPostParamsNoLang(type,ApiConfig.DYNAMIC_REMARK,paramsMap,iTaDynamicView,requestId);
+        doPostParamsNoLang(type,ApiUrls.remarkUrl,paramsMap,iTaDynamicView,requestId);
     }
 
     /**
@@ -81,7 +81,7 @@ public class TaDynamicPersenter extends BasePresenter implements ITaDynamicPerse
         }
         paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         paramsMap.put("postlogId",id);
-        doPostParamsNoLang(type,ApiConfig.DYNAMIC_OPTIN,paramsMap,iTaDynamicView,requestId);
+        doPostParamsNoLang(type,ApiUrls.optInUrl,paramsMap,iTaDynamicView,requestId);
     }
 
     @Override
@@ -95,6 +95,6 @@ public class TaDynamicPersenter extends BasePresenter implements ITaDynamicPerse
         }
         paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
         paramsMap.put("postlogId",id);
-        doPostParamsNoLang(type,ApiConfig.DYNAMIC_UN_OPTIN,paramsMap,iTaDynamicView,requestId);
+        doPostParamsNoLang(type,ApiUrls.optOutUrl,paramsMap,iTaDynamicView,requestId);
     }
 }

@@ -7,9 +7,9 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.login.model.ServiceModel;
 
 import common.headset.app.friends.view.ITaServiceView;
-import common.headset.app.mvp.BasePresenter;
-import common.headset.app.mvp.BaseView;
-import common.headset.app.api.ApiConfig;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
+import app.config.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -17,11 +17,11 @@ import java.util.HashMap;
 /**
  * Presenter for the service list shown on another user's profile.
  */
-public class TaServicePersenter extends BasePresenter implements ITaServicePersenter {
+public class TaServicePersenter extends ApiRequest implements ITaServicePersenter {
 
     public ITaServiceView iServiceView;
 
-    public TaServicePersenter(BaseView baseView) {
+    public TaServicePersenter(ApiCallback baseView) {
         super(baseView);
         iServiceView = (ITaServiceView) baseView;
 
@@ -39,6 +39,6 @@ public class TaServicePersenter extends BasePresenter implements ITaServicePerse
         paramsMap.put("uid", uid);
         paramsMap.put("lang", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         paramsMap.put("page", pageNumber);
-        doPostListNoLangParams(type, ApiConfig.SERVICE_LIST, paramsMap, iServiceView, requestId);
+        doPostListNoLangParams(type, ApiUrls.serviceUrl, paramsMap, iServiceView, requestId);
     }
 }

@@ -16,9 +16,9 @@ import com.solreto.headset.AskApplication;
 import com.solreto.headset.Friends.model.ChoiceCityModel;
 import com.solreto.headset.R;
 
-import g.c.a.a.a.j.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import core.shared.app.common.listener.PhotoItemListener;
-import core.shared.app.config.ApiConfig;
+import app.config.ApiUrls;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Binds each ChoiceCityModel to ac_choice_city_recycleview_items (cover image and name) and
  * forwards a row tap to the PhotoItemListener.
  */
-public class ChoiceCityAdapter extends BaseQuickAdapter<ChoiceCityModel, BaseViewHolder> implements d_2{
+public class ChoiceCityAdapter extends BaseQuickAdapter<ChoiceCityModel, BaseViewHolder> implements LoadMoreModule{
 
 
 
@@ -64,7 +64,7 @@ public class ChoiceCityAdapter extends BaseQuickAdapter<ChoiceCityModel, BaseVie
         TextView city_name = helper.getView(R.id.m_name);
         // A null bgImg still gives a non-empty URL ending in "null", so the fail placeholder shows
         // rather than the empty-URI one.
-        ImageLoader.getInstance().displayImage(ApiConfig.CITY_IMAGE_URL + item.getBgImg(), city_img, displayOptions);
+        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + item.getBgImg(), city_img, displayOptions);
         city_name.setText(item.getName());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.solreto.headset.AskApplication;
 import com.solreto.headset.Friends.model.ExhibitionModel;
 import com.solreto.headset.R;
 
-import g.c.a.a.a.j.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import core.shared.app.common.listener.PhotoItemListener;
 
 import java.text.ParseException;
@@ -29,7 +29,7 @@ import java.util.List;
  * Binds each ExhibitionModel: name, venue, a year.month label from createTime, a start-end day
  * range and a cover image.
  */
-public class ChoiceExhibitionAdapter extends BaseQuickAdapter<ExhibitionModel, BaseViewHolder> implements d_2{
+public class ChoiceExhibitionAdapter extends BaseQuickAdapter<ExhibitionModel, BaseViewHolder> implements LoadMoreModule{
 
 
 
@@ -104,7 +104,7 @@ public class ChoiceExhibitionAdapter extends BaseQuickAdapter<ExhibitionModel, B
             e.printStackTrace();
         }
 
-        ImageLoader.getInstance().displayImage("https://assets.example/resource/ads/"+ item.getBgImg(), m_cover, displayOptions);
+        ImageLoader.getInstance().displayImage(app.api2.ApiUrls.onServer("https://assets.example/resource/ads/")+ item.getBgImg(), m_cover, displayOptions);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

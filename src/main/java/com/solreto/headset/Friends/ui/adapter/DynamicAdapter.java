@@ -23,14 +23,14 @@ import com.solreto.headset.Friends.ui.Ac_PreviewPic;
 import com.solreto.headset.R;
 import com.solreto.headset.home.ui.MainActivity;
 
-import g.c.a.a.a.j.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import core.shared.app.friends.ui.adapter.PostImageGridAdapter;
 import core.shared.app.friends.ui.adapter.ReplyListAdapter;
-import core.shared.app.common.listener.OnCommentSendListener;
-import core.shared.app.common.listener.OnDialogClickListener;
-import core.shared.app.common.util.TimeUtil;
-import core.shared.app.session.SessionManager;
-import core.shared.app.config.ApiConfig;
+import app.module.core.common.listener.OnCommentSendListener;
+import app.ui.listener.OnPositionClickListener;
+import app.upload.TimeFormatUtil;
+import app.mvp.base.ApiRequest;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,15 +39,15 @@ import java.util.List;
  * Binds a post row: author, flag, text, address, time, remark and optin counts with a highlight
  * for the logged-in user, the sorted remark list, the image grid and click routing.
  */
-public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> implements d_2 {
+public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Handed to every ReplyListAdapter created in convert. -1 is the initial value.
      */
     public int selectedIndex = -1;
-    public SessionManager session;
-    public OnDialogClickListener clickListener;
-    public OnDialogClickListener longClickListener;
+    public ApiRequest session;
+    public OnPositionClickListener clickListener;
+    public OnPositionClickListener longClickListener;
     public String language;
     public boolean showRemarks = true;
     public boolean showStatus = false;
@@ -57,15 +57,15 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
         this.context = context;
     }
 
-    public void setSession(SessionManager session) {
+    public void setSession(ApiRequest session) {
         this.session = session;
     }
 
-    public void setClickListener(OnDialogClickListener clickListener) {
+    public void setClickListener(OnPositionClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public void setLongClickListener(OnDialogClickListener longClickListener) {
+    public void setLongClickListener(OnPositionClickListener longClickListener) {
         this.longClickListener = longClickListener;
     }
 
@@ -116,9 +116,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
         ImageView mOptinsIcon = helper.getView(R.id.mOptinsIcon);
         TextView mOptinsNum = helper.getView(R.id.mOptinsNum);
         ImageView mLabelIcon = helper.getView(R.id.mLabelIcon);
-        View mLabel = helper.getView(R.id.mLabel);
+        View mLabel = helper.getView(R.id.tv_like);
 
-        ImageLoader.getInstance().displayImage(ApiConfig.RESOURCE_URL + "flag/cc/" + item.getCountryCode() + ".png", mFlag, AskApplication.getInstance().getDisplayOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.chatBaseUrl + "flag/cc/" + item.getCountryCode() + ".png", mFlag, AskApplication.getInstance().getImageOptions());
         // Keeps the nested grid from taking focus away from the row.
         mPic.setFocusable(false);
 
@@ -136,8 +136,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
         if (!TextUtils.isEmpty(language)) {
             language.equals("zh_CN");
         }
-        time.setText(TimeUtil.formatTime(item.getCreateTime()));
-        ImageLoader.getInstance().displayImage(ApiConfig.BASE_URL + "resource/user/" + item.getCreatorId() + "/" + item.getPhoto() + ".jpg", head_icon, AskApplication.getInstance().getDisplayOptions());
+        time.setText(TimeFormatUtil.formatTime(item.getCreateTime()));
+        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getCreatorId() + "/" + item.getPhoto() + ".jpg", head_icon, AskApplication.getInstance().getImageOptions());
         String uid;
         // session must be set through setSession before binding. With no login model, neither the
         // remark nor the optin highlight applies.
@@ -205,7 +205,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
                 if (isActivityBusy()) return;
                 // The field listener is called with no null check, so setClickListener must be
                 // called before these areas can be tapped.
-                getClickListener(DynamicAdapter.this).onClick(v, helper.getLayoutPosition());
+                getClickListener(DynamicAdapter.this).onItemClick(v, helper.getLayoutPosition());
             }
         });
         head_icon.setOnClickListener(clickListener);
@@ -242,7 +242,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
             @Override
             public void onClick(View v) {
                 if (isActivityBusy()) return;
-                getClickListener(DynamicAdapter.this).onClick(v, helper.getLayoutPosition());
+                getClickListener(DynamicAdapter.this).onItemClick(v, helper.getLayoutPosition());
             }
         });
 
@@ -254,7 +254,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
                 if (isActivityBusy()) return;
                 ArrayList<String> urls = new ArrayList<>();
                 for (DynamicModel.BizPostlogImgsBean imgsBean : imageList) {
-                    urls.add(ApiConfig.BASE_URL + "resource/club/" + item.getCreatorId() + "/" + imgsBean.getPostlogImgPath());
+                    urls.add(ApiUrls.baseUrl + "resource/club/" + item.getCreatorId() + "/" + imgsBean.getPostlogImgPath());
                 }
                 Intent intent;
                 intent = new Intent(previewContext(DynamicAdapter.this), Ac_PreviewPic.class);
@@ -272,7 +272,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
                     @Override
                     public void onClick(View v) {
                         if (isActivityBusy()) return;
-                        getClickListener(DynamicAdapter.this).onClick(v, helper.getLayoutPosition());
+                        getClickListener(DynamicAdapter.this).onItemClick(v, helper.getLayoutPosition());
                     }
                 }
 
@@ -300,7 +300,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
                     @Override
                     public boolean onLongClick(View v) {
                         if (getLongClickListener(DynamicAdapter.this) != null)
-                            getLongClickListener(DynamicAdapter.this).onClick(v, helper.getLayoutPosition());
+                            getLongClickListener(DynamicAdapter.this).onItemClick(v, helper.getLayoutPosition());
                         // Returning false leaves the long press unconsumed, so the row's click can
                         // still fire on release.
                         return false;
@@ -312,7 +312,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         if (getLongClickListener(DynamicAdapter.this) != null)
-                            getLongClickListener(DynamicAdapter.this).onClick(mPic, helper.getLayoutPosition());
+                            getLongClickListener(DynamicAdapter.this).onItemClick(mPic, helper.getLayoutPosition());
                         // Consumed so the grid's item click (image preview) does not also fire.
                         return true;
                     }
@@ -368,11 +368,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicModel, BaseViewHolde
         return adapter.language;
     }
 
-    public static OnDialogClickListener getClickListener(DynamicAdapter adapter) {
+    public static OnPositionClickListener getClickListener(DynamicAdapter adapter) {
         return adapter.clickListener;
     }
 
-    public static OnDialogClickListener getLongClickListener(DynamicAdapter adapter) {
+    public static OnPositionClickListener getLongClickListener(DynamicAdapter adapter) {
         return adapter.longClickListener;
     }
 

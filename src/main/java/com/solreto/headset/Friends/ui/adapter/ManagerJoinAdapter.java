@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solreto.headset.AskApplication;
@@ -21,7 +22,7 @@ import com.solreto.headset.Friends.ui.Ac_MeetDetails;
 import com.solreto.headset.Friends.ui.Ac_MineInformation;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import app.common.base.config.ApiConfig;
+import app.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,7 +32,7 @@ import java.util.List;
  * Binds MeetModel rows to item_meet_manager_join. The presenter passed in receives the remind and
  * cancel actions.
  */
-public class ManagerJoinAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> {
+public class ManagerJoinAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> implements LoadMoreModule {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     /**
@@ -74,7 +75,7 @@ public class ManagerJoinAdapter extends BaseQuickAdapter<MeetModel, BaseViewHold
 
         // The flag URL comes from the country code. For example, "de" gives flagBaseUrl +
         // "flag/cc/de.png".
-        ImageLoader.getInstance().displayImage(ApiConfig.flagBaseUrl + "flag/cc/" + item.getCountryCode() + ".png", flag, AskApplication.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.chatBaseUrl + "flag/cc/" + item.getCountryCode() + ".png", flag, AskApplication.getInstance().getImageOptions());
 
         holder.getView(R.id.flexbox_tag);
         txt_location.setText(item.getLocation());
@@ -94,7 +95,7 @@ public class ManagerJoinAdapter extends BaseQuickAdapter<MeetModel, BaseViewHold
         txt_info_sending_people.setText(item.getNationality() + getContext().getString(R.string.msg_people) + (TextUtils.isEmpty(item.getLang()) ? "" : "|" + item.getLang().split(",")[0]));
         txt_juli.setText(distance);
         // Path is baseUrl + "resource/user/<userId>/<avatar>.jpg".
-        ImageLoader.getInstance().displayImage(ApiConfig.baseUrl + "resource/user/" + item.getUserId() + "/" + item.getAvatar() + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getUserId() + "/" + item.getAvatar() + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
 
         // Reset all four views to their default state. Without this, a recycled row keeps the
         // visibility set for the previous item.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solreto.headset.AskApplication;
@@ -18,7 +19,7 @@ import com.solreto.headset.Friends.model.V3BizdateInvolvedInfoDTO;
 import com.solreto.headset.Friends.ui.Ac_MyMeetDetails;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import app.common.base.config.ApiConfig;
+import app.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,7 +29,7 @@ import java.util.List;
  * Binds the user's own meets to item_meet_manager_meet. Each row also shows one avatar per
  * participant.
  */
-public class ManagerMeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> {
+public class ManagerMeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> implements LoadMoreModule {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     public Date currentDate = new Date(); // 获取当前时间
@@ -102,7 +103,7 @@ public class ManagerMeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHold
                 View levelOne = layoutInflater.inflate(R.layout.item_join_img_rimg, null);
                 RoundedImageView rimg_joined_img = levelOne.findViewById(R.id.rimg_avatar); // 找到用于显示图片的RoundedImageView
                 lLayout_join_img.addView(levelOne);
-                ImageLoader.getInstance().displayImage(ApiConfig.baseUrl + "resource/user/" + infoDTO.getInvolverId() + "/" + infoDTO.getAvatar() + ".jpg", rimg_joined_img, AskApplication.getInstance().getImageOptions());
+                ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + infoDTO.getInvolverId() + "/" + infoDTO.getAvatar() + ".jpg", rimg_joined_img, AskApplication.getInstance().getImageOptions());
             }
         }else{
             // Clears the layout so a row with no participants shows no avatars left over from a

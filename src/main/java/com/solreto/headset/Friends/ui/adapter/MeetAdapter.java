@@ -13,8 +13,8 @@ import com.solreto.headset.R;
 import com.solreto.headset.Friends.model.MeetModel;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import g.c.a.a.a.j.d_2;
-import app.common.base.config.ApiConfig;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import app.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds meets to item_meet. Row clicks go to itemClickListener instead of starting an activity
  * here.
  */
-public class MeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> implements d_2 {
+public class MeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> implements LoadMoreModule {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     public Date currentDate = new Date(); // 获取当前时间
@@ -55,7 +55,7 @@ public class MeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> imp
         TextView txt_status = holder.getView(R.id.txt_status);//状态
 
 
-        ImageLoader.getInstance().displayImage(ApiConfig.flagBaseUrl + "flag/cc/" + item.getCountryCode() + ".png", flag, AskApplication.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.chatBaseUrl + "flag/cc/" + item.getCountryCode() + ".png", flag, AskApplication.getInstance().getImageOptions());
 
         holder.getView(R.id.flexbox_tag);
         txt_location.setText(item.getLocation());
@@ -82,7 +82,7 @@ public class MeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> imp
             if (avatar.startsWith("http")) {
                 ImageLoader.getInstance().displayImage(avatar, rimg_avatar, AskApplication.getInstance().getImageOptions());
             } else {
-                ImageLoader.getInstance().displayImage(ApiConfig.baseUrl + "resource/user/" + item.getUserId() + "/" + avatar + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
+                ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getUserId() + "/" + avatar + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
             }
         }
         // Null, empty or whitespace-only imgs hides the picture. Otherwise only the first id is
@@ -91,7 +91,7 @@ public class MeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> imp
             rimg_imgs.setVisibility(View.GONE);
         }else{
             rimg_imgs.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(ApiConfig.meetImageBaseUrl + item.getUserId() + "/" + item.getImgs().split(",")[0] + ".jpg", rimg_imgs, AskApplication.getInstance().getImageOptions());
+            ImageLoader.getInstance().displayImage(ApiUrls.bizDateResourceUrl + item.getUserId() + "/" + item.getImgs().split(",")[0] + ".jpg", rimg_imgs, AskApplication.getInstance().getImageOptions());
         }
 
         // Hidden first so that a recycled row shows the label only when status is 1.

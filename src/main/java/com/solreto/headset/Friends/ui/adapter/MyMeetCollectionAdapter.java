@@ -15,8 +15,8 @@ import com.solreto.headset.Friends.model.MeetModel;
 import com.solreto.headset.Friends.ui.Ac_MeetDetails;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import g.c.a.a.a.j.d_2;
-import app.common.base.config.ApiConfig;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import app.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Reuses the item_meet layout. Row taps open Ac_MeetDetails with the dateId as a string extra.
  */
-public class MyMeetCollectionAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> implements d_2 {
+public class MyMeetCollectionAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> implements LoadMoreModule {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     /**
@@ -55,7 +55,7 @@ public class MyMeetCollectionAdapter extends BaseQuickAdapter<MeetModel, BaseVie
         TextView txt_num = holder.getView(R.id.txt_num);//语言
 
 
-        ImageLoader.getInstance().displayImage(ApiConfig.flagBaseUrl + "flag/cc/" + item.getCountryCode() + ".png", flag, AskApplication.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.chatBaseUrl + "flag/cc/" + item.getCountryCode() + ".png", flag, AskApplication.getInstance().getImageOptions());
 
         holder.getView(R.id.flexbox_tag);
         txt_location.setText(item.getLocation());
@@ -74,12 +74,12 @@ public class MyMeetCollectionAdapter extends BaseQuickAdapter<MeetModel, BaseVie
         txt_info_sending_people.setText(item.getNationality() + getContext().getString(R.string.msg_people) + (TextUtils.isEmpty(item.getLang()) ? "" : "|" + item.getLang().split(",")[0]));
         txt_juli.setText(distance);
         // The avatar path is always built from userId and avatar, with no check for a full URL.
-        ImageLoader.getInstance().displayImage(ApiConfig.baseUrl + "resource/user/" + item.getUserId() + "/" + item.getAvatar() + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getUserId() + "/" + item.getAvatar() + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
         // Blank or whitespace-only imgs loads nothing and leaves rimg_imgs's visibility unchanged.
         if(item.getImgs() == null || "".equals(item.getImgs().trim())){
         }else{
             // Only the first comma-separated image id is loaded.
-            ImageLoader.getInstance().displayImage(ApiConfig.meetImageBaseUrl + item.getUserId() + "/" + item.getImgs().split(",")[0] + ".jpg", rimg_imgs, AskApplication.getInstance().getImageOptions());
+            ImageLoader.getInstance().displayImage(ApiUrls.bizDateResourceUrl + item.getUserId() + "/" + item.getImgs().split(",")[0] + ".jpg", rimg_imgs, AskApplication.getInstance().getImageOptions());
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

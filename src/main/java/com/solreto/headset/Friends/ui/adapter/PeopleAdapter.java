@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -13,8 +14,8 @@ import com.solreto.headset.Friends.model.PeopleModel;
 import com.solreto.headset.R;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
 
-import g.c.a.a.a.j.d_2;
-import base.app.common.config.ApiConfig;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import app.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,7 +25,7 @@ import java.util.List;
  * List row for one person: avatar, flag, name, intro, location, distance, VIP badge and an info
  * line that depends on the current locale.
  */
-public class PeopleAdapter extends BaseQuickAdapter<PeopleModel, BaseViewHolder> implements d_2 {
+public class PeopleAdapter extends BaseQuickAdapter<PeopleModel, BaseViewHolder> implements LoadMoreModule {
 
     public PeopleAdapter.ItemClickListener itemClickListener;
     public String locale;
@@ -54,7 +55,7 @@ public class PeopleAdapter extends BaseQuickAdapter<PeopleModel, BaseViewHolder>
 
         // The flag path is built from the country code, so code us loads flag/cc/us.png under
         // STATIC_URL.
-        g.b.a.b.u(AskApplication.getAppContext()).r(ApiConfig.STATIC_URL +"flag/cc/"+item.getCountryCode()+".png").l(ivFlag);
+        Glide.with(AskApplication.getContext()).load(ApiUrls.chatBaseUrl +"flag/cc/"+item.getCountryCode()+".png").into(ivFlag);
 
         View ll = helper.getView(R.id.layout);
         tvStatus.setText(item.getLocation());
@@ -88,11 +89,11 @@ public class PeopleAdapter extends BaseQuickAdapter<PeopleModel, BaseViewHolder>
             if (!TextUtils.isEmpty(avtor) && avtor.startsWith("http")) {
                 ImageLoader.getInstance().displayImage(avtor, roundHead, AskApplication.getInstance().getImageOptions());
             } else {
-                ImageLoader.getInstance().displayImage(ApiConfig.BASE_URL + "resource/user/" + item.getUid() + "/" + item.getAvatar() + ".jpg", roundHead, AskApplication.getInstance().getImageOptions());
+                ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getUid() + "/" + item.getAvatar() + ".jpg", roundHead, AskApplication.getInstance().getImageOptions());
 
             }
         } else {
-            ImageLoader.getInstance().displayImage(ApiConfig.BASE_URL + "resource/user/" + item.getUid() + "/" + item.getAvatar() + ".jpg", roundHead, AskApplication.getInstance().getImageOptions());
+            ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getUid() + "/" + item.getAvatar() + ".jpg", roundHead, AskApplication.getInstance().getImageOptions());
         }
 
         // Rows are recycled, so the listener is set again on every bind to capture this row's

@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solreto.headset.R;
 import com.solreto.headset.login.model.ServiceModel;
 
-import g.c.a.a.a.j.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Row for one service offer: title, region, type, price unit and minimum price.
  */
-public class ServiceAdapter extends BaseQuickAdapter<ServiceModel, BaseViewHolder> implements d_2 {
+public class ServiceAdapter extends BaseQuickAdapter<ServiceModel, BaseViewHolder> implements LoadMoreModule {
 
 
     public ServiceAdapter(List<ServiceModel> topicModels) {

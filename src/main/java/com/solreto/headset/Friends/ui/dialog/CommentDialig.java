@@ -14,8 +14,8 @@ import com.solreto.headset.R;
 import com.solreto.headset.core.BaseDialogFragment;
 import com.solreto.headset.weight.EditTextPreIme;
 
-import base.app.common.ui.listener.OnCommentSendListener;
-import base.app.common.ui.listener.OnDialogClickListener;
+import app.module.core.common.listener.OnCommentSendListener;
+import app.ui.listener.OnPositionClickListener;
 
 /**
  * Comment input sheet. It closes on back, on a tap outside the edit area, and on send.
@@ -37,9 +37,9 @@ public class CommentDialig extends BaseDialogFragment {
     @BindView(R.id.editview)
     public View editview;
     //取消
-    public OnDialogClickListener dismissListener = new OnDialogClickListener() {
+    public OnPositionClickListener dismissListener = new OnPositionClickListener() {
         @Override
-        public void onClick(View view,int type) {
+        public void onItemClick(View view,int type) {
             dismiss();
         }
     };

@@ -8,16 +8,16 @@ import butterknife.OnClick;
 import com.solreto.headset.R;
 import com.solreto.headset.core.BaseDialogFragment;
 
-import base.app.common.ui.listener.OnDialogClickListener;
+import app.ui.listener.OnPositionClickListener;
 
 /**
  * 朋友圈发布
  */
 public class FriendsCirclePublishDialog extends BaseDialogFragment {
 
-    public OnDialogClickListener listener;
+    public OnPositionClickListener listener;
 
-    public void setListener(OnDialogClickListener listener) {
+    public void setListener(OnPositionClickListener listener) {
         this.listener = listener;
     }
 
@@ -50,13 +50,13 @@ public class FriendsCirclePublishDialog extends BaseDialogFragment {
             case R.id.option1:
                 // listener has no null check, so setListener must be called before an option can
                 // be tapped.
-                listener.onClick(null, 1);
+                listener.onItemClick(null, 1);
                 break;
             case R.id.option2:
-                listener.onClick(null, 2);
+                listener.onItemClick(null, 2);
                 break;
             case R.id.option3:
-                listener.onClick(null, 3);
+                listener.onItemClick(null, 3);
                 break;
         }
     }

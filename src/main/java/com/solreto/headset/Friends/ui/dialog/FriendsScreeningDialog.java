@@ -12,7 +12,7 @@ import com.solreto.headset.Friends.ui.Ac_CustomScreening;
 import com.solreto.headset.R;
 import com.solreto.headset.core.BaseDialogFragment;
 
-import app.module.core.common.listener.OnDialogClickListener;
+import app.ui.listener.OnPositionClickListener;
 
 public class FriendsScreeningDialog extends BaseDialogFragment {
 
@@ -31,9 +31,9 @@ public class FriendsScreeningDialog extends BaseDialogFragment {
     @BindView(R.id.bt_custom)
     public Button bt_custom;
 
-    public OnDialogClickListener screeningListener;
+    public OnPositionClickListener screeningListener;
 
-    public void setScreeningListener(OnDialogClickListener screeningListener){
+    public void setScreeningListener(OnPositionClickListener screeningListener){
         this.screeningListener=screeningListener;
     }
 
@@ -60,10 +60,10 @@ public class FriendsScreeningDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.bt_all:
-                screeningListener.onClick(null,0);
+                screeningListener.onItemClick(null,0);
                 break;
             case R.id.bt_near_people:
-                screeningListener.onClick(null,1);
+                screeningListener.onItemClick(null,1);
                 break;
             case R.id.bt_see_chinese:
                 break;

@@ -2,7 +2,7 @@ package com.solreto.headset.login.presenter.impl;
 
 import com.solreto.headset.login.presenter.ICountryPresenter;
 
-import app.lib.common.api.ApiUrls;
+import app.config.ApiUrls;
 import app.lib.common.feature.view.CountryListView2;
 import app.mvp.base.ApiRequest;
 import app.mvp.base.ListApiCallback;

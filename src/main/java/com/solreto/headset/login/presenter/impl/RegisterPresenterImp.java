@@ -9,8 +9,7 @@ import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.login.presenter.IRegisterPresenter;
 
-import app.lib.common.account.AccountUrls;
-import app.lib.common.api.ApiUrls;
+import app.config.ApiUrls;
 import app.lib.common.feature.view.RegisterView;
 import app.mvp.base.ApiCallback;
 import app.mvp.base.ApiRequest;
@@ -41,7 +40,7 @@ public class RegisterPresenterImp extends ApiRequest implements IRegisterPresent
         // hand.
         String langStr = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         map.put("lang", langStr);
-        doPostParamsNoLang(type0, AccountUrls.registerByEmailUrl, map, registerView, what);
+        doPostParamsNoLang(type0, app.api2.ApiUrls.registerUrl, map, registerView, what);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class RegisterPresenterImp extends ApiRequest implements IRegisterPresent
         map.put("countryCode",countryCode);
         map.put("email",registerView.getEmail());
         map.put("password",registerView.getPassword());
-        doPostParams(type, AccountUrls.registerByEmailUrl, map, registerView, contentId);
+        doPostParams(type, app.api2.ApiUrls.registerUrl, map, registerView, contentId);
     }
 
     @Override

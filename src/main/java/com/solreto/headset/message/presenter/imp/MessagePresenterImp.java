@@ -8,9 +8,9 @@ import com.hyphenate.chat.EMConversation;
 import com.solreto.headset.core.model.BaseModel;
 import com.solreto.headset.message.presenter.IMessagePresenter;
 
-import lib.shared.app.api.ApiConfig;
-import lib.shared.app.mvp.BasePresenter;
-import lib.shared.app.mvp.BaseView;
+import app.config.ApiUrls;
+import app.mvp.base.ApiRequest;
+import app.mvp.base.ApiCallback;
 import lib.shared.app.message.view.MessageView;
 
 import java.lang.reflect.Type;
@@ -25,13 +25,13 @@ import java.util.Map;
  * The view passed in must also implement MessageView, or the constructor's cast throws
  * ClassCastException.
  */
-public class MessagePresenterImp extends BasePresenter implements IMessagePresenter {
+public class MessagePresenterImp extends ApiRequest implements IMessagePresenter {
 
 
-    public BaseView baseView;
+    public ApiCallback baseView;
     public MessageView messageView;
 
-    public MessagePresenterImp(BaseView baseView) {
+    public MessagePresenterImp(ApiCallback baseView) {
         super(baseView);
         this.baseView = baseView;
         this.messageView = (MessageView) baseView;
@@ -48,7 +48,7 @@ public class MessagePresenterImp extends BasePresenter implements IMessagePresen
             map.put("token", getLoginModel().getToken());
             map.put("targetUid", targetUid);
         }
-        doPostParams(type, ApiConfig.ADD_CONTACT_URL, map, baseView, requestCode);
+        doPostParams(type, ApiUrls.addContactUrl, map, baseView, requestCode);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MessagePresenterImp extends BasePresenter implements IMessagePresen
             map.put("uid", getLoginModel().getUid() + "");
             map.put("token", getLoginModel().getToken());
         }
-        doPostParams(type, ApiConfig.CLUB_URL, map, baseView, requestCode);
+        doPostParams(type, ApiUrls.clubResourceUrl, map, baseView, requestCode);
     }
 
     // newest conversation first

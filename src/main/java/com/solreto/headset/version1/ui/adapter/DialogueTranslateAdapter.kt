@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hyphenate.easeui.utils.SharedPreferencesUtil
 import com.solreto.headset.R
 import com.solreto.headset.wastrans.bean.TransLateModel
-import g.c.a.a.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Binds each TransLateModel to one of two mirrored halves of item_ast. isLeft picks the half, and
@@ -18,7 +18,7 @@ class DialogueTranslateAdapter(data: List<TransLateModel>?) :
     BaseQuickAdapter<TransLateModel, BaseViewHolder>(
         R.layout.item_ast,
         data as MutableList<TransLateModel>?
-    ), d_2 {
+    ), LoadMoreModule {
     private var listener: OnPositionClickListener? = null
     private var fontSize = 0
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hyphenate.easeui.utils.SharedPreferencesUtil
 import com.solreto.headset.R
 import com.solreto.headset.wastrans.bean.TransLateModel
-import g.c.a.a.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Same binding as DialogueTranslateAdapter, except the font size is cached and taken two below the
@@ -18,7 +18,7 @@ class HeadsetEarthAdapter(data: List<TransLateModel>?) :
     BaseQuickAdapter<TransLateModel, BaseViewHolder>(
         R.layout.item_ast,
         data as MutableList<TransLateModel>?
-    ), d_2 {
+    ), LoadMoreModule {
     private var listener: OnPositionClickListener? = null
     private var fontSize = 0
 

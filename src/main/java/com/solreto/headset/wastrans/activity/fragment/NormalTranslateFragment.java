@@ -260,7 +260,7 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MainService.getInstance().onRecognitionText(filter);
+                MainService.getInstance().handleRecognizedText(filter);
             }
         }).start();
         etTrans.setText("");
@@ -356,7 +356,7 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
      * is added when there is no current model or the fragment is detached.
      */
     public final synchronized void addTranslateModel() {
-        Logger.v(TAG, "addTranslateMode " + currentModel);
+        Logger.verbose(TAG, "addTranslateMode " + currentModel);
         if(currentModel==null || getActivity()==null)
             return;
         getActivity().runOnUiThread(new Runnable() {
@@ -365,7 +365,7 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
                 adapter.addData(currentModel);
                 adapter.notifyDataSetChanged();
                 scrollToBottom();
-                Logger.v(TAG, "开始创建聊天对话框");
+                Logger.verbose(TAG, "开始创建聊天对话框");
             }
         });
     }
@@ -441,7 +441,7 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
                         return;
                     }
                     adapter.remove(i);
-                    Logger.v(TAG, "removeEmptyMode");
+                    Logger.verbose(TAG, "removeEmptyMode");
                 }
             }
             adapter.notifyDataSetChanged();
@@ -497,7 +497,7 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
             @Override
             public void onItemClick(View v, int position) {
                 if(MainService.getInstance()!=null)
-                    MainService.getInstance().replayModel(translateModels.get(position), true);
+                    MainService.getInstance().translateAndPlay(translateModels.get(position), true);
             }
         });
         setupRecycler(adapter);

@@ -33,7 +33,7 @@ import app.bluetooth.HeadsetServiceStarter;
 import app.config.WeChatConfig;
 import app.device.Logger;
 import app.dialog.PlayModelGuideDialog;
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -186,8 +186,8 @@ public class PlayTranslateFragment extends BaseFragment {
 
     public final void initAdapters() {
         // Trigger the loading of icons
-        b.u(getActivity()).q(2131231094).l(ivPhoneLoading);
-        b.u(getActivity()).q(2131231094).l(ivHandsetLoading);
+        Glide.with(getActivity()).load(2131231094).into(ivPhoneLoading);
+        Glide.with(getActivity()).load(2131231094).into(ivHandsetLoading);
 
         phoneAdapter = new PhoneAdapter();
         phoneRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));

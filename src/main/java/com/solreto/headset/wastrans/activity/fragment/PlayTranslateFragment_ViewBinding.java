@@ -38,7 +38,7 @@ public class PlayTranslateFragment_ViewBinding implements Unbinder {
     target.phoneRecyclerView = Utils.findRequiredViewAsType(source, R.id.phoneRecyclerView, "field 'phoneRecyclerView'", RecyclerView.class);
     // findRequiredView throws if the id is absent, so every id bound here must exist in the source
     // layout.
-    view = Utils.findRequiredView(source, R.id.rl_phone, "field 'rlPhone' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_voice_collect, "field 'rlPhone' and method 'onClick'");
     target.rlPhone = view;
     rlPhoneClickTarget = view;
     // Debouncing collapses rapid repeat taps into a single onClick.
@@ -49,7 +49,7 @@ public class PlayTranslateFragment_ViewBinding implements Unbinder {
       }
     });
     target.handsetRecyclerView = Utils.findRequiredViewAsType(source, R.id.handsetRecyclerView, "field 'handsetRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.rl_handset, "field 'rlHandset' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_start_record, "field 'rlHandset' and method 'onClick'");
     target.rlHandset = view;
     rlHandsetClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -209,7 +209,7 @@ public class OfflinePurchaseDownloadPresenter extends ApiRequest implements IOff
 
         // The endpoint is fixed here, not taken from ApiUrls. Login fields are optional: the
         // purchase is reported even when logged out.
-        String method = "https://server.example/purchasing/rechargeByGoogleInAppPurchases";
+        String method = ApiUrls.onServer("https://server.example/purchasing/rechargeByGoogleInAppPurchases");
 
         Type type = new TypeToken<BaseModel<GooglePayResult>>() {
         }.getType();
@@ -237,7 +237,7 @@ public class OfflinePurchaseDownloadPresenter extends ApiRequest implements IOff
     @Override
     public void googlePayV2(int what, String amount, String setmealId, String unit,Purchase purchase,String serialNum) {
 
-        String method = "https://server.example/purchasing/duplicate/rechargeByGoogleInAppPurchasesWithNewVersionV2";
+        String method = ApiUrls.onServer("https://server.example/purchasing/duplicate/rechargeByGoogleInAppPurchasesWithNewVersionV2");
 
         Type type = new TypeToken<BaseModel<GooglePayResult>>() {
         }.getType();

@@ -1,0 +1,6 @@
+package app.client.base.message.listener;
+
+import app.mvp.base.ApiCallback;
+
+public interface MessageRefreshListener extends ApiCallback {
+}

@@ -1,0 +1,6 @@
+package app.shared.base.friends.view;
+
+import app.mvp.base.ApiCallback;
+
+public interface ProfileView extends ApiCallback {
+}

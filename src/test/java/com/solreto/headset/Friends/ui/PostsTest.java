@@ -1,0 +1,67 @@
+package com.solreto.headset.Friends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solreto.headset.AskApplication;
+import com.solreto.headset.Friends.model.DynamicModel;
+import com.solreto.headset.R;
+import com.solreto.headset.ServerStandIn;
+import com.solreto.headset.login.model.LoginModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J24 against the stand-in server, signed in as a new account: a post written on the publish
+ * screen comes back in the post list, where the like button likes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        // the image loader that Ac_Welcome sets up when the app starts
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(AskApplication.getInstance()));
+        String[] account = ServerStandIn.newAccount();
+        LoginModel login = new LoginModel();
+        login.setUid(Integer.parseInt(account[0]));
+        login.setToken(account[1]);
+        SharedPreferencesUtil.putPreferences(AskApplication.getInstance(), "askSpName", "askLoginModel", login);
+    }
+
+    @Test
+    public void publishedPostIsListedAndLiked() throws Exception {
+        String text = "Looking for headset dealers " + System.nanoTime();
+        Ac_ReleaseDynamic release = Robolectric.buildActivity(Ac_ReleaseDynamic.class).setup().get();
+        release.etContent.setText(text);
+        release.btPublish.performClick();
+        ServerStandIn.await(release::isFinishing);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Frag_Dynamic posts = new Frag_Dynamic(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, posts).commitNow();
+        ServerStandIn.await(() -> posts.dynamics != null && !posts.dynamics.isEmpty()
+                && text.equals(posts.dynamics.get(0).getPostlogDesc()));
+
+        posts.recyclerView.measure(0, 0);
+        posts.recyclerView.layout(0, 0, 1080, 1920);
+        posts.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_like).performClick();
+        DynamicModel post = posts.dynamics.get(0);
+        ServerStandIn.await(() -> post.getPostlogOptinCount() == 1);
+        assertEquals(1, post.getBizPostlogOptins().size());
+        TextView likes = posts.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.mOptins);
+        assertEquals("1", likes.getText().toString());
+        assertTrue(release.isFinishing());
+    }
+}

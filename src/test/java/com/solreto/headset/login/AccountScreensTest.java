@@ -1,0 +1,133 @@
+package com.solreto.headset.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.solreto.headset.AskApplication;
+import com.solreto.headset.R;
+import com.solreto.headset.ServerStandIn;
+import com.solreto.headset.login.model.LoginModel;
+import com.solreto.headset.login.newLogin.ForgotEmailActivity;
+import com.solreto.headset.login.newLogin.ForgotThreeActivity;
+import com.solreto.headset.login.newLogin.ForgotTwoActivity;
+import com.solreto.headset.login.ui.Ac_Login;
+import com.solreto.headset.login.ui.Ac_Register;
+import com.solreto.headset.login.ui.Ac_RegisterNext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The account screens against the stand-in server: log in (J17), register (J18) and replace a
+ * forgotten password (J19), each driven through its screens as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @Before
+    public void tapsOn() throws Exception {
+        Taps.enable();
+    }
+
+    /** Runs what the taps left queued: ButterKnife lets the next tap through only then. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static LoginModel storedLogin() {
+        return (LoginModel) SharedPreferencesUtil.getPreferences(AskApplication.getInstance(), "askSpName", "askLoginModel");
+    }
+
+    /** Types the account and password into Ac_Login and taps log in; returns the screen. */
+    private static Ac_Login logIn(String account, String password) throws Exception {
+        SharedPreferencesUtil.putPreferences(AskApplication.getInstance(), "askSpName", "askLoginModel", null);
+        Ac_Login screen = Robolectric.buildActivity(Ac_Login.class).setup().get();
+        ((EditText) screen.findViewById(2131296718)).setText(account);
+        ((EditText) screen.findViewById(2131296705)).setText(password);
+        screen.findViewById(2131297495).performClick();
+        ServerStandIn.await(() -> storedLogin() != null || screen.progressDialog == null);
+        return screen;
+    }
+
+    @Test
+    public void loginScreenSignsInWithTheRightPasswordOnly() throws Exception {
+        String[] account = ServerStandIn.newAccount();
+
+        Ac_Login wrong = logIn(account[2], "not-" + account[3]);
+        assertNull(storedLogin());
+        assertFalse(wrong.isFinishing());
+
+        Ac_Login right = logIn(account[2], account[3]);
+        ServerStandIn.await(right::isFinishing);
+        assertEquals(Integer.parseInt(account[0]), storedLogin().getUid());
+    }
+
+    @Test
+    public void registeringByEmailOpensTheProfileStepAndTheNewPasswordLogsIn() throws Exception {
+        String email = "new" + System.nanoTime() + "@test.example";
+        Ac_Register register = Robolectric.buildActivity(Ac_Register.class).setup().get();
+        register.rgType.check(R.id.rb_email);
+        register.etEmail.setText(email);
+        register.etPassword.setText("first-password");
+        register.btNext.performClick();
+        ServerStandIn.await(register::isFinishing);
+
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(Ac_RegisterNext.class.getName(), next.getComponent().getClassName());
+        assertTrue(storedLogin().getUid() > 0);
+
+        assertTrue(logIn(email, "first-password").isFinishing());
+        assertFalse(logIn(email, "other-password").isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedThroughTheMailedCode() throws Exception {
+        String[] account = ServerStandIn.newAccount();
+
+        ForgotEmailActivity forgot = Robolectric.buildActivity(ForgotEmailActivity.class).setup().get();
+        ((EditText) forgot.findViewById(R.id.et_email)).setText(account[2]);
+        forgot.findViewById(R.id.rl_verify_account).performClick();
+        ServerStandIn.await(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+        Intent toCode = shadowOf(forgot).getNextStartedActivity();
+        assertEquals(ForgotTwoActivity.class.getName(), toCode.getComponent().getClassName());
+
+        ServerStandIn.await(() -> {
+            try {
+                return ServerStandIn.mailedCode(account[2]) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ForgotTwoActivity codeStep = Robolectric.buildActivity(ForgotTwoActivity.class, toCode).setup().get();
+        EditText code = codeStep.findViewById(R.id.et_forgot_two_code);
+        code.setText(ServerStandIn.mailedCode(account[2]));
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ServerStandIn.await(() -> shadowOf(codeStep).peekNextStartedActivity() != null);
+        Intent toPassword = shadowOf(codeStep).getNextStartedActivity();
+        assertEquals(ForgotThreeActivity.class.getName(), toPassword.getComponent().getClassName());
+
+        ForgotThreeActivity passwordStep = Robolectric.buildActivity(ForgotThreeActivity.class, toPassword).setup().get();
+        passwordStep.etPassword.setText("replaced-password");
+        passwordStep.findViewById(R.id.rl_reset).performClick();
+        ServerStandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(logIn(account[2], "replaced-password").isFinishing());
+        assertFalse(logIn(account[2], account[3]).isFinishing());
+    }
+}

@@ -1,0 +1,153 @@
+package com.solreto.headset.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.solreto.headset.AskApplication;
+import com.solreto.headset.R;
+import com.solreto.headset.login.Taps;
+import com.solreto.headset.ServerStandIn;
+import com.solreto.headset.login.model.LoginModel;
+import com.solreto.headset.user.ui.Ac_ChooseLang;
+import com.solreto.headset.user.ui.Ac_Feedback;
+import com.solreto.headset.user.ui.Ac_SelfIntroduction;
+import com.solreto.headset.user.ui.Ac_Setting;
+import com.solreto.headset.version1.ui.TranslateHeadsetActivity;
+import com.solreto.headset.wastrans.MainService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.dialog.ConfirmDialog;
+
+/**
+ * The user screens against the stand-in server, signed in as a new account: settings (cancel the
+ * account, J20), feedback (J21), the app language (J22) and the self introduction (J23).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    @Before
+    public void tapsOn() throws Exception {
+        Taps.enable();
+    }
+
+    /** Runs what the taps left queued: ButterKnife lets the next tap through only then. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new account on the server, signed in as the app stores a login. */
+    private static String[] signedIn() throws Exception {
+        String[] account = ServerStandIn.newAccount();
+        LoginModel login = new LoginModel();
+        login.setUid(Integer.parseInt(account[0]));
+        login.setToken(account[1]);
+        SharedPreferencesUtil.putPreferences(AskApplication.getInstance(), "askSpName", "askLoginModel", login);
+        return account;
+    }
+
+    @Test
+    public void cancellingTheAccountSignsOutAndDeletesItOnTheServer() throws Exception {
+        String[] account = signedIn();
+        Ac_Setting setting = Robolectric.buildActivity(Ac_Setting.class).setup().get();
+        // the app's service runs beside its screens (it ends the process when started alone)
+        Robolectric.buildService(MainService.class).create();
+
+        setting.findViewById(2131296410).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        ServerStandIn.await(setting::isFinishing);
+
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(TranslateHeadsetActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("signOut", false));
+        assertNull(SharedPreferencesUtil.getPreferences(AskApplication.getInstance(), "askSpName", "askLoginModel"));
+        String reply = ServerStandIn.post("app/duplicate/v2/login/en_US", "uid=" + account[2] + "&password=" + account[3]);
+        assertTrue(reply, reply.contains("Wrong account or password"));
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndClosesTheScreen() throws Exception {
+        String[] account = signedIn();
+        Ac_Feedback feedback = Robolectric.buildActivity(Ac_Feedback.class).setup().get();
+        String text = "The left earphone is quiet " + System.nanoTime();
+        ((EditText) feedback.findViewById(R.id.et_content)).setText(text);
+        feedback.findViewById(R.id.btn_submit).performClick();
+        ServerStandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return feedback.isFinishing();
+        });
+
+        File[] stored = new File(System.getProperty("standin.server.dir"), "feedback").listFiles();
+        boolean found = false;
+        for (File file : stored) {
+            if (file.isFile()) {
+                String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                found |= saved.contains(text) && saved.contains("userId: " + account[0]);
+            }
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void chosenAppLanguageIsKeptAndTheAppRestartsInIt() throws Exception {
+        SharedPreferencesUtil.putString("askSpName", "defaultLanguage", "en_US");
+        Ac_ChooseLang choose = Robolectric.buildActivity(Ac_ChooseLang.class).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rvData);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.bt_lang);
+            if (row.getText().toString().contains("Français")) {
+                row.performClick();
+            }
+        }
+        choose.findViewById(R.id.btn_save).performClick();
+
+        assertEquals("fr_FR", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
+        Intent restart = shadowOf(choose).getNextStartedActivity();
+        assertEquals(TranslateHeadsetActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void selfIntroductionIsSavedToTheProfile() throws Exception {
+        String[] account = signedIn();
+        Activity screen = Robolectric.buildActivity(Ac_SelfIntroduction.class).setup().get();
+        EditText intro = screen.findViewById(R.id.et_self_info);
+
+        intro.setText("short");
+        screen.findViewById(R.id.bt_save).performClick();
+        assertTrue(!screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        intro.setText("I translate at trade fairs in Lyon.");
+        screen.findViewById(R.id.bt_save).performClick();
+        ServerStandIn.await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String profile = ServerStandIn.post("cwbizchat/bizs/personal/info", "userId=" + account[0]);
+        assertTrue(profile, profile.contains("I translate at trade fairs in Lyon."));
+    }
+}

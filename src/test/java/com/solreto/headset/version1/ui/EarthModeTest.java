@@ -1,0 +1,77 @@
+package com.solreto.headset.version1.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solreto.headset.AskApplication;
+import com.solreto.headset.R;
+import com.solreto.headset.version1.ui.adapter.HeadsetEarthAdapter;
+import com.solreto.headset.wastrans.bean.TransLateModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.dialog.EarthModelGuideDialog;
+
+/**
+ * J5: earth mode opened from the home fragment takes one typed turn: the text is translated, shown
+ * as a record of the list and kept in the history (mode 6), which the mode shows when opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EarthModeTest {
+
+    @Test
+    public void typedTextIsTranslatedShownAndKept() throws Exception {
+        try (ModeTurn turn = new ModeTurn()) {
+            turn.home.tap(R.id.iv_interpretation_home);
+            assertTrue(turn.home.shown() instanceof TranslateHeadsetEarthFragment);
+            // first visit: the mode's guide shows
+            assertTrue(ShadowDialog.getLatestDialog() instanceof EarthModelGuideDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+
+            // the left side's keyboard: one tap shows the voice panel, the next the text panel
+            turn.home.tap(R.id.btnLeft);
+            turn.home.tap(R.id.btnLeft);
+            ((EditText) turn.home.activity.findViewById(R.id.etInput)).setText("hello world");
+            turn.home.tap(R.id.btnSend);
+
+            RecyclerView list = turn.home.activity.findViewById(R.id.rlData);
+            HeadsetEarthAdapter adapter = (HeadsetEarthAdapter) list.getAdapter();
+            HeadsetHome.waitFor(() -> !adapter.getData().isEmpty()
+                    && newest(adapter.getData()).getTransContent() != null
+                    && newest(adapter.getData()).getTransContent().toLowerCase().contains("hola"), 30);
+            TransLateModel record = newest(adapter.getData());
+            assertEquals("hello world", record.getContent());
+            assertTrue(record.isLeft());
+
+            HeadsetHome.waitFor(() -> newestStored(6) != null && "hello world".equals(newestStored(6).getContent()), 10);
+            assertFalse(newestStored(6).getTransContent().isEmpty());
+
+            // back home and in again: the history shows the turn
+            turn.home.tap(R.id.ivBack);
+            assertTrue(turn.home.shown() instanceof TranslateHeadsetHomeFragment);
+            turn.home.tap(R.id.iv_interpretation_home);
+            RecyclerView again = turn.home.activity.findViewById(R.id.rlData);
+            assertEquals("hello world", newest(((HeadsetEarthAdapter) again.getAdapter()).getData()).getContent());
+        }
+    }
+
+    /** The newest turn: the list keeps older turns (the history) above the new ones. */
+    private static TransLateModel newest(List<TransLateModel> rows) {
+        return rows.get(rows.size() - 1);
+    }
+
+    private static TransLateModel newestStored(int mode) {
+        List<TransLateModel> stored = AskApplication.translateRepository.getTransLateModels("", 0, mode);
+        return stored.isEmpty() ? null : stored.get(stored.size() - 1);
+    }
+}
