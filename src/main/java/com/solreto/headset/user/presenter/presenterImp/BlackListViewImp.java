@@ -6,7 +6,7 @@ import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.user.model.BlackListModel;
 import com.solreto.headset.user.presenter.IBlackListPresenter;
 
-import app.common.base.config.ApiUrls;
+import app.config.ApiUrls;
 import app.mvp.base.ApiRequester;
 import app.mvp.base.ListApiCallback;
 
