@@ -69,7 +69,7 @@ import app.bluetooth.FreeUseLimiter;
 import app.bluetooth.SensitiveWordFilter;
 import app.bluetooth.TranslateEventDispatcher;
 import app.bluetooth.UseLoggingManager;
-import app.speech.core.ExecutorHolder;
+import app.device.ExecutorHolder;
 import app.speech.core.SpeechListener;
 import app.speech.google.GoogleSpeechRecognizer;
 import app.speech.MicrosoftSpeechService;
