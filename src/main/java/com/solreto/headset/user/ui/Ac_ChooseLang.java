@@ -14,8 +14,8 @@ import com.solreto.headset.core.BaseActivitySingleList;
 import com.solreto.headset.core.model.BaseListModel;
 import com.solreto.headset.user.adapter.ChooseLangAdapter;
 import com.solreto.headset.user.model.LanguageModel;
-import com.solreto.headset.user.presenter.ILanguagePresenter;
-import com.solreto.headset.user.presenter.presenterImp.LanuagePresenterImp;
+import com.solreto.headset.wastrans.presenter.ILanguagePresenter;
+import com.solreto.headset.wastrans.presenter.imp.LanuagePresenterImp;
 import com.solreto.headset.version1.ui.TranslateHeadsetActivity;
 
 import app.upload.DialogParams;
