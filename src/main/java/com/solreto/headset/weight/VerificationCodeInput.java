@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
  */
 public class VerificationCodeInput extends LinearLayout {
 
-    public static final int BOX_COUNT = 4;
+    public static final int BOX_COUNT = 6;
 
     public final EditText[] boxes = new EditText[BOX_COUNT];
 

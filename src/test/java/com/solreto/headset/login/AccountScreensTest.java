@@ -20,6 +20,9 @@ import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.login.newLogin.ForgotEmailActivity;
 import com.solreto.headset.login.newLogin.ForgotThreeActivity;
 import com.solreto.headset.login.newLogin.ForgotTwoActivity;
+import com.solreto.headset.login.newLogin.RegisterByEmailActivity;
+import com.solreto.headset.login.newLogin.RegisterOneActivity;
+import com.solreto.headset.login.newLogin.RegisterTwoActivity;
 import com.solreto.headset.login.ui.Ac_Login;
 import com.solreto.headset.login.ui.Ac_Register;
 import com.solreto.headset.login.ui.Ac_RegisterNext;
@@ -30,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.MessageDialog;
 
 /**
  * The account screens against the stand-in server: log in (J17), register (J18) and replace a
@@ -95,6 +101,50 @@ public class AccountScreensTest {
         assertFalse(logIn(email, "other-password").isFinishing());
     }
 
+    /** Waits until the server has mailed a code to the address; returns it. */
+    private static String awaitMailedCode(String email) throws Exception {
+        ServerStandIn.await(() -> {
+            try {
+                return ServerStandIn.mailedCode(email) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return ServerStandIn.mailedCode(email);
+    }
+
+    @Test
+    public void registeringByEmailTakesTheMailedCodeThenThePasswordThatLogsIn() throws Exception {
+        String email = "mailed" + System.nanoTime() + "@test.example";
+        Ac_Login login = Robolectric.buildActivity(Ac_Login.class).setup().get();
+        login.findViewById(2131297496).performClick();
+        RegisterByEmailActivity byEmail = Robolectric.buildActivity(RegisterByEmailActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        byEmail.etEmail.setText(email);
+        byEmail.cbAgree.setChecked(true);
+        byEmail.findViewById(R.id.tv_register_next).performClick();
+        ServerStandIn.await(() -> shadowOf(byEmail).peekNextStartedActivity() != null);
+
+        RegisterOneActivity codeStep = Robolectric.buildActivity(RegisterOneActivity.class,
+                shadowOf(byEmail).getNextStartedActivity()).setup().get();
+        String code = awaitMailedCode(email);
+        for (int i = 0; i < code.length(); i++) {
+            codeStep.verificationCodeInput.boxes[i].setText(code.substring(i, i + 1));
+        }
+        ServerStandIn.await(codeStep::isFinishing);
+        Intent toPassword = shadowOf(codeStep).getNextStartedActivity();
+        assertEquals(RegisterTwoActivity.class.getName(), toPassword.getComponent().getClassName());
+
+        RegisterTwoActivity passwordStep = Robolectric.buildActivity(RegisterTwoActivity.class, toPassword).setup().get();
+        passwordStep.etPassword.setText("mailed-password");
+        passwordStep.rlNext.performClick();
+        ServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ((MessageDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        ServerStandIn.await(passwordStep::isFinishing);
+
+        assertTrue(logIn(email, "mailed-password").isFinishing());
+    }
+
     @Test
     public void forgottenPasswordIsReplacedThroughTheMailedCode() throws Exception {
         String[] account = ServerStandIn.newAccount();
@@ -106,16 +156,9 @@ public class AccountScreensTest {
         Intent toCode = shadowOf(forgot).getNextStartedActivity();
         assertEquals(ForgotTwoActivity.class.getName(), toCode.getComponent().getClassName());
 
-        ServerStandIn.await(() -> {
-            try {
-                return ServerStandIn.mailedCode(account[2]) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
         ForgotTwoActivity codeStep = Robolectric.buildActivity(ForgotTwoActivity.class, toCode).setup().get();
         EditText code = codeStep.findViewById(R.id.et_forgot_two_code);
-        code.setText(ServerStandIn.mailedCode(account[2]));
+        code.setText(awaitMailedCode(account[2]));
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ServerStandIn.await(() -> shadowOf(codeStep).peekNextStartedActivity() != null);
         Intent toPassword = shadowOf(codeStep).getNextStartedActivity();
