@@ -1,10 +1,12 @@
 package com.solreto.headset.login.newLogin;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.solreto.headset.login.model.SaveRegisterInfo;
 import com.solreto.headset.login.presenter.impl.LoginPresenterImp;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.weight.roundedImageView.RoundedImageView;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import com.yuyh.library.imgsel.config.ImgSelConfig;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import app.upload.FileUploader;
@@ -125,11 +129,30 @@ public class RegisterFourActivity extends BaseActivity implements UserInfoView, 
     }
 
     public final void pickAvatar() {
+        com.yuyh.library.imgsel.common.ImageLoader imgLoader = new com.yuyh.library.imgsel.common.ImageLoader() {
+            @Override
+            public void displayImage(Context context, String path, ImageView imageView) {
+                ImageLoader.getInstance().displayImage("file://" + path, imageView);
+            }
+        };
+        // Request code 5 is matched in onActivityResult; maxNum 1 gives one path.
+        ImgSelActivity.startActivity(this, new ImgSelConfig.Builder(this, imgLoader)
+                .multiSelect(false)
+                .rememberSelected(false)
+                .title(getString(R.string.avatar))
+                .cropSize(1, 1, 200, 200)
+                .needCamera(true)
+                .maxNum(1)
+                .build(), 5);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || requestCode != 5) return;
+        localAvatar = data.getStringArrayListExtra("result").get(0);
+        ImageLoader.getInstance().displayImage("file://" + localAvatar, ivAvatar);
+        updateDoneButton(true);
     }
 
     @OnClick({R.id.iv_back, R.id.rl_done, R.id.rl_picture, R.id.iv_avatar})

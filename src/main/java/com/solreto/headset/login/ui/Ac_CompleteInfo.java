@@ -1,5 +1,6 @@
 package com.solreto.headset.login.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import butterknife.OnClick;
 
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.hyphenate.easeui.utils.StatusBarUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solreto.headset.R;
 import com.solreto.headset.core.BaseActivity;
 import com.solreto.headset.core.model.BaseModel;
@@ -20,6 +22,8 @@ import com.solreto.headset.home.ui.MainActivity;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.login.presenter.impl.LoginPresenterImp;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import com.yuyh.library.imgsel.config.ImgSelConfig;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import app.shared.base.friends.view.ProfileView;
@@ -112,6 +116,21 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
     }
 
     public final void selectAvatar() {
+        com.yuyh.library.imgsel.common.ImageLoader imgLoader = new com.yuyh.library.imgsel.common.ImageLoader() {
+            @Override
+            public void displayImage(Context context, String path, ImageView imageView) {
+                ImageLoader.getInstance().displayImage("file://" + path, imageView);
+            }
+        };
+        // Request code 5 is matched in onActivityResult; maxNum 1 gives one path.
+        ImgSelActivity.startActivity(this, new ImgSelConfig.Builder(this, imgLoader)
+                .multiSelect(false)
+                .rememberSelected(false)
+                .title(getString(R.string.avatar))
+                .cropSize(1, 1, 200, 200)
+                .needCamera(true)
+                .maxNum(1)
+                .build(), 5);
     }
 
     /**
@@ -175,6 +194,9 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || requestCode != 5) return;
+        photoPath = data.getStringArrayListExtra("result").get(0);
+        ImageLoader.getInstance().displayImage("file://" + photoPath, imgAvatar);
     }
 
 
