@@ -65,6 +65,12 @@ public class ForgotPhoneActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onSuccess(BaseModel baseModel, int what) {
+        super.onSuccess(baseModel, what);
+        // The number is registered: the new password is set on the next screen.
+        if (what == 112) {
+            startActivity(new Intent(this, ForgotThreeActivity.class).putExtra("account", phoneNumber)
+                    .putExtra("countryCode", countryCode).putExtra("fromEmail", false));
+        }
     }
 
     @Override

@@ -356,6 +356,11 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
 
     @Override
     public void onFail(int code, String msg, int method) {
+        dismissDialogs();
+        if (method == 112) {
+            //账号未注册: 输入姓名
+            startActivity(new Intent(this, RegisterThreeActivity.class).putExtra("account", phoneNumber).putExtra("countryCode", countryCode));
+        }
     }
 
     /**
