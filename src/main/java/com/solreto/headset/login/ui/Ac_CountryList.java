@@ -21,6 +21,7 @@ import app.lib.common.feature.helper.thread.ThreadUtil;
 import app.upload.DialogParams;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The chosen id is returned through setResult on finish, and the search box filters the list on
@@ -80,13 +81,19 @@ public class Ac_CountryList extends BaseActivity implements GroupListView.OnGrou
     }
 
     /**
-     * This can be called from any thread, because the body always runs on the UI thread via
+     * This can be called from any thread, because the map is handed over on the UI thread via
      * runOnUiThread.
      */
     public final void updateCountryCount() {
+        // Every region the list shows can be chosen: code -> name.
+        final HashMap<String, String> countries = new HashMap<>();
+        for (String code : Locale.getISOCountries()) {
+            countries.put(code, new Locale("", code).getDisplayCountry());
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                countryMap = countries;
                 if (countryMap != null) {
                     countryMap.size();
                 }
