@@ -44,7 +44,8 @@ final class ChatEndpoints implements StandInServer.Endpoints {
             for (String key : new String[]{"username", "avatar", "companyName", "jobTitle", "selfIntro", "nationality",
                     "location", "selfPhotos", "email", "language", "sex", "video", "videoImage"}) {
                 String value = call.param(key);
-                if (value != null) account.profile.put(key, value);
+                // the profile's languages are read back as UserModel.lang
+                if (value != null) account.profile.put(key.equals("language") ? "lang" : key, value);
             }
             Object avatar = account.profile.get("avatar");
             if (avatar != null && !avatar.toString().isEmpty()) {
@@ -94,7 +95,7 @@ final class ChatEndpoints implements StandInServer.Endpoints {
             for (int i = 0; i < codes.length; i++) {
                 String name = new Locale(codes[i]).getDisplayLanguage(in);
                 if (name.isEmpty() || name.equals(codes[i])) continue;
-                list.add(Json.obj("id", i + 1, "address", name, "countryCode", codes[i], "countryLanguage", codes[i], "isParent", false));
+                list.add(Json.obj("id", i + 1, "address", name, "countryCode", codes[i], "countryLanguage", name, "isParent", false));
             }
             return Reply.raw(list);
         });

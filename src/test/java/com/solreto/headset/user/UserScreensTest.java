@@ -1,6 +1,7 @@
 package com.solreto.headset.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +22,10 @@ import com.solreto.headset.R;
 import com.solreto.headset.login.Taps;
 import com.solreto.headset.ServerStandIn;
 import com.solreto.headset.login.model.LoginModel;
+import com.solreto.headset.user.ui.Ac_AllLang;
 import com.solreto.headset.user.ui.Ac_ChooseLang;
 import com.solreto.headset.user.ui.Ac_Feedback;
+import com.solreto.headset.user.ui.Ac_PerfectInformation;
 import com.solreto.headset.user.ui.Ac_SelfIntroduction;
 import com.solreto.headset.user.ui.Ac_Setting;
 import com.solreto.headset.version1.ui.TranslateHeadsetActivity;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,7 +49,8 @@ import app.dialog.ConfirmDialog;
 
 /**
  * The user screens against the stand-in server, signed in as a new account: settings (cancel the
- * account, J20), feedback (J21), the app language (J22) and the self introduction (J23).
+ * account, J20), feedback (J21), the app language (J22), the self introduction and the profile
+ * form (J23).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
@@ -93,6 +99,7 @@ public class UserScreensTest {
     public void feedbackReachesTheServerAndClosesTheScreen() throws Exception {
         String[] account = signedIn();
         Ac_Feedback feedback = Robolectric.buildActivity(Ac_Feedback.class).setup().get();
+        assertFalse(feedback.findViewById(R.id.btn_submit).isEnabled());
         String text = "The left earphone is quiet " + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.et_content)).setText(text);
         feedback.findViewById(R.id.btn_submit).performClick();
@@ -149,5 +156,35 @@ public class UserScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         String profile = ServerStandIn.post("cwbizchat/bizs/personal/info", "userId=" + account[0]);
         assertTrue(profile, profile.contains("I translate at trade fairs in Lyon."));
+    }
+
+    @Test
+    public void languageChosenInTheProfileFormComesBackOnReload() throws Exception {
+        String[] account = signedIn();
+        ServerStandIn.post("cwbizchat/bizs/editselfinfo", "uid=" + account[0] + "&token=" + account[1]
+                + "&username=Ada%20Lee&nationality=France&location=Lyon");
+        Ac_PerfectInformation form = Robolectric.buildActivity(Ac_PerfectInformation.class).setup().get();
+        ServerStandIn.await(() -> "Lyon".contentEquals(form.etRegion.getText()));
+
+        form.etLanguage.performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(form).getNextStartedActivityForResult();
+        Ac_AllLang picker = Robolectric.buildActivity(Ac_AllLang.class, toPicker.intent).setup().get();
+        ServerStandIn.await(() -> picker.countries != null);
+        int french = 0;
+        while (!"fr".equals(picker.countries.get(french).getCountryCode())) french++;
+        picker.rlData.scrollToPosition(french);
+        picker.rlData.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        picker.rlData.layout(0, 0, 1080, 1920);
+        View row = picker.rlData.findViewHolderForAdapterPosition(french).itemView;
+        assertEquals("French", ((TextView) row.findViewById(R.id.sub_country)).getText().toString());
+        row.findViewById(R.id.layout_item).performClick();
+        shadowOf(form).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        form.btSave.performClick();
+        ServerStandIn.await(form::isFinishing);
+        Ac_PerfectInformation reloaded = Robolectric.buildActivity(Ac_PerfectInformation.class).setup().get();
+        ServerStandIn.await(() -> "Lyon".contentEquals(reloaded.etRegion.getText()));
+        assertEquals("French", reloaded.etLanguage.getText().toString());
     }
 }
