@@ -28,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The user centre (J29) against the stand-in server: the user's card comes from the server, and
- * someone who looked at the profile shows among the visitors.
+ * The user centre (J29) against the stand-in server: the user's card comes from the server and
+ * opens the user's profile, and someone who looked at the profile shows among the visitors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -63,6 +63,11 @@ public class UserCentreTest {
         TextView name = centre.findViewById(R.id.tv_name);
         ServerStandIn.await(() -> "Ada Lee".contentEquals(name.getText()));
         assertEquals("ID: " + me[0], ((TextView) centre.findViewById(R.id.tv_ID)).getText().toString());
+
+        // the card opens the user's own profile, from the record the load above stored
+        centre.findViewById(R.id.layUserInfo).performClick();
+        assertEquals(me[0], shadowOf(centre).getNextStartedActivity().getStringExtra("taId"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         centre.findViewById(R.id.layVisitors).performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();

@@ -630,6 +630,7 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
         switch (requestCode) {
             case 3003:
                 user = (UserModel) model.getData();
+                if (isOwnProfile) userPresenter.saveUserInfo(user);
                 showUserInfo();
                 break;
             case 3005:

@@ -116,7 +116,7 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
                             model.setImgPath(message);
                             // The full URL is the image base, then the uid, then "/", then the
                             // returned name.
-                            model.setImgPathUrl(ApiUrls.userResourceUrl + userPresenter.getUserModel().getUid() + "/" + message);
+                            model.setImgPathUrl(ApiUrls.userResourceUrl + userPresenter.getLoginModel().getUid() + "/" + message);
                             images.add(model);
                             adapter.setData(images);
                             // Every name ends with a comma, so two uploads give "a.jpg,b.jpg,".

@@ -280,6 +280,7 @@ public class Ac_UserCentre extends BaseActivity implements MessageRefreshListene
         if (tag == 1104) {
             UserModel userModel = (UserModel) data.getData();
             showUser(userModel);
+            presenter.saveUserInfo(userModel);
         }
     }
 

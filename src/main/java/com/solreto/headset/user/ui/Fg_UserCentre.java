@@ -208,6 +208,7 @@ public class Fg_UserCentre extends BaseFragment {
             case 1104://个人信息
                 // This cast assumes request 1104 always delivers a UserModel as its data.
                 showUserInfo((UserModel) model.getData());
+                presenter.saveUserInfo((UserModel) model.getData());
                 break;
         }
     }
