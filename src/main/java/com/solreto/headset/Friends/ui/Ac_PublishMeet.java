@@ -79,6 +79,7 @@ public class Ac_PublishMeet extends BaseActivity implements MeetView {
     public List<IndustryModel> subIndustries;
     public List<IndustryModel> thirdIndustries;
     public List<ExhibitionModel> exhibitions;
+    public MeetPersenter presenter;
 
     public List<String> topIndustryNames = new ArrayList<>();
     public List<String> subIndustryNames = new ArrayList<>();
@@ -219,7 +220,7 @@ public class Ac_PublishMeet extends BaseActivity implements MeetView {
             }
         });
 
-        new MeetPersenter(getBaseView());
+        presenter = new MeetPersenter(getBaseView());
 
         rdDateMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -242,6 +243,7 @@ public class Ac_PublishMeet extends BaseActivity implements MeetView {
     }
 
     public final void loadDefaults() {
+        presenter.loadExhibitionList(6);
     }
 
 
@@ -611,8 +613,8 @@ public class Ac_PublishMeet extends BaseActivity implements MeetView {
         }
 
         showProgressNoCancel();
-        return;
-
+        presenter.publishMeet(4, titleStr, contentStr, imagePaths, venueDetailsStr, 0, industry, chooseLanguage, venueRegion,
+                endDate, startDate, duration, dateMode, "", "", TextUtils.isEmpty(anonymousNickname) ? 0 : 1, anonymousNickname, "", 0);
     }
 
     public final void sendRefreshBroadcast() {
