@@ -65,12 +65,18 @@ final class MeetEndpoints implements StandInServer.Endpoints {
             meets.put(meet.id, meet);
             return Reply.ok(Json.obj("dateId", meet.id), "Published");
         });
-        // s: words in the title or the content
+        // s: words that are all found in the meet's fields (title, content, venue, language ...) or
+        // its publisher's nationality, place and language
         server.route(DATE + "s", call -> {
             Accounts.Account me = ChatEndpoints.session(accounts, call);
-            String words = call.param("s", "").toLowerCase();
-            return list(accounts, call, me, m -> words.isEmpty()
-                    || (m.fields.getOrDefault("title", "") + " " + m.fields.getOrDefault("content", "")).toLowerCase().contains(words));
+            String[] words = call.param("s", "").toLowerCase().trim().split("\\s+");
+            return list(accounts, call, me, m -> {
+                Accounts.Account creator = accounts.get(m.creatorId);
+                String text = (String.join(" ", m.fields.values()) + " " + (creator == null ? "" : SocialEndpoints.text(creator, "nationality")
+                        + " " + SocialEndpoints.text(creator, "location") + " " + SocialEndpoints.text(creator, "lang"))).toLowerCase();
+                for (String w : words) if (!text.contains(w)) return false;
+                return true;
+            });
         });
         server.route(DATE + "view", call -> {
             Meet meet = meets.get((long) call.intParam("dateId", 0));
@@ -141,11 +147,13 @@ final class MeetEndpoints implements StandInServer.Endpoints {
             for (String[] c : rows(server, "social/cities.txt")) cities.add(Json.obj("id", c[0], "name", c[1], "bgImg", c.length > 2 ? c[2] : ""));
             return Reply.ok(cities);
         });
+        // createTime: the fair's first day (the month the fair list shows)
         server.route(chat + "bizsv3/exhibition", call -> {
             List<Object> fairs = new ArrayList<>();
             for (String[] e : rows(server, "social/exhibitions.txt")) {
                 fairs.add(Json.obj("id", Integer.parseInt(e[0]), "name", e[1], "veune", e[2], "startDate", e[3], "endDate", e[4],
-                        "status", 1, "orderValue", fairs.size() + 1, "lang", call.param("lang", ""), "bgImg", ""));
+                        "status", 1, "orderValue", fairs.size() + 1, "lang", call.param("lang", ""), "bgImg", "",
+                        "createTime", java.time.LocalDate.parse(e[3]).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()));
             }
             return Reply.ok(fairs);
         });
@@ -285,7 +293,7 @@ final class MeetEndpoints implements StandInServer.Endpoints {
         return list;
     }
 
-    private static List<String[]> rows(StandInServer server, String name) throws Exception {
+    static List<String[]> rows(StandInServer server, String name) throws Exception {
         List<String[]> rows = new ArrayList<>();
         for (String line : Files.readAllLines(server.file(name).toPath(), StandardCharsets.UTF_8)) {
             if (!line.startsWith("#") && !line.trim().isEmpty()) rows.add(line.split("\\|", -1));

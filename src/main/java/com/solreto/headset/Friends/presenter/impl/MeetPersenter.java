@@ -387,6 +387,8 @@ public class MeetPersenter extends ApiRequest implements IMeetPersenter {
             params.put("lang", lang);
             doPostListNoLangParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
         }else {
+            // the screening's words, searched as loadFilterMeetList searches
+            if (isJoin) params.put("s", lang);
             doPostListParams(type, ApiUrls.bizDateSearchUrl, params, iMeetView, what);
         }
     }
