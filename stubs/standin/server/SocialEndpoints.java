@@ -189,8 +189,11 @@ final class SocialEndpoints implements StandInServer.Endpoints {
             for (int i = 0; i < Math.min(10, all.size()); i++) words.add(all.get(i).getKey());
             return Reply.ok(words);
         });
-        // services are offered through the web pages of the real service; none is on record here
-        server.route(CHAT + "bizs/r/service", call -> Reply.ok(new ArrayList<>()));
+        // services are offered through the web pages of the real service; the shipped ones stand for them
+        server.route(CHAT + "bizs/r/service", call -> Reply.ok(page(call, MeetEndpoints.rows(server, "social/services.txt"),
+                r -> Json.obj("serviceId", Integer.parseInt(r[0]), "serviceTitle", r[1], "serviceType", r[2], "serviceProvidedRegion", r[3],
+                        "servicePriceMin", Integer.parseInt(r[4]), "servicePriceMax", Integer.parseInt(r[5]), "servicePriceUnit", r[6],
+                        "serviceProvidedWay", Integer.parseInt(r[7]), "identityName", r[8]))));
     }
 
     private Reply like(Accounts accounts, Call call, boolean like) {
