@@ -289,6 +289,11 @@ public class Ac_Search extends BaseActivity implements SearchHistoryAdapter.Item
 
     @Override
     public void onSuccess(BaseModel model, int requestCode) {
+        // 1102: the server's hot words, most searched first, fill the tags from the first
+        if (requestCode == 1102 && model.getData() instanceof List) {
+            hotKeywords = ((List<String>) model.getData()).toArray(new String[0]);
+            fillHotTags();
+        }
     }
 
     @Override

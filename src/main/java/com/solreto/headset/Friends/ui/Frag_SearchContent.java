@@ -136,6 +136,7 @@ public class Frag_SearchContent extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_ys:
+                currentTab = 1;
                 break;
             case R.id.tv_sq:
                 currentTab = 2;
@@ -176,7 +177,7 @@ public class Frag_SearchContent extends BaseFragment {
     }
 
     /**
-     * Only the friends circle and people lists get the keyword here. The null checks cover calls
+     * The friends circle, people and meet lists get the keyword here. The null checks cover calls
      * made before initFragments.
      */
     public void applyKeyword(String keyword) {
@@ -185,6 +186,10 @@ public class Frag_SearchContent extends BaseFragment {
         }
         if (peopleFragment != null) {
             peopleFragment.setKeyword(keyword);
+        }
+        if (meetFragment != null && meetFragment.isAdded()) {
+            meetFragment.searchKeyword = keyword;
+            meetFragment.refreshHelper.startRefresh();
         }
     }
 }
