@@ -1,5 +1,6 @@
 package com.solreto.headset.Friends.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +22,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solreto.headset.AskApplication;
 import com.solreto.headset.Friends.model.CompanyTypeModel;
 import com.solreto.headset.Friends.presenter.impl.CompanyAuthenticationPresenter;
 import com.solreto.headset.R;
@@ -33,6 +36,8 @@ import com.solreto.headset.login.ui.Ac_UpdateUserInfoCountryList;
 import com.solreto.headset.user.model.ApplyCompanyCertificationModel;
 import com.solreto.headset.user.presenter.presenterImp.UserPresenterImp;
 import com.solreto.headset.weight.NoScrollGridView;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import com.yuyh.library.imgsel.config.ImgSelConfig;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import com.bumptech.glide.Glide;
@@ -208,6 +213,12 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
                 case 6:
                     //国家列表
                     tvRegion.setText(data.getStringExtra("childName"));
+                    break;
+                case 1: // logo
+                case 3: // 企业图片
+                case 4: // 营业执照
+                case 5: // 其他授权
+                    uploadImages(data.getStringArrayListExtra(ImgSelActivity.INTENT_RESULT), 0, requestCode);
                     break;
             }
         }
@@ -607,7 +618,11 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
         picker.show();
     }
 
+    /**
+     * The logo: one picture, request code 1.
+     */
     public final void openAvatarPicker() {
+        onPickImages(9 - 1, 1);
     }
 
     /**
@@ -622,7 +637,78 @@ public class CompanyAuthentication extends BaseActivity implements RadioGroup.On
     public ArrayList<ImageModel> logoImages;
     public ArrayList<ImageModel> businessImages;
     public ArrayList<ImageModel> otherImages;
+    /**
+     * Picks up to 9 - imageCount pictures; onActivityResult uploads them under the same request
+     * code, as Ac_ReleaseDynamic does.
+     */
     public final void onPickImages(int imageCount, final int requestCode) {
+        com.yuyh.library.imgsel.common.ImageLoader imageDisplayer = new com.yuyh.library.imgsel.common.ImageLoader() {
+            @Override
+            public void displayImage(Context context, String path, ImageView imageView) {
+                ImageLoader.getInstance().displayImage("file://" + path, imageView, AskApplication.getInstance().getImageOptions());
+            }
+        };
+        ImgSelActivity.startActivity(this, new ImgSelConfig.Builder(this, imageDisplayer)
+                .multiSelect(requestCode != 1)
+                .rememberSelected(false)
+                .title(getString(R.string.fr_select_pictures))
+                .needCrop(false)
+                .needCamera(true)
+                .maxNum(9 - imageCount)
+                .build(), requestCode);
+    }
+
+    /**
+     * Uploads the picked paths one after another from index; each stored name goes to the logo (1),
+     * the company pictures (3), the licence (4) or the other certificates (5), each followed by a
+     * comma.
+     */
+    public final void uploadImages(final List<String> paths, final int index, final int requestCode) {
+        if (index >= paths.size()) return;
+        showProgressNoCancel();
+        final String uid = userPresenter.getLoginModel().getUid() + "";
+        new FileUploader().uploadFile(new File(paths.get(index)), uid, 2, 1, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                dismissProgress();
+                showToast(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                dismissProgress();
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    if (obj.getInt("result") != 1) return;
+                    String name = obj.getString("message");
+                    ImageModel model = new ImageModel();
+                    model.setImgPath(name);
+                    model.setImgPathUrl(ApiUrls.authResourceUrl + uid + "/" + name);
+                    if (requestCode == 1) {
+                        companyLogo = name;
+                        ImageLoader.getInstance().displayImage(model.getImgPathUrl(), imgAvatar, AskApplication.getInstance().getImageOptions());
+                    } else if (requestCode == 3) {
+                        companyPics += name + ",";
+                        logoImages.add(model);
+                        logoImageCount++;
+                        logoImageAdapter.setData(logoImages);
+                    } else if (requestCode == 4) {
+                        corpLicense += name + ",";
+                        businessImages.add(model);
+                        businessImageCount++;
+                        businessImageAdapter.setData(businessImages);
+                    } else if (requestCode == 5) {
+                        otherAuth += name + ",";
+                        otherImages.add(model);
+                        otherImageCount++;
+                        otherImageAdapter.setData(otherImages);
+                    }
+                    uploadImages(paths, index + 1, requestCode);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public final void showInfoSection(boolean isBaseInfoSection) {
