@@ -160,6 +160,9 @@ public class Fg_Message extends BaseFragment implements MessageView, ProfileView
                         Intent intent = new Intent(getActivity(), Ac_MineInformation.class);
                         intent.putExtra("taId", String.valueOf(json.getData().getUid()));
                         startActivity(intent);
+                        // the scanned user becomes a contact; request 11's answer follows and befriends them
+                        scannedUser = json;
+                        presenter.addContact(String.valueOf(json.getData().getUid()), 11);
                     }
                 } catch (Exception ex) {
                     // not a user code: open it as a link if it looks like one
