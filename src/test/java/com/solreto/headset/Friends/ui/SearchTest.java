@@ -1,7 +1,10 @@
 package com.solreto.headset.Friends.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -20,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25 against the stand-in server: a keyword typed into the search screen finds the post that
- * holds it, and the keyword is kept in the search history.
+ * J25 against the stand-in server: a keyword typed into the search screen finds the post and the
+ * meet that hold it, another word finds neither, and the keyword is kept in the search history
+ * and comes back among the server's hot words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -39,10 +43,13 @@ public class SearchTest {
     }
 
     @Test
-    public void keywordFindsPostAndStaysInHistory() throws Exception {
+    public void keywordFindsPostAndMeetAndStaysInHistory() throws Exception {
         String keyword = "earbuds" + System.nanoTime();
         ServerStandIn.post("cwbizchat/bizsv3/postlog/save", "uid=" + account[0] + "&token=" + account[1]
                 + "&type=1&postlogDesc=new+" + keyword + "+in+stock");
+        String[] publisher = ServerStandIn.newAccount();
+        ServerStandIn.post("cwbizchat/bizsv3/bizdate/save", "uid=" + publisher[0] + "&token=" + publisher[1]
+                + "&title=Trying+" + keyword + "&content=At+the+fair&dateMode=1");
 
         Ac_Search search = Robolectric.buildActivity(Ac_Search.class).setup().get();
         search.et_content.setText(keyword);
@@ -57,7 +64,22 @@ public class SearchTest {
         assertEquals("new " + keyword + " in stock",
                 results.friendsCircleFragment.presenter.frag_dynamic.dynamics.get(0).getPostlogDesc());
 
+        // the meet tab shows the meet search's results
+        results.tvYs.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(results.meetFragment.isHidden());
+        ServerStandIn.await(() -> results.meetFragment.meetList != null && results.meetFragment.meetList.size() == 1);
+        assertEquals("Trying " + keyword, results.meetFragment.meetList.get(0).getTitle());
+
+        search.et_content.setText("nothing" + System.nanoTime());
+        search.et_content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ServerStandIn.await(() -> results.meetFragment.meetList.isEmpty()
+                && results.friendsCircleFragment.presenter.frag_dynamic.dynamics.isEmpty());
+
         Ac_Search again = Robolectric.buildActivity(Ac_Search.class).setup().get();
-        assertEquals(1, again.historyRecyclerView.getAdapter().getItemCount() - 1);
+        assertEquals(2, again.historyRecyclerView.getAdapter().getItemCount() - 1);
+        // the server's most searched words, both of this test's among them, replace the fixed tags
+        ServerStandIn.await(() -> java.util.Arrays.asList(again.tvHot1.getText().toString(), again.tvHot2.getText().toString(),
+                again.tvHot3.getText().toString()).contains(keyword));
     }
 }
