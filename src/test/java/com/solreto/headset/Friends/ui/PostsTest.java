@@ -2,7 +2,11 @@ package com.solreto.headset.Friends.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,9 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
- * J24 against the stand-in server, signed in as a new account: a post written on the publish
- * screen comes back in the post list, where the like button likes it.
+ * J24 against the stand-in server: a post with a picture, written on the publish screen by one
+ * account, comes back in another account's post list, where the like button likes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
@@ -33,7 +42,10 @@ public class PostsTest {
     public void signIn() throws Exception {
         // the image loader that Ac_Welcome sets up when the app starts
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(AskApplication.getInstance()));
-        String[] account = ServerStandIn.newAccount();
+        signInAs(ServerStandIn.newAccount());
+    }
+
+    private static void signInAs(String[] account) {
         LoginModel login = new LoginModel();
         login.setUid(Integer.parseInt(account[0]));
         login.setToken(account[1]);
@@ -41,12 +53,25 @@ public class PostsTest {
     }
 
     @Test
-    public void publishedPostIsListedAndLiked() throws Exception {
+    public void publishedPictureIsListedAndLiked() throws Exception {
         String text = "Looking for headset dealers " + System.nanoTime();
         Ac_ReleaseDynamic release = Robolectric.buildActivity(Ac_ReleaseDynamic.class).setup().get();
         release.etContent.setText(text);
+        // the add cell opens the picture picker; the picked picture is uploaded
+        release.gv_photo.measure(0, 0);
+        release.gv_photo.layout(0, 0, 1080, 400);
+        release.gv_photo.getChildAt(0).performClick();
+        File picture = new File(release.getCacheDir(), "stand.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        ServerStandIn.await(() -> release.images.size() == 1);
         release.btPublish.performClick();
         ServerStandIn.await(release::isFinishing);
+
+        signInAs(ServerStandIn.newAccount());
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Frag_Dynamic posts = new Frag_Dynamic(1);
@@ -60,6 +85,7 @@ public class PostsTest {
         DynamicModel post = posts.dynamics.get(0);
         ServerStandIn.await(() -> post.getPostlogOptinCount() == 1);
         assertEquals(1, post.getBizPostlogOptins().size());
+        assertEquals(release.images.get(0).getImgPath(), post.getBizPostlogImgs().get(0).getPostlogImgPath());
         TextView likes = posts.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.mOptins);
         assertEquals("1", likes.getText().toString());
         assertTrue(release.isFinishing());
