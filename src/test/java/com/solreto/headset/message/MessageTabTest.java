@@ -36,8 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The message tab of MainActivity (J28): the unread badge and the system messages, and a scanned
- * user code opening that user's profile. The chat service is the stand-in, where nobody is signed
- * in, so the list holds no conversation.
+ * user code opening that user's profile and adding the user as a contact and followed friend. The
+ * chat service is the stand-in, where nobody is signed in, so the list holds no conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -50,11 +50,12 @@ public class MessageTabTest {
 
     private MainActivity main;
     private Fg_Message messages;
+    private String[] account;
 
     @Before
     public void openMessageTab() throws Exception {
         Taps.enable();
-        String[] account = ServerStandIn.newAccount();
+        account = ServerStandIn.newAccount();
         LoginModel login = new LoginModel();
         login.setUid(Integer.parseInt(account[0]));
         login.setToken(account[1]);
@@ -96,7 +97,7 @@ public class MessageTabTest {
     }
 
     @Test
-    public void scannedUserCodeOpensThatProfile() throws Exception {
+    public void scannedUserCodeOpensThatProfileAndAddsTheFriend() throws Exception {
         String[] other = ServerStandIn.newAccount();
         messages.imgScan.performClick();
         Intent scan = shadowOf(main).getNextStartedActivity();
@@ -107,5 +108,14 @@ public class MessageTabTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(Ac_MineInformation.class.getName(), profile.getComponent().getClassName());
         assertEquals(other[0], profile.getStringExtra("taId"));
+        // request 11 adds the contact; its answer has the user followed
+        String follows = "uid=" + account[0] + "&token=" + account[1] + "&userId=" + other[0];
+        ServerStandIn.await(() -> {
+            try {
+                return ServerStandIn.post("cwbizchat/bizs/person/qfavorite", follows).contains("\"data\":\"1\"");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
