@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.AppStart;
@@ -26,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: the recharge screen lists the server's packages; Alipay creates an order on the server that
- * the Alipay stand-in leaves unpaid, Google Play has no billing service here, WeChat is not
- * installed; nothing is bought.
+ * J13: the recharge screen lists the server's packages and orders the one it shows selected;
+ * Alipay creates an order on the server that the Alipay stand-in leaves unpaid, Google Play has
+ * no billing service here, WeChat is not installed; nothing is bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeScreenTest {
@@ -55,15 +58,23 @@ public class RechargeScreenTest {
 
     @Test
     public void packagesAreListedAndEveryWayToPayLeavesThemUnpaid() throws Exception {
+        // as My profile opens it: no tab asked for
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         ServerStandIn.await(() -> screen.rechargePackages != null);
         assertTrue(screen.offlineRecyclerView.getAdapter().getItemCount() > 0);
         assertTrue(screen.onLineRecyclerView.getAdapter().getItemCount() > 0);
+        // the list that shows is the one Pay orders from: its selected (first) row is the order's
+        RecyclerView shown = screen.offlineRecyclerView.getVisibility() == View.VISIBLE ? screen.offlineRecyclerView : screen.onLineRecyclerView;
+        assertEquals(View.GONE, (shown == screen.offlineRecyclerView ? screen.onLineRecyclerView : screen.offlineRecyclerView).getVisibility());
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1080, 1920);
+        String selected = ((TextView) shown.getChildAt(0).findViewById(R.id.tvName)).getText().toString();
 
         // Alipay: the server makes an order, the payment comes back unpaid
         screen.findViewById(R.id.rl_recharge_bottom).performClick();
         Dialog payDialog = ShadowDialog.getLatestDialog();
         assertTrue(payDialog.isShowing());
+        assertEquals(selected, ((TextView) payDialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         payDialog.findViewById(R.id.tv_pay_alipay).performClick();
         ServerStandIn.await(() -> screen.rechargeDialog != null && screen.rechargeDialog.isShowing());
         assertEquals(screen.getString(R.string.pay_success_desc_fail),
