@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.AppStart;
 import com.solreto.headset.R;
@@ -108,7 +110,7 @@ public class OfflinePacksScreenTest {
     }
 
     @Test
-    public void instructionsOpenTheDetailedPageAndTheGuide() {
+    public void instructionsOpenTheDetailedPageAndTheGuide() throws Exception {
         OfflineInstructionsActivity instructions = Robolectric.buildActivity(OfflineInstructionsActivity.class).setup().get();
         instructions.findViewById(R.id.detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,6 +124,11 @@ public class OfflinePacksScreenTest {
         assertEquals(app.api2.ApiUrls.instructionsUrl + "en_US",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         OfflineGuideActivity shown = Robolectric.buildActivity(OfflineGuideActivity.class, guide).setup().get();
+        // the animation loads (Glide, off the main thread), then the tips rotate every 7.5 s
+        ServerStandIn.await(() -> ((ImageView) shown.findViewById(R.id.iv_gift)).getDrawable() instanceof GifDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500));
+        assertEquals(shown.getString(R.string.offline_translate_server_not_connected_tip),
+                ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
         shown.findViewById(R.id.iv_close).performClick();
         assertTrue(shown.isFinishing());
     }
