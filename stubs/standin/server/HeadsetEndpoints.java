@@ -93,6 +93,10 @@ final class HeadsetEndpoints implements StandInServer.Endpoints {
         server.route(API + "instructions/ordinaryHeadphones", call -> page(server, "instructions", call.tail));
         server.route(API + "user_agreement", call -> page(server, "user_agreement", call.tail));
         server.route(API + "privacy_policy", call -> page(server, "privacy_policy", call.tail));
+        // the question and reward pages of common/Ac_TdWebView ("cwbizchat/m/..."), shipped as the pages above
+        for (String name : new String[]{"td/questionlist", "rd/rewardlist", "td/askHim", "td/manage"}) {
+            server.route(ChatEndpoints.CHAT + "m/" + name, call -> page(server, name, call.tail));
+        }
 
         server.route(API + "v2/onlineAndOfflineTimeLength", call -> {
             Accounts.Account account = accounts.session(call.param("uid"), call.param("token"));

@@ -18,9 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * J16: the web pages. WebViewActivity opens the page it is given (here the privacy policy, titled
- * from its extra) and back closes it; Ac_TdWebView opens its page and switches pages by its tabs.
+ * from its extra) and back closes it; Ac_TdWebView opens its page and switches pages by its tabs,
+ * each a page that the server serves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesScreenTest {
@@ -31,7 +37,7 @@ public class WebPagesScreenTest {
     }
 
     @Test
-    public void pagesOpenTheirAddressesAndTheTabsSwitchPages() {
+    public void pagesOpenTheirAddressesAndTheTabsSwitchPages() throws Exception {
         String privacy = app.api2.ApiUrls.privacyPolicyUrl + "en_US";
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("url", privacy).putExtra("isUserAgreement", false)).setup().get();
@@ -48,5 +54,17 @@ public class WebPagesScreenTest {
         assertEquals(app.config.ApiUrls.questionManageUrl, shadowOf((WebView) td.webView).getLastLoadedUrl());
         assertTrue(td.findViewById(R.id.btn_me).isSelected());
         assertTrue(!td.findViewById(R.id.btn_home).isSelected());
+
+        // each tab's page is one the server serves (Robolectric's WebView fetches nothing itself)
+        Set<String> pages = new HashSet<>();
+        for (int tab : new int[]{R.id.btn_home, R.id.btn_message, R.id.btn_trader, R.id.btn_me}) {
+            td.findViewById(tab).performClick();
+            String url = shadowOf((WebView) td.webView).getLastLoadedUrl();
+            pages.add(url);
+            HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(url, 200, served.getResponseCode());
+            assertTrue(served.getContentType().startsWith("text/html"));
+        }
+        assertEquals(4, pages.size());
     }
 }
