@@ -61,6 +61,12 @@ public class UpdateDialogHelper {
                 dialog.dismiss();
             }
         });
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 
