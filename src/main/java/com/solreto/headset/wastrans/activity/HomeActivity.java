@@ -816,6 +816,8 @@ public class HomeActivity extends BaseActivity implements TranslateCallback {
 
         if (normalFragment != null) {
             normalFragment.playCurrentTts(state);
+            // the turn is over: mode 1 stores it, as the version1 modes store theirs
+            if (MainService.currentMode == 1) normalFragment.saveCurrentModel();
         }
     }
 
