@@ -33,7 +33,7 @@ public class RemoteConfigServerTest {
         AtomicReference<ConfigEngineMode> engines = new AtomicReference<>();
         RemoteConfigManager.getInstance().requestEngineConfig(engines::set);
         ServerStandIn.await(() -> engines.get() != null);
-        assertEquals(ConfigEngineMode.ASR_MICROSOFT, engines.get().getData().getOther().getAsr());
+        assertEquals(ConfigEngineMode.ASR_GOOGLE, engines.get().getData().getOther().getAsr());
         assertTrue(SharedPreferencesUtil.getString("askSpName", "sp_save_config_engine").contains("\"tts\":\"1\""));
 
         // an account that bought nothing has no free uses

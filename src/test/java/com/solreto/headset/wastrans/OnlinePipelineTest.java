@@ -63,13 +63,11 @@ import standin.cloud.TranslatorStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePipelineTest {
 
-    /** The server's engine config: Google recognition (free mode), Microsoft or Google translation, Google speech. */
-    private static final String ENGINES = "{\"data\":{\"china\":false,"
-            + "\"other\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"MT\",\"tts\":\"1\"},"
-            + "\"zh\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"MT\",\"tts\":\"1\"}},"
+    /** An engine config as the server's (Google recognition and speech) but with Google translation. */
+    private static final String GOOGLE_TRANSLATION = "{\"data\":{\"china\":false,"
+            + "\"other\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"1\",\"tts\":\"1\"},"
+            + "\"zh\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"1\",\"tts\":\"1\"}},"
             + "\"message\":\"success\",\"result\":1}";
-    private static final String MICROSOFT = "2";
-    private static final String GOOGLE = "1";
 
     private CloudStandIn cloud;
     private TranslatorStandIn translator;
@@ -129,7 +127,7 @@ public class OnlinePipelineTest {
 
     @Test
     public void typedTextIsTranslatedAndSpoken() throws Exception {
-        startService("esES", null);
+        startService("esES", false);
         service.setLeftActive(true);
         // typed text before any recording: the service sets its engines up first
         service.handleRecognizedText("hello world");
@@ -144,7 +142,7 @@ public class OnlinePipelineTest {
 
     @Test
     public void recordedSpeechIsRecognisedTranslatedAndSpoken() throws Exception {
-        startService("esES", MICROSOFT);
+        startService("esES", false);
         microphoneHears(DebianTools.speak("hello world how are you today", "en-us", 16000, false));
         service.setAutoLangAndMic(false, true);
 
@@ -158,7 +156,7 @@ public class OnlinePipelineTest {
 
     @Test
     public void silenceGivesNoText() throws Exception {
-        startService("esES", MICROSOFT);
+        startService("esES", false);
         microphoneHears(DebianTools.wav(new byte[0], 16000));
         service.setAutoLangAndMic(false, true);
         waitFor(() -> MainService.asrRunning, 10);
@@ -175,7 +173,7 @@ public class OnlinePipelineTest {
     /** A language pair the translator lacks: the turn still ends, with no translation, and nothing is spoken. */
     @Test
     public void failedTranslationStillEndsTheTurn() throws Exception {
-        startService("zh", GOOGLE);
+        startService("zh", true);
         microphoneHears(DebianTools.speak("hello world how are you today", "en-us", 16000, false));
         service.setAutoLangAndMic(false, true);
 
@@ -187,10 +185,10 @@ public class OnlinePipelineTest {
 
     /**
      * English on the left and the given language on the right, as the pickers store them; the
-     * service as the app starts it, in touch mode; then an engine config with the given
-     * translation engine (null: the server's).
+     * service as the app starts it, in touch mode, with the engine config the app fetched from the
+     * server, or one with Google translation in its place.
      */
-    private void startService(String rightFlag, String mt) throws InterruptedException {
+    private void startService(String rightFlag, boolean googleTranslation) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         target = language(rightFlag);
         SharedPreferencesUtil.putPreferences(app, "askSpName", "sp_translate_model_left", language("enUS"));
@@ -202,9 +200,10 @@ public class OnlinePipelineTest {
         }
         assertEquals(MainService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(MainService.class, started).create().get();
-        if (mt != null) {
-            // where the app keeps the server's engine config, read when recognition first starts
-            SharedPreferencesUtil.putString("askSpName", "sp_save_config_engine", ENGINES.replace("MT", mt));
+        // where the app keeps the server's engine config, read when recognition first starts
+        waitFor(() -> String.valueOf(SharedPreferencesUtil.getString("askSpName", "sp_save_config_engine")).contains("\"ip\""), 10);
+        if (googleTranslation) {
+            SharedPreferencesUtil.putString("askSpName", "sp_save_config_engine", GOOGLE_TRANSLATION);
         }
         MainService.currentMode = 4;
         TranslateEventDispatcher.getInstance().addListener(screen);

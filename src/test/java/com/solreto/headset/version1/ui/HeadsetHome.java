@@ -53,12 +53,6 @@ import standin.cloud.DebianTools;
  * a login stored as the app stores it, a headset connected through the Bluetooth shadows.
  */
 final class HeadsetHome {
-    /** The server's engine config as the app keeps it: Google recognition and speech, Microsoft translation. */
-    private static final String ENGINES = "{\"data\":{\"china\":false,"
-            + "\"other\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"2\",\"tts\":\"1\"},"
-            + "\"zh\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"2\",\"tts\":\"1\"}},"
-            + "\"message\":\"success\",\"result\":1}";
-
     final FragmentActivity activity;
     private MainService service;
 
@@ -85,9 +79,8 @@ final class HeadsetHome {
             started = shadowOf(app()).getNextStartedService();
         }
         assertEquals(MainService.class.getName(), started.getComponent().getClassName());
-        // the app fetched the engine config on the privacy consent; these engines have stand-ins
+        // the app fetches the server's engine config on the privacy consent (engines with stand-ins)
         waitFor(() -> String.valueOf(SharedPreferencesUtil.getString("askSpName", "sp_save_config_engine")).contains("\"ip\""), 10);
-        SharedPreferencesUtil.putString("askSpName", "sp_save_config_engine", ENGINES);
         String[] account = ServerStandIn.newAccount();
         logIn(account[0], account[1]);
         TimeLengthStore.getInstance().saveTimeLength(new Gson().fromJson("{\"online\":{\"key\":\"" + account[0]

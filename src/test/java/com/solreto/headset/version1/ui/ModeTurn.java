@@ -72,18 +72,6 @@ final class ModeTurn implements AutoCloseable {
         HeadsetHome.logIn(account[0], account[1]);
     }
 
-    /**
-     * Speech recognised by Google (its stand-in hears through pocketsphinx), in the engine config
-     * as the app keeps the server's answer; the stand-in server names Microsoft, which has none.
-     */
-    void googleRecognition() throws InterruptedException {
-        HeadsetHome.waitFor(() -> SharedPreferencesUtil.getString("askSpName", "sp_save_config_engine").contains("\"ip\""), 10);
-        SharedPreferencesUtil.putString("askSpName", "sp_save_config_engine", "{\"data\":{\"china\":false,"
-                + "\"other\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"2\",\"tts\":\"1\"},"
-                + "\"zh\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"2\",\"tts\":\"1\"}},"
-                + "\"message\":\"success\",\"result\":1}");
-    }
-
     @Override
     public void close() throws Exception {
         System.clearProperty(EngineEndpoints.CLOUD);
