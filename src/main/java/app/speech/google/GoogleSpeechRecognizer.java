@@ -130,10 +130,10 @@ public class GoogleSpeechRecognizer {
             public void onResponse(StreamingRecognizeResponse response) {
                 boolean isSpeechEnd = false;
                 // At the end of a single utterance, recording stops and the send side closes. A
-                // result in the same response is then forced to final.
+                // result in the same response is then forced to final, and handed on before the
+                // stop is reported, so the stop's clearing of the shown text follows it.
                 if (StreamingRecognizeResponse.SpeechEventType.END_OF_SINGLE_UTTERANCE.getNumber() == response.getSpeechEventType().getNumber()) {
                     //google 检测出了end
-                    stopRecognition();
                     isSpeechEnd = true;
                 }
                 if (response.getResultsCount() > 0) {
@@ -150,6 +150,9 @@ public class GoogleSpeechRecognizer {
                             TranslateLanModel lanModel = resolveLanguage(tran1, tran2, isModel1, isSignAuto, isThreeLang, lang);
                             listener.onResult(3, isFinal, result, isSignAuto, lanModel);
                         }
+                }
+                if (isSpeechEnd) {
+                    stopRecognition();
                 }
             }
 

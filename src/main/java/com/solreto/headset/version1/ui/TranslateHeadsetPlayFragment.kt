@@ -279,8 +279,9 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
 
     /**
      * The callback arguments are not used. Text comes from WeChatConfig.token (original) and
-     * sessionToken (translation). An empty value never overwrites text already in the row. Nothing
-     * happens until at least one row exists.
+     * sessionToken (translation), read when the event arrives: a stop clears both, and its clear
+     * may run on the main thread before the posted update. An empty value never overwrites text
+     * already in the row. Nothing happens until at least one row exists.
      */
     override fun onTranslateSegment(
         fromLang: TranslateLanModel?,
@@ -292,16 +293,18 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
     ) {
         getLogTag()
         val logMessage = " onUpdateTranslate ${WeChatConfig.sessionToken}"
+        val token = WeChatConfig.token
+        val sessionToken = WeChatConfig.sessionToken
         if (isAdded) {
             requireActivity().runOnUiThread {
                 if (this@TranslateHeadsetPlayFragment.transList.size > 0) {
 
                     //显示转换后的信息
-                    if (!TextUtils.isEmpty(WeChatConfig.token)) {
-                        currentTransModel?.content = WeChatConfig.token
+                    if (!TextUtils.isEmpty(token)) {
+                        currentTransModel?.content = token
                     }
-                    if (!TextUtils.isEmpty(WeChatConfig.sessionToken)) {
-                        currentTransModel?.transContent = WeChatConfig.sessionToken
+                    if (!TextUtils.isEmpty(sessionToken)) {
+                        currentTransModel?.transContent = sessionToken
                     }
 
                     phoneAdapter!!.notifyDataSetChanged()
@@ -320,16 +323,18 @@ class TranslateHeadsetPlayFragment : JetpackFragment(), TranslateCallback, View.
     ) {
         getLogTag()
         val logMessage = " onUpdateContent ${WeChatConfig.token}"
+        val token = WeChatConfig.token
+        val sessionToken = WeChatConfig.sessionToken
         if (isAdded) {
             requireActivity().runOnUiThread {
                 if (transList.size > 0) {
 
                     //显示转换后的信息
-                    if (!TextUtils.isEmpty(WeChatConfig.token)) {
-                        currentTransModel?.content = WeChatConfig.token
+                    if (!TextUtils.isEmpty(token)) {
+                        currentTransModel?.content = token
                     }
-                    if (!TextUtils.isEmpty(WeChatConfig.sessionToken)) {
-                        currentTransModel?.transContent = WeChatConfig.sessionToken
+                    if (!TextUtils.isEmpty(sessionToken)) {
+                        currentTransModel?.transContent = sessionToken
                     }
 
                     phoneAdapter!!.notifyDataSetChanged()
