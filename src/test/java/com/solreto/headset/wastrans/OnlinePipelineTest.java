@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.AppStart;
+import com.solreto.headset.EngineStandIns;
 import com.solreto.headset.R;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.wastrans.bean.TimeLengthMode;
@@ -48,12 +49,9 @@ import java.util.function.BooleanSupplier;
 
 import app.bluetooth.AudioPromptPlayer;
 import app.bluetooth.TranslateEventDispatcher;
-import app.config.EngineEndpoints;
 import app.headset.device.FileUtils;
 import callback.TranslateCallback;
-import standin.cloud.CloudStandIn;
 import standin.cloud.DebianTools;
-import standin.cloud.TranslatorStandIn;
 
 /**
  * MainService's online pipeline as the app joins it (the app started, privacy accepted, the
@@ -69,8 +67,7 @@ public class OnlinePipelineTest {
             + "\"zh\":{\"asr\":\"1\",\"freeModel\":\"1\",\"microUrl\":\"3\",\"mt\":\"1\",\"tts\":\"1\"}},"
             + "\"message\":\"success\",\"result\":1}";
 
-    private CloudStandIn cloud;
-    private TranslatorStandIn translator;
+    private EngineStandIns engines;
     private MainService service;
     private List<TranslateLanModel> languages;
     private TranslateLanModel target;
@@ -82,10 +79,7 @@ public class OnlinePipelineTest {
 
     @Before
     public void startAppAndService() throws Exception {
-        cloud = CloudStandIn.start();
-        translator = TranslatorStandIn.start();
-        System.setProperty(EngineEndpoints.CLOUD, cloud.endpoint());
-        System.setProperty(EngineEndpoints.TRANSLATOR, translator.translatorUrl());
+        engines = EngineStandIns.start();
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -110,8 +104,6 @@ public class OnlinePipelineTest {
     public void stop() throws Exception {
         TranslateEventDispatcher.getInstance().removeListener(screen);
         ShadowAudioRecord.clearSource();
-        System.clearProperty(EngineEndpoints.CLOUD);
-        System.clearProperty(EngineEndpoints.TRANSLATOR);
         if (service != null) {
             service.onDestroy();
         }
@@ -121,8 +113,7 @@ public class OnlinePipelineTest {
         Field instance = MainService.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        cloud.close();
-        translator.close();
+        engines.close();
     }
 
     @Test

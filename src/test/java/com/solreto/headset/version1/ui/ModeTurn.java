@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.solreto.headset.EngineStandIns;
 import com.solreto.headset.R;
 import com.solreto.headset.ServerStandIn;
 import com.solreto.headset.version1.model.LocalConnectedDevice;
@@ -20,10 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import app.config.EngineEndpoints;
 import app.device.TimeLengthStore;
-import standin.cloud.CloudStandIn;
-import standin.cloud.TranslatorStandIn;
 
 /**
  * The home screen with its mode gates passed through the app's own state, for a mode opened by
@@ -38,17 +36,13 @@ final class ModeTurn implements AutoCloseable {
 
     final HeadsetHome home;
     private final MainService service;
-    private final CloudStandIn cloud;
-    private final TranslatorStandIn translator;
+    private final EngineStandIns engines;
 
     ModeTurn() throws Exception {
         AppStart.enableClicks();
-        cloud = CloudStandIn.start();
+        engines = EngineStandIns.start();
         // a new process: no recogniser client is left from an earlier test's stand-in
         app.speech.google.GoogleSpeechRecognizer.instance = new app.speech.google.GoogleSpeechRecognizer();
-        translator = TranslatorStandIn.start();
-        System.setProperty(EngineEndpoints.CLOUD, cloud.endpoint());
-        System.setProperty(EngineEndpoints.TRANSLATOR, translator.translatorUrl());
         shadowOf(HeadsetHome.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         HeadsetHome.grantBluetooth();
         SharedPreferencesUtil.putPreferences(HeadsetHome.app(), "askSpName", "sp_translate_model_left", HeadsetHome.language("enUS"));
@@ -74,8 +68,6 @@ final class ModeTurn implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
-        System.clearProperty(EngineEndpoints.CLOUD);
-        System.clearProperty(EngineEndpoints.TRANSLATOR);
         service.onDestroy();
         // a new process starts with no service and no connected headset
         Field instance = MainService.class.getDeclaredField("instance");
@@ -85,7 +77,6 @@ final class ModeTurn implements AutoCloseable {
         HeadsetHome.disconnect();
         MainService.asrRunning = false;
         ShadowAudioRecord.clearSource();
-        cloud.close();
-        translator.close();
+        engines.close();
     }
 }

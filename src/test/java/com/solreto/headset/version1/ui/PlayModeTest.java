@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solreto.headset.EngineStandIns;
 import com.solreto.headset.R;
 import com.solreto.headset.wastrans.MainService;
 
@@ -16,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.EngineEndpoints;
-import standin.cloud.CloudStandIn;
-import standin.cloud.TranslatorStandIn;
 
 /**
  * J4: play mode, entered from the home fragment. The phone's speaker talks (Google recognition
@@ -27,25 +25,18 @@ import standin.cloud.TranslatorStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayModeTest {
-    private CloudStandIn cloud;
-    private TranslatorStandIn translator;
+    private EngineStandIns engines;
     private HeadsetHome screen;
 
     @Before
     public void startStandIns() throws Exception {
-        cloud = CloudStandIn.start();
-        translator = TranslatorStandIn.start();
-        System.setProperty(EngineEndpoints.CLOUD, cloud.endpoint());
-        System.setProperty(EngineEndpoints.TRANSLATOR, translator.translatorUrl());
+        engines = EngineStandIns.start();
     }
 
     @After
     public void stop() throws Exception {
         if (screen != null) screen.close();
-        System.clearProperty(EngineEndpoints.CLOUD);
-        System.clearProperty(EngineEndpoints.TRANSLATOR);
-        cloud.close();
-        translator.close();
+        engines.close();
     }
 
     @Test

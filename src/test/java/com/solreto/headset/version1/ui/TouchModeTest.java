@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.AskApplication;
+import com.solreto.headset.EngineStandIns;
 import com.solreto.headset.R;
 import com.solreto.headset.ServerStandIn;
 import com.solreto.headset.version1.ui.adapter.DialogueTranslateAdapter;
@@ -31,10 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-import app.config.EngineEndpoints;
 import app.dialog.ConfirmDialog;
-import standin.cloud.CloudStandIn;
-import standin.cloud.TranslatorStandIn;
 
 /**
  * J3: touch mode, entered from the home fragment. History loads a page at a time on
@@ -44,25 +42,18 @@ import standin.cloud.TranslatorStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouchModeTest {
-    private CloudStandIn cloud;
-    private TranslatorStandIn translator;
+    private EngineStandIns engines;
     private HeadsetHome screen;
 
     @Before
     public void startStandIns() throws Exception {
-        cloud = CloudStandIn.start();
-        translator = TranslatorStandIn.start();
-        System.setProperty(EngineEndpoints.CLOUD, cloud.endpoint());
-        System.setProperty(EngineEndpoints.TRANSLATOR, translator.translatorUrl());
+        engines = EngineStandIns.start();
     }
 
     @After
     public void stop() throws Exception {
         if (screen != null) screen.close();
-        System.clearProperty(EngineEndpoints.CLOUD);
-        System.clearProperty(EngineEndpoints.TRANSLATOR);
-        cloud.close();
-        translator.close();
+        engines.close();
     }
 
     @Test

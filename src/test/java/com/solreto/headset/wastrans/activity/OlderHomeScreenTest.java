@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.AppStart;
+import com.solreto.headset.EngineStandIns;
 import com.solreto.headset.R;
 import com.solreto.headset.ServerStandIn;
 import com.solreto.headset.login.model.LoginModel;
@@ -40,11 +41,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.EngineEndpoints;
 import app.database.TransDao;
 import app.headset.device.LanguageNameUtil;
-import standin.cloud.CloudStandIn;
-import standin.cloud.TranslatorStandIn;
 
 /**
  * J30: the older home screen (wastrans HomeActivity) with its three pages. With no headset it
@@ -110,10 +108,7 @@ public class OlderHomeScreenTest {
      */
     @Test
     public void aTypedTurnIsStoredAndComesBackOnRefresh() throws Exception {
-        CloudStandIn cloud = CloudStandIn.start();
-        TranslatorStandIn translator = TranslatorStandIn.start();
-        System.setProperty(EngineEndpoints.CLOUD, cloud.endpoint());
-        System.setProperty(EngineEndpoints.TRANSLATOR, translator.translatorUrl());
+        EngineStandIns engines = EngineStandIns.start();
         englishAnd("esES");
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
         MainService service = Robolectric.buildService(MainService.class).create().get();
@@ -145,10 +140,7 @@ public class OlderHomeScreenTest {
             instance.setAccessible(true);
             instance.set(null, null);
             MainService.currentMode = 3;
-            System.clearProperty(EngineEndpoints.CLOUD);
-            System.clearProperty(EngineEndpoints.TRANSLATOR);
-            cloud.close();
-            translator.close();
+            engines.close();
         }
     }
 
