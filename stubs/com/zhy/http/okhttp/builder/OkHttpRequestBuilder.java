@@ -45,12 +45,14 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     }
 
     /**
-     * Values are sent as their String.valueOf text; a null map adds nothing.
+     * Values are sent as their String.valueOf text; a null map or value adds nothing.
      */
     public T params(Map<String, ?> params) {
         if (params != null) {
             for (Map.Entry<String, ?> entry : params.entrySet()) {
-                this.params.put(entry.getKey(), String.valueOf(entry.getValue()));
+                if (entry.getValue() != null) {
+                    this.params.put(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
         }
         return (T) this;

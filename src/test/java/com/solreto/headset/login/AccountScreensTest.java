@@ -8,19 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solreto.headset.AskApplication;
 import com.solreto.headset.R;
 import com.solreto.headset.ServerStandIn;
 import com.solreto.headset.login.model.LoginModel;
+import com.solreto.headset.home.ui.MainActivity;
+import com.solreto.headset.login.newLogin.EditPictureInformationActivity;
 import com.solreto.headset.login.newLogin.ForgotEmailActivity;
 import com.solreto.headset.login.newLogin.ForgotThreeActivity;
 import com.solreto.headset.login.newLogin.ForgotTwoActivity;
 import com.solreto.headset.login.newLogin.RegisterByEmailActivity;
+import com.solreto.headset.login.newLogin.RegisterByPhoneActivity;
+import com.solreto.headset.login.newLogin.RegisterFourActivity;
 import com.solreto.headset.login.newLogin.RegisterOneActivity;
 import com.solreto.headset.login.newLogin.RegisterTwoActivity;
 import com.solreto.headset.login.ui.Ac_Login;
@@ -35,7 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import app.dialog.MessageDialog;
+import app.dialog.ResultDialog;
 
 /**
  * The account screens against the stand-in server: log in (J17), register (J18) and replace a
@@ -172,5 +185,73 @@ public class AccountScreensTest {
 
         assertTrue(logIn(account[2], "replaced-password").isFinishing());
         assertFalse(logIn(account[2], account[3]).isFinishing());
+    }
+
+    /** What the image picker hands back: one picture, picked from the phone. */
+    private static Intent pickedPicture(Activity screen) throws Exception {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(screen));
+        File picture = new File(screen.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath())));
+    }
+
+    @Test
+    public void registeringByPhoneTakesThePasswordItChoseThatLogsIn() throws Exception {
+        String phone = "555" + System.nanoTime() % 10000000;
+        RegisterByPhoneActivity byPhone = Robolectric.buildActivity(RegisterByPhoneActivity.class).setup().get();
+        ((EditText) byPhone.findViewById(R.id.et_phone)).setText(phone);
+        ((android.widget.CheckBox) byPhone.findViewById(R.id.checkbox)).setChecked(true);
+        byPhone.findViewById(R.id.rl_create).performClick();
+        ServerStandIn.await(() -> shadowOf(byPhone).peekNextStartedActivity() != null);
+        Intent toPassword = shadowOf(byPhone).getNextStartedActivity();
+        assertEquals(RegisterTwoActivity.class.getName(), toPassword.getComponent().getClassName());
+
+        RegisterTwoActivity passwordStep = Robolectric.buildActivity(RegisterTwoActivity.class, toPassword).setup().get();
+        passwordStep.etPassword.setText("phone-password");
+        passwordStep.rlNext.performClick();
+        ServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ((MessageDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        ServerStandIn.await(passwordStep::isFinishing);
+
+        assertTrue(logIn(phone, "phone-password").isFinishing());
+        assertFalse(logIn(phone, "other-password").isFinishing());
+    }
+
+    @Test
+    public void lastRegistrationStepSignsInAndOpensTheMainScreen() throws Exception {
+        Intent started = new Intent(AskApplication.getInstance(), RegisterFourActivity.class)
+                .putExtra("account", "556" + System.nanoTime() % 10000000).putExtra("password", "four-password")
+                .putExtra("countryCode", "1").putExtra("surName", "Ada").putExtra("lastName", "Lee");
+        RegisterFourActivity last = Robolectric.buildActivity(RegisterFourActivity.class, started).setup().get();
+        last.onActivityResult(5, Activity.RESULT_OK, pickedPicture(last));
+        last.rlDone.performClick();
+        ServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        ((ResultDialog) ShadowDialog.getLatestDialog()).getConfirmView().performClick();
+        ServerStandIn.await(last::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(logIn(started.getStringExtra("account"), "four-password").isFinishing());
+    }
+
+    @Test
+    public void firstProfileStepsSendNoNationalityWhenNoneWasChosen() throws Exception {
+        String[] account = ServerStandIn.newAccount();
+        LoginModel login = new LoginModel();
+        login.setUid(Integer.parseInt(account[0]));
+        login.setToken(account[1]);
+        SharedPreferencesUtil.putPreferences(AskApplication.getInstance(), "askSpName", "askLoginModel", login);
+        // what EditIntroduction hands on after EditLanguage and EditLocation
+        Intent chain = new Intent(AskApplication.getInstance(), EditPictureInformationActivity.class)
+                .putExtra("surName", "Ada").putExtra("lastName", "Lee").putExtra("language", "fr").putExtra("location", "Lyon");
+        EditPictureInformationActivity picture = Robolectric.buildActivity(EditPictureInformationActivity.class, chain).setup().get();
+        picture.onActivityResult(5, Activity.RESULT_OK, pickedPicture(picture));
+        picture.findViewById(R.id.rl_done).performClick();
+        ServerStandIn.await(picture::isFinishing);
+
+        String profile = ServerStandIn.post("cwbizchat/bizs/personal/info", "userId=" + account[0]);
+        assertTrue(profile, profile.contains("Lyon"));
+        assertFalse(profile, profile.contains("null"));
     }
 }

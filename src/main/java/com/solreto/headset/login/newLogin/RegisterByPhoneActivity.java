@@ -358,8 +358,8 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
     public void onFail(int code, String msg, int method) {
         dismissDialogs();
         if (method == 112) {
-            //账号未注册: 输入姓名
-            startActivity(new Intent(this, RegisterThreeActivity.class).putExtra("account", phoneNumber).putExtra("countryCode", countryCode));
+            //账号未注册: 设置密码
+            startActivity(new Intent(this, RegisterTwoActivity.class).putExtra("account", phoneNumber).putExtra("countryCode", countryCode));
         }
     }
 

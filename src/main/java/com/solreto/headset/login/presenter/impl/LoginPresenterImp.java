@@ -53,6 +53,7 @@ public class LoginPresenterImp extends ApiRequest implements ILoginPresenter {
     @Override
     public void loginIm(String uid) {
         loginView.showLoadingDialog();
+        loginView.onLoginSuccess();
     }
 
     @Override
