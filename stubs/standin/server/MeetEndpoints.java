@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,14 +66,15 @@ final class MeetEndpoints implements StandInServer.Endpoints {
             meets.put(meet.id, meet);
             return Reply.ok(Json.obj("dateId", meet.id), "Published");
         });
-        // s: words that are all found in the meet's fields (title, content, venue, language ...) or
-        // its publisher's nationality, place and language
+        // s: words that are all found in the meet's fields (title, content, venue, language ...), its
+        // language's name or its publisher's nationality, place and language
         server.route(DATE + "s", call -> {
             Accounts.Account me = ChatEndpoints.session(accounts, call);
             String[] words = call.param("s", "").toLowerCase().trim().split("\\s+");
             return list(accounts, call, me, m -> {
                 Accounts.Account creator = accounts.get(m.creatorId);
-                String text = (String.join(" ", m.fields.values()) + " " + (creator == null ? "" : SocialEndpoints.text(creator, "nationality")
+                String text = (String.join(" ", m.fields.values()) + " " + languageName(m, call)
+                        + " " + (creator == null ? "" : SocialEndpoints.text(creator, "nationality")
                         + " " + SocialEndpoints.text(creator, "location") + " " + SocialEndpoints.text(creator, "lang"))).toLowerCase();
                 for (String w : words) if (!text.contains(w)) return false;
                 return true;
@@ -81,7 +83,7 @@ final class MeetEndpoints implements StandInServer.Endpoints {
         server.route(DATE + "view", call -> {
             Meet meet = meets.get((long) call.intParam("dateId", 0));
             if (meet == null) return Reply.fail("This meet has been deleted");
-            return Reply.ok(meet(accounts, meet, ChatEndpoints.session(accounts, call)));
+            return Reply.ok(meet(accounts, meet, ChatEndpoints.session(accounts, call), call));
         });
         server.route(DATE + "like", call -> change(accounts, call, (me, m) -> { m.likes.add(me.uid); return null; }));
         server.route(DATE + "unlike", call -> change(accounts, call, (me, m) -> { m.likes.remove(me.uid); return null; }));
@@ -235,11 +237,17 @@ final class MeetEndpoints implements StandInServer.Endpoints {
         List<Meet> found = new ArrayList<>();
         for (Meet m : meets.values()) if (test.test(m)) found.add(m);
         found.sort((x, y) -> Long.compare(y.id, x.id));
-        return Reply.ok(SocialEndpoints.page(call, found, m -> meet(accounts, m, me)));
+        return Reply.ok(SocialEndpoints.page(call, found, m -> meet(accounts, m, me, call)));
+    }
+
+    /** The name of the meet's language, in the call's "lang", as the language list names it. */
+    private static String languageName(Meet m, Call call) {
+        String code = m.fields.getOrDefault("speakingLanguage", "");
+        return code.isEmpty() ? "" : new Locale(code).getDisplayLanguage(ChatEndpoints.locale(call.param("lang", "")));
     }
 
     /** The meet as the app's MeetModel, for the caller me (may be null). */
-    private static Map<String, Object> meet(Accounts accounts, Meet m, Accounts.Account me) {
+    private static Map<String, Object> meet(Accounts accounts, Meet m, Accounts.Account me, Call call) {
         Accounts.Account creator = accounts.get(m.creatorId);
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("dateId", m.id);
@@ -251,7 +259,7 @@ final class MeetEndpoints implements StandInServer.Endpoints {
                     || f.getKey().equals("anonymous") || f.getKey().equals("exhibitionId");
             json.put(f.getKey(), number ? (Object) (int) HeadsetEndpoints.number(f.getValue()) : f.getValue());
         }
-        json.put("speakingLanguageName", m.fields.getOrDefault("speakingLanguage", ""));
+        json.put("speakingLanguageName", languageName(m, call));
         json.put("createTime", m.createTime);
         json.put("modifyTime", m.createTime);
         json.put("status", m.status);

@@ -486,7 +486,7 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
         });
 
         if (isLast) {
-            translateCounter.decrementAndGet();
+            translateCounter.incrementAndGet();
         }
 
     }

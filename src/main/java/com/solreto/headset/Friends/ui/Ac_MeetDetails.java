@@ -140,7 +140,7 @@ public class Ac_MeetDetails extends BaseActivity implements MeetView {
         tv_name.setText(meetModel.getUsername());
         tv_address.setText(meetModel.getLocation());
 
-        tvStartDate.setText(meetModel.getDdate());
+        tvStartDate.setText(meetModel.getStartTime());
         tvEndDate.setText(meetModel.getDdate());
         tvVenueRegion.setText(meetModel.getVenueRegion());
         tvLanguage.setText(meetModel.getSpeakingLanguage());

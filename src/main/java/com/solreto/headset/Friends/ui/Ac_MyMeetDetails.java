@@ -214,7 +214,7 @@ public class Ac_MyMeetDetails extends BaseActivity implements MeetView {
         tvTitle.setText(meetModel.getTitle());
         tv_name.setText(meetModel.getUsername());
         tv_address.setText(meetModel.getLocation());
-        tvStartDate.setText(meetModel.getDdate());
+        tvStartDate.setText(meetModel.getStartTime());
         tvEndDate.setText(meetModel.getDdate());
         tvVenueRegion.setText(meetModel.getVenueRegion());
         tvLanguage.setText(meetModel.getSpeakingLanguage());

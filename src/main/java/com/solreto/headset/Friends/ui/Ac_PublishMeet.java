@@ -1,6 +1,7 @@
 package com.solreto.headset.Friends.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uuzuche.lib_zxing.DisplayUtil;
 import com.solreto.headset.AskApplication;
 import com.solreto.headset.Friends.model.ExhibitionModel;
@@ -35,8 +37,12 @@ import com.solreto.headset.login.model.ImageModel;
 import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.user.ui.Ac_AllLang;
 import com.solreto.headset.weight.NoScrollGridView;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import com.yuyh.library.imgsel.config.ImgSelConfig;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import app.client.base.module.ui.adapter.PhotoGridAdapter;
+import app.config.ApiUrls;
 import app.shared.base.friends.view.MeetView;
 import app.common.core.picker.wheel.dialog.CalendarPickerDialog;
 import app.common.core.picker.wheel.dialog.CascadePickerDialog;
@@ -45,8 +51,10 @@ import app.common.core.picker.wheel.listener.ItemPickCallback;
 import app.common.core.picker.wheel.listener.MultiPickCallback;
 import app.common.core.picker.wheel.listener.SingleWheelCallback;
 import app.upload.DialogParams;
+import app.upload.FileUploader;
 import app.ui.listener.OnItemCheckListener;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,6 +66,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for publishing a meet. The user fills in fields, pickers and other screens fill in the
@@ -250,8 +263,9 @@ public class Ac_PublishMeet extends BaseActivity implements MeetView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 2 is the venue region, 4 is the meeting language started from onClick,
-        // and 12 is a detailed address. Other codes and non-OK results are ignored.
+        // Request codes: 2 is the venue region, 3 the pictures picked in onImageSelected, 4 is the
+        // meeting language started from onClick, and 12 is a detailed address. Other codes and
+        // non-OK results are ignored.
         if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
 
@@ -270,6 +284,8 @@ public class Ac_PublishMeet extends BaseActivity implements MeetView {
             } else if (requestCode == 12) {
                 String detailedAddress = data.getStringExtra("DetailedAddress");
                 tvVenueRegion.setText(detailedAddress);
+            } else if (requestCode == 3) {
+                uploadImages(data.getStringArrayListExtra("result"), 0);
             }
         }
     }
@@ -303,7 +319,61 @@ public class Ac_PublishMeet extends BaseActivity implements MeetView {
         }
     }
 
+    /**
+     * Picks up to 9 - imageCount pictures; onActivityResult uploads them (request code 3), as
+     * Ac_ReleaseDynamic does.
+     */
     public final void onImageSelected() {
+        com.yuyh.library.imgsel.common.ImageLoader imageDisplayer = new com.yuyh.library.imgsel.common.ImageLoader() {
+            @Override
+            public void displayImage(Context context, String path, ImageView imageView) {
+                ImageLoader.getInstance().displayImage("file://" + path, imageView, AskApplication.getInstance().getImageOptions());
+            }
+        };
+        ImgSelActivity.startActivity(this, new ImgSelConfig.Builder(this, imageDisplayer)
+                .multiSelect(true)
+                .rememberSelected(false)
+                .title(getString(R.string.fr_select_pictures))
+                .needCrop(false)
+                .needCamera(true)
+                .maxNum(9 - imageCount)
+                .build(), 3);
+    }
+
+    /**
+     * Uploads the picked paths one after another from index; each stored name is added to the grid
+     * and to imagePaths, followed by a comma.
+     */
+    public final void uploadImages(final List<String> paths, final int index) {
+        if (index >= paths.size()) return;
+        showProgressNoCancel();
+        final String uid = getLoginModel().getUid() + "";
+        new FileUploader().uploadFile(new File(paths.get(index)), uid, 2, 5, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                dismissProgress();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                dismissProgress();
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("result") != 1) return;
+                    String name = jsonObject.getString("message");
+                    ImageModel model = new ImageModel();
+                    model.setImgPath(name);
+                    model.setImgPathUrl(ApiUrls.bizDateResourceUrl + uid + "/" + name);
+                    imageList.add(model);
+                    imageCount++;
+                    imagePaths = imagePaths + name + ",";
+                    imageAdapter.setData(imageList);
+                    uploadImages(paths, index + 1);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public void showDurationPicker() {

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,11 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * J26 against the stand-in server: meets published on the publish screen are listed, and custom
- * screening narrows the list; someone's meet opens from the list, is joined and saved; the trade
+ * J26 against the stand-in server: meets published on the publish screen, with a picture and their
+ * dates, are listed and shown in their details, and custom screening narrows the list; someone's meet opens from the list, is joined and saved; the trade
  * fairs are listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +55,8 @@ public class MeetsTest {
     public void signIn() throws Exception {
         Taps.enable();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(AskApplication.getInstance()));
+        // the language the app's lists are named in, as Ac_Welcome stores it on the first start
+        SharedPreferencesUtil.putString("askSpName", "defaultLanguage", "en_US");
         publisher = ServerStandIn.newAccount();
         me = ServerStandIn.newAccount();
         signInAs(me);
@@ -78,12 +88,28 @@ public class MeetsTest {
         return meets;
     }
 
+    /** Opens the date picker of the view and picks today, or the same day in the year given. */
+    private static void pickDate(TextView view, int year) {
+        tap(view);
+        if (year > 0) {
+            // the wheels' row: year, month, day
+            NumberPicker years = (NumberPicker) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+            int was = years.getValue();
+            years.setValue(year);
+            shadowOf(years).getOnValueChangeListener().onValueChange(years, was, year);
+        }
+        confirm();
+    }
+
     @Test
     public void publishedMeetsAreListedAndScreened() throws Exception {
         signInAs(publisher);
         String word = "pumps" + System.nanoTime();
-        String[] titles = {"Buyers for " + word, "Sellers of valves " + System.nanoTime()};
-        for (String title : titles) {
+        String[] titles = {"Buyers for " + word, "Sellers of valves for " + word};
+        String[] languages = {"English", "French"};
+        String[] pictures = new String[2];
+        String[][] dates = new String[2][];
+        for (int i = 0; i < 2; i++) {
             Ac_PublishMeet publish = Robolectric.buildActivity(Ac_PublishMeet.class).setup().get();
             // the trade fairs (request 6): the first is chosen, and the picker offers them all
             ServerStandIn.await(() -> publish.tvExhibition.getText().length() > 0);
@@ -91,16 +117,32 @@ public class MeetsTest {
             confirm();
             assertEquals("Canton Fair", publish.tvVenueRegion.getText().toString());
 
-            publish.etTitle.setText(title);
+            publish.etTitle.setText(titles[i]);
             publish.etContent.setText("Meet at the fair");
             tap(publish.findViewById(R.id.layChooseLanguage));
-            CountryModel english = new CountryModel();
-            english.setCountryLanguage("English");
-            english.setCountryCode("en");
+            CountryModel language = new CountryModel();
+            language.setCountryLanguage(languages[i]);
+            language.setCountryCode(languages[i].substring(0, 2).toLowerCase());
             shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putExtra("data", english));
-            tap(publish.tvEndDate);
-            confirm();
+                    new Intent().putExtra("data", language));
+            if (i == 0) {
+                // the add cell opens the picture picker; the picked picture is uploaded
+                publish.gvImg.measure(0, 0);
+                publish.gvImg.layout(0, 0, 1080, 400);
+                publish.gvImg.getChildAt(0).performClick();
+                File picture = new File(publish.getCacheDir(), "fair.png");
+                try (FileOutputStream out = new FileOutputStream(picture)) {
+                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
+                        new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+                ServerStandIn.await(() -> publish.imageList.size() == 1);
+                pictures[i] = publish.imageList.get(0).getImgPath();
+            }
+            // starts today, ends in the last year the picker offers
+            pickDate(publish.tvStartDate, 0);
+            pickDate(publish.tvEndDate, 2030);
+            dates[i] = new String[]{publish.tvStartDate.getText().toString(), publish.tvEndDate.getText().toString()};
             publish.findViewById(R.id.title_mezo_right).performClick();
             // the screen closes 10 s after the server took the meet
             ServerStandIn.await(() -> {
@@ -113,13 +155,30 @@ public class MeetsTest {
         Frag_Meet meets = meetList();
         ServerStandIn.await(() -> meets.meetList != null && meets.meetList.size() >= 2
                 && titles[1].equals(meets.meetList.get(0).getTitle()) && titles[0].equals(meets.meetList.get(1).getTitle()));
-        assertEquals("en", meets.meetList.get(0).getSpeakingLanguage());
+        assertEquals("en", meets.meetList.get(1).getSpeakingLanguage());
 
+        // the first meet's details: its picture and its own start and end dates
+        meets.recyclerView.measure(0, 0);
+        meets.recyclerView.layout(0, 0, 1080, 1920);
+        meets.recyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        Ac_MeetDetails details = Robolectric.buildActivity(Ac_MeetDetails.class,
+                shadowOf(meets.getActivity()).getNextStartedActivity()).setup().get();
+        ServerStandIn.await(() -> titles[0].equals(details.tvTitle.getText().toString()));
+        assertEquals(pictures[0], details.gvImg.getAdapter().getItem(0));
+        assertEquals(dates[0][0], details.tvStartDate.getText().toString());
+        assertEquals(dates[0][1], details.tvEndDate.getText().toString());
+
+        // screening by the word and a language finds the meet in that language only
         Ac_CustomScreening screening = Robolectric.buildActivity(Ac_CustomScreening.class).setup().get();
         screening.keyword.setText(word);
+        tap(screening.findViewById(R.id.layChooseLanguage));
+        CountryModel french = new CountryModel();
+        french.setCountryLanguage("French");
+        shadowOf(screening).receiveResult(shadowOf(screening).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", french));
         tap(screening.select);
         assertTrue(screening.isFinishing());
-        ServerStandIn.await(() -> meets.meetList.size() == 1 && titles[0].equals(meets.meetList.get(0).getTitle()));
+        ServerStandIn.await(() -> meets.meetList.size() == 1 && titles[1].equals(meets.meetList.get(0).getTitle()));
     }
 
     @Test
