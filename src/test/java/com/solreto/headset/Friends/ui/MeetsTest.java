@@ -55,8 +55,6 @@ public class MeetsTest {
     public void signIn() throws Exception {
         Taps.enable();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(AskApplication.getInstance()));
-        // the language the app's lists are named in, as Ac_Welcome stores it on the first start
-        SharedPreferencesUtil.putString("askSpName", "defaultLanguage", "en_US");
         publisher = ServerStandIn.newAccount();
         me = ServerStandIn.newAccount();
         signInAs(me);
@@ -157,28 +155,28 @@ public class MeetsTest {
                 && titles[1].equals(meets.meetList.get(0).getTitle()) && titles[0].equals(meets.meetList.get(1).getTitle()));
         assertEquals("en", meets.meetList.get(1).getSpeakingLanguage());
 
-        // the first meet's details: its picture and its own start and end dates
+        // screening by the word and a language finds the meet in that language only
+        Ac_CustomScreening screening = Robolectric.buildActivity(Ac_CustomScreening.class).setup().get();
+        screening.keyword.setText(word);
+        tap(screening.findViewById(R.id.layChooseLanguage));
+        CountryModel english = new CountryModel();
+        english.setCountryLanguage("English");
+        shadowOf(screening).receiveResult(shadowOf(screening).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", english));
+        tap(screening.select);
+        assertTrue(screening.isFinishing());
+        ServerStandIn.await(() -> meets.meetList.size() == 1 && titles[0].equals(meets.meetList.get(0).getTitle()));
+
+        // its details: its picture and its own start and end dates
         meets.recyclerView.measure(0, 0);
         meets.recyclerView.layout(0, 0, 1080, 1920);
-        meets.recyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        meets.recyclerView.getLayoutManager().findViewByPosition(0).performClick();
         Ac_MeetDetails details = Robolectric.buildActivity(Ac_MeetDetails.class,
                 shadowOf(meets.getActivity()).getNextStartedActivity()).setup().get();
         ServerStandIn.await(() -> titles[0].equals(details.tvTitle.getText().toString()));
         assertEquals(pictures[0], details.gvImg.getAdapter().getItem(0));
         assertEquals(dates[0][0], details.tvStartDate.getText().toString());
         assertEquals(dates[0][1], details.tvEndDate.getText().toString());
-
-        // screening by the word and a language finds the meet in that language only
-        Ac_CustomScreening screening = Robolectric.buildActivity(Ac_CustomScreening.class).setup().get();
-        screening.keyword.setText(word);
-        tap(screening.findViewById(R.id.layChooseLanguage));
-        CountryModel french = new CountryModel();
-        french.setCountryLanguage("French");
-        shadowOf(screening).receiveResult(shadowOf(screening).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", french));
-        tap(screening.select);
-        assertTrue(screening.isFinishing());
-        ServerStandIn.await(() -> meets.meetList.size() == 1 && titles[1].equals(meets.meetList.get(0).getTitle()));
     }
 
     @Test

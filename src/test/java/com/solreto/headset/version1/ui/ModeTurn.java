@@ -41,8 +41,11 @@ final class ModeTurn implements AutoCloseable {
     ModeTurn() throws Exception {
         AppStart.enableClicks();
         engines = EngineStandIns.start();
-        // a new process: no recogniser client is left from an earlier test's stand-in
+        // a new process: no recogniser client is left from an earlier test's stand-in, and no Android
+        // id read from an earlier test's settings (with one, the headset's usage upload brings the
+        // stand-in's limits for a device that bought nothing)
         app.speech.google.GoogleSpeechRecognizer.instance = new app.speech.google.GoogleSpeechRecognizer();
+        app.device.DeviceInfo.androidId = "000000000";
         shadowOf(HeadsetHome.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         HeadsetHome.grantBluetooth();
         SharedPreferencesUtil.putPreferences(HeadsetHome.app(), "askSpName", "sp_translate_model_left", HeadsetHome.language("enUS"));
