@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +70,30 @@ public class DialogueModeTest {
             turn.home.tap(R.id.iv_one_line_translation_home);
             RecyclerView again = turn.home.activity.findViewById(R.id.rlData);
             assertEquals("hello world", newest(((DialogueTranslateAdapter) again.getAdapter()).getData()).getContent());
+        }
+    }
+
+    @Test
+    public void holdingASideRecordsThatSpeakerUntilLetGo() throws Exception {
+        try (ModeTurn turn = new ModeTurn()) {
+            turn.home.tap(R.id.iv_one_line_translation_home);
+            ((ConfirmDialog) ShadowDialog.getLatestDialog()).getLeftView().performClick();
+            DialogueTranslateAdapter adapter = (DialogueTranslateAdapter) ((RecyclerView) turn.home.activity.findViewById(R.id.rlData)).getAdapter();
+
+            View left = turn.home.activity.findViewById(R.id.layTranFrom);
+            HeadsetHome.microphoneHears("hello world how are you today");
+            left.performLongClick();
+            HeadsetHome.waitFor(() -> MainService.asrRunning, 10);
+            // held while the sentence is said (real time)
+            long said = System.currentTimeMillis() + 3500;
+            HeadsetHome.waitFor(() -> System.currentTimeMillis() > said, 10);
+            left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            HeadsetHome.waitFor(() -> !MainService.asrRunning && !adapter.getData().isEmpty()
+                    && !TextUtils.isEmpty(newest(adapter.getData()).getTransContent()), 40);
+
+            TransLateModel heard = newest(adapter.getData());
+            assertTrue(heard.isLeft());
+            HeadsetHome.waitFor(() -> newestStored(3) != null && heard.getContent().equals(newestStored(3).getContent()), 10);
         }
     }
 
