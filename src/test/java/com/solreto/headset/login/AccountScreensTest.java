@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +14,7 @@ import android.widget.EditText;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solreto.headset.AppStart;
 import com.solreto.headset.AskApplication;
 import com.solreto.headset.R;
 import com.solreto.headset.ServerStandIn;
@@ -42,10 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import app.dialog.MessageDialog;
 import app.dialog.ResultDialog;
@@ -187,16 +182,6 @@ public class AccountScreensTest {
         assertFalse(logIn(account[2], account[3]).isFinishing());
     }
 
-    /** What the image picker hands back: one picture, picked from the phone. */
-    private static Intent pickedPicture(Activity screen) throws Exception {
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(screen));
-        File picture = new File(screen.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath())));
-    }
-
     @Test
     public void registeringByPhoneTakesThePasswordItChoseThatLogsIn() throws Exception {
         String phone = "555" + System.nanoTime() % 10000000;
@@ -225,7 +210,10 @@ public class AccountScreensTest {
                 .putExtra("account", "556" + System.nanoTime() % 10000000).putExtra("password", "four-password")
                 .putExtra("countryCode", "1").putExtra("surName", "Ada").putExtra("lastName", "Lee");
         RegisterFourActivity last = Robolectric.buildActivity(RegisterFourActivity.class, started).setup().get();
-        last.onActivityResult(5, Activity.RESULT_OK, pickedPicture(last));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(last));
+        last.findViewById(R.id.rl_picture).performClick();
+        AppStart.pickPicture(last);
+        settle();
         last.rlDone.performClick();
         ServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
         ((ResultDialog) ShadowDialog.getLatestDialog()).getConfirmView().performClick();
@@ -246,7 +234,10 @@ public class AccountScreensTest {
         Intent chain = new Intent(AskApplication.getInstance(), EditPictureInformationActivity.class)
                 .putExtra("surName", "Ada").putExtra("lastName", "Lee").putExtra("language", "fr").putExtra("location", "Lyon");
         EditPictureInformationActivity picture = Robolectric.buildActivity(EditPictureInformationActivity.class, chain).setup().get();
-        picture.onActivityResult(5, Activity.RESULT_OK, pickedPicture(picture));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(picture));
+        picture.findViewById(R.id.rl_picture).performClick();
+        AppStart.pickPicture(picture);
+        settle();
         picture.findViewById(R.id.rl_done).performClick();
         ServerStandIn.await(picture::isFinishing);
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solreto.headset.AppStart;
 import com.solreto.headset.AskApplication;
 import com.solreto.headset.R;
 import com.solreto.headset.ServerStandIn;
@@ -33,12 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * J26 against the stand-in server: meets published on the publish screen, with a picture and their
@@ -128,12 +124,7 @@ public class MeetsTest {
                 publish.gvImg.measure(0, 0);
                 publish.gvImg.layout(0, 0, 1080, 400);
                 publish.gvImg.getChildAt(0).performClick();
-                File picture = new File(publish.getCacheDir(), "fair.png");
-                try (FileOutputStream out = new FileOutputStream(picture)) {
-                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
-                        new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+                AppStart.pickPicture(publish);
                 ServerStandIn.await(() -> publish.imageList.size() == 1);
                 pictures[i] = publish.imageList.get(0).getImgPath();
             }

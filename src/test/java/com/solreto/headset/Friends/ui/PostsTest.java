@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solreto.headset.AppStart;
 import com.solreto.headset.AskApplication;
 import com.solreto.headset.Friends.model.DynamicModel;
 import com.solreto.headset.R;
@@ -26,10 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * J24 against the stand-in server: a post with a picture, written on the publish screen by one
@@ -61,12 +55,7 @@ public class PostsTest {
         release.gv_photo.measure(0, 0);
         release.gv_photo.layout(0, 0, 1080, 400);
         release.gv_photo.getChildAt(0).performClick();
-        File picture = new File(release.getCacheDir(), "stand.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        AppStart.pickPicture(release);
         ServerStandIn.await(() -> release.images.size() == 1);
         release.btPublish.performClick();
         ServerStandIn.await(release::isFinishing);

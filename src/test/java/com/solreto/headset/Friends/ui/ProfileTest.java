@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solreto.headset.AppStart;
 import com.solreto.headset.AskApplication;
 import com.solreto.headset.R;
 import com.solreto.headset.ServerStandIn;
@@ -28,10 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * J27 against the stand-in server: another user's profile, opened by a signed-in user, follows and
@@ -61,16 +57,6 @@ public class ProfileTest {
         SharedPreferencesUtil.putPreferences(AskApplication.getInstance(), "askSpName", "askLoginModel", login);
     }
 
-    /** Answers the picture picker that the activity has just started with one new picture. */
-    private static void pickPicture(Activity activity) throws Exception {
-        File picture = new File(activity.getCacheDir(), System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-    }
-
     private static void confirmPicker() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +66,7 @@ public class ProfileTest {
     public void companyCertificationIsSentAndShownToOthers() throws Exception {
         CompanyAuthentication form = Robolectric.buildActivity(CompanyAuthentication.class).setup().get();
         form.imgAvatar.performClick();
-        pickPicture(form);
+        AppStart.pickPicture(form);
         ServerStandIn.await(() -> !form.companyLogo.isEmpty());
         String company = "Shenzhen Sound " + System.nanoTime();
         form.etCompanyName.setText(company);
@@ -105,7 +91,7 @@ public class ProfileTest {
         form.gvImgBusiness.measure(0, 0);
         form.gvImgBusiness.layout(0, 0, 1080, 400);
         form.gvImgBusiness.getChildAt(0).performClick();
-        pickPicture(form);
+        AppStart.pickPicture(form);
         ServerStandIn.await(() -> form.businessImages.size() == 1);
         form.btnSave.performClick();
         ServerStandIn.await(form::isFinishing);
