@@ -185,9 +185,18 @@ public class AccountScreensTest {
     @Test
     public void registeringByPhoneTakesThePasswordItChoseThatLogsIn() throws Exception {
         String phone = "555" + System.nanoTime() % 10000000;
-        RegisterByPhoneActivity byPhone = Robolectric.buildActivity(RegisterByPhoneActivity.class).setup().get();
+        Ac_Login login = Robolectric.buildActivity(Ac_Login.class).setup().get();
+        login.findViewById(2131297496).performClick();
+        settle();
+        Intent toEmail = shadowOf(login).getNextStartedActivity();
+        RegisterByEmailActivity byEmail = Robolectric.buildActivity(RegisterByEmailActivity.class, toEmail).setup().get();
+        byEmail.cbAgree.setChecked(true);
+        byEmail.findViewById(R.id.tv_register_phone).performClick();
+        Intent toPhone = shadowOf(byEmail).getNextStartedActivity();
+        assertEquals(RegisterByPhoneActivity.class.getName(), toPhone.getComponent().getClassName());
+
+        RegisterByPhoneActivity byPhone = Robolectric.buildActivity(RegisterByPhoneActivity.class, toPhone).setup().get();
         ((EditText) byPhone.findViewById(R.id.et_phone)).setText(phone);
-        ((android.widget.CheckBox) byPhone.findViewById(R.id.checkbox)).setChecked(true);
         byPhone.findViewById(R.id.rl_create).performClick();
         ServerStandIn.await(() -> shadowOf(byPhone).peekNextStartedActivity() != null);
         Intent toPassword = shadowOf(byPhone).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.solreto.headset.R;
 import com.solreto.headset.core.BaseActivity;
 import com.solreto.headset.core.model.BaseModel;
@@ -25,7 +26,8 @@ import java.util.regex.Pattern;
 /**
  * 邮箱注册-输入邮箱
  * An address that is not registered yet gets a code (type "0") and goes on to RegisterOneActivity;
- * a registered one is offered the login screen. The consent box starts as "AgreeTreaty" says.
+ * a registered one is offered the login screen. The consent box starts as "AgreeTreaty" says;
+ * "Register by phone number" hands the address and the box on to RegisterByPhoneActivity.
  */
 public class RegisterByEmailActivity extends BaseActivity implements TextWatcher {
 
@@ -58,9 +60,20 @@ public class RegisterByEmailActivity extends BaseActivity implements TextWatcher
         cbAgree = findViewById(R.id.cb_register_agree);
         cbAgree.setChecked(getIntent().getBooleanExtra("AgreeTreaty", false));
         etEmail.addTextChangedListener(this);
+        String savedEmail = SharedPreferencesUtil.getString("askSpName", "SP_REGISTER_SAVE_EMAIL");
+        if (!TextUtils.isEmpty(savedEmail)) {
+            etEmail.setText(savedEmail);
+            etEmail.setSelection(savedEmail.length());
+        }
         ivEmailClose.setOnClickListener(v -> etEmail.setText(""));
         findViewById(R.id.tv_register_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_register_next).setOnClickListener(v -> submitEmail());
+        findViewById(R.id.tv_register_phone).setOnClickListener(v -> {
+            // The typed address and the consent state go with the user to the phone screen.
+            SharedPreferencesUtil.putString("askSpName", "SP_REGISTER_SAVE_EMAIL", etEmail.getText().toString());
+            startActivity(new Intent(this, RegisterByPhoneActivity.class).putExtra("AgreeTreaty", cbAgree.isChecked()));
+            finish();
+        });
     }
 
     private boolean isValidEmail(String email) {

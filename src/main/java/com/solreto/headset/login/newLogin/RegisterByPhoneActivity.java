@@ -166,8 +166,6 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
             boolean AgreeTreaty = intent.getBooleanExtra("AgreeTreaty", false);
             checkbox.setChecked(AgreeTreaty);
         }
-
-        checkbox.setChecked(false);
     }
 
     @Override

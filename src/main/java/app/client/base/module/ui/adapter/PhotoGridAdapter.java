@@ -63,6 +63,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         View delete = cell.findViewById(R.id.iv_del);
         final boolean isAdd = position == getImageCount();
         if (isAdd) {
+            // A reused cell may still be loading a picture, which would land over the add icon.
+            ImageLoader.getInstance().cancelDisplayTask(image);
             image.setImageResource(R.drawable.ic_photo_add);
             delete.setVisibility(View.GONE);
         } else {
