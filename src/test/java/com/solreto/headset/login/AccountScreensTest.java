@@ -121,6 +121,16 @@ public class AccountScreensTest {
         return ServerStandIn.mailedCode(email);
     }
 
+    /** Types the password into the RegisterTwo step the intent opens and confirms the server's answer. */
+    private static void choosePassword(Intent toPassword, String password) throws Exception {
+        RegisterTwoActivity passwordStep = Robolectric.buildActivity(RegisterTwoActivity.class, toPassword).setup().get();
+        passwordStep.etPassword.setText(password);
+        passwordStep.rlNext.performClick();
+        ServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ((MessageDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        ServerStandIn.await(passwordStep::isFinishing);
+    }
+
     @Test
     public void registeringByEmailTakesTheMailedCodeThenThePasswordThatLogsIn() throws Exception {
         String email = "mailed" + System.nanoTime() + "@test.example";
@@ -143,12 +153,7 @@ public class AccountScreensTest {
         Intent toPassword = shadowOf(codeStep).getNextStartedActivity();
         assertEquals(RegisterTwoActivity.class.getName(), toPassword.getComponent().getClassName());
 
-        RegisterTwoActivity passwordStep = Robolectric.buildActivity(RegisterTwoActivity.class, toPassword).setup().get();
-        passwordStep.etPassword.setText("mailed-password");
-        passwordStep.rlNext.performClick();
-        ServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
-        ((MessageDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
-        ServerStandIn.await(passwordStep::isFinishing);
+        choosePassword(toPassword, "mailed-password");
 
         assertTrue(logIn(email, "mailed-password").isFinishing());
     }
@@ -202,12 +207,7 @@ public class AccountScreensTest {
         Intent toPassword = shadowOf(byPhone).getNextStartedActivity();
         assertEquals(RegisterTwoActivity.class.getName(), toPassword.getComponent().getClassName());
 
-        RegisterTwoActivity passwordStep = Robolectric.buildActivity(RegisterTwoActivity.class, toPassword).setup().get();
-        passwordStep.etPassword.setText("phone-password");
-        passwordStep.rlNext.performClick();
-        ServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
-        ((MessageDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
-        ServerStandIn.await(passwordStep::isFinishing);
+        choosePassword(toPassword, "phone-password");
 
         assertTrue(logIn(phone, "phone-password").isFinishing());
         assertFalse(logIn(phone, "other-password").isFinishing());
