@@ -181,7 +181,7 @@ public class TtsEngine {
         return "<speak xmlns=\"http://www.w3.org/2001/10/synthesis\" xmlns:mstts=\"http://www.w3.org/2001/mstts\" xmlns:emo=\"http://www.w3.org/2009/10/emotionml\" version=\"1.0\" xml:lang=\"en-US\">"
                 + "<voice name=\"" + voiceName + "\">"
                 + "<prosody rate=\"0%\" pitch=\"0%\">\n"
-                + transContent
+                + TextUtils.htmlEncode(transContent)
                 + "\n</prosody>"
                 + "</voice>"
                 + "</speak>";
