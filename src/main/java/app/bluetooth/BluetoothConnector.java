@@ -333,6 +333,11 @@ public class BluetoothConnector {
                             ioException.printStackTrace();
                         }
                         connecting = false;
+                        synchronized (BluetoothConnector.this) {
+                            if (BluetoothConnector.this.connectThread == this) {
+                                BluetoothConnector.this.connectThread = null;
+                            }
+                        }
                         return;
                     }
                 }
@@ -373,10 +378,16 @@ public class BluetoothConnector {
                                     if (deviceType == 1) {
                                         notifyReceived(buffer, count);
                                     }
+                                } else {
+                                    throw new IOException("end of stream");
                                 }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            if (BluetoothConnector.this.running) {
+                                handleDisconnect(true);
+                            }
+                            break;
                         }
                     }
                 }
