@@ -15,7 +15,7 @@ public class SensitiveWordFilter {
         if (!TextUtils.isEmpty(origin)) {
             for (String blockedWord : blockedWords) {
                 if (origin.toLowerCase().contains(blockedWord)) {
-                    origin = origin.replaceAll(blockedWord, "***");
+                    origin = origin.replaceAll("(?i)" + blockedWord, "***");
                 }
             }
         }
