@@ -1,5 +1,6 @@
 package app.bluetooth;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -71,14 +72,21 @@ public class UpdateDialogHelper {
     }
 
     /**
-     * The string is parsed as a URI and opened with ACTION_VIEW. startActivity throws
-     * ActivityNotFoundException if nothing handles it.
+     * The string is parsed as a URI and opened with ACTION_VIEW. An empty string, or one that
+     * nothing handles, opens nothing.
      */
     public final void startViewIntent(Context context, String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(packageName);
         intent.setData(uri);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Nothing can open this link.
+        }
     }
 }
