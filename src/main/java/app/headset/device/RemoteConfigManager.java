@@ -241,6 +241,7 @@ public class RemoteConfigManager {
     public final void sendBroadcastWithExtra(String action, String name, String value) {
         Intent intent = new Intent(action);
         intent.putExtra(name, value);
+        intent.setPackage(AskApplication.getContext().getPackageName());
         AskApplication.getContext().sendBroadcast(intent);
     }
 }
