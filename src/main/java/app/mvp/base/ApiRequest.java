@@ -592,8 +592,7 @@ public abstract class ApiRequest {
 
 
     /**
-     * Same parsing as doPostListNoModel, with two differences: there is no countryLanguage
-     * fallback, and onListLoaded is never called.
+     * Same parsing as doPostListNoModel, except that onListLoaded is never called.
      */
     public void doPostListNoModelParams(String url, HashMap<String, Object> paramsyz, final ListApiCallback callback, final int requestCode) {
         String lang = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
@@ -639,8 +638,12 @@ public abstract class ApiRequest {
                                 for (int i = 0; i < baseModel.size(); i++) {
                                     CountryModel countryModel = baseModel.get(i);
                                     String address = countryModel.getAddress();
-                                    // address must be non-null and non-empty, because substring(0,
-                                    // 1) runs on it directly.
+                                    // Falls back to countryLanguage when address is null or empty.
+                                    // The chosen text must still be non-empty, because
+                                    // substring(0, 1) throws on an empty string.
+                                    if (TextUtils.isEmpty(address)) {
+                                        address = countryModel.getCountryLanguage();
+                                    }
                                     String pinyin = PinyinUtil.getInstance().getPinyin(address.substring(0, 1));
                                     countryModel.setFirstPinYin(pinyin);
                                     // lower-case pinyin initial to upper case
