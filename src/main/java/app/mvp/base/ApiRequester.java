@@ -61,7 +61,7 @@ public abstract class ApiRequester {
                         if (model != null) {
                             callback.onSuccess(model, code);
                         } else {
-                            callback.onFail(model.getResult(), model.getMessage(), code);
+                            callback.onError2(code);
                         }
                         // The base callback sees the response only after the caller has been
                         // notified.
@@ -96,7 +96,7 @@ public abstract class ApiRequester {
                         if (model != null) {
                             callback.onSuccess(model, code);
                         } else {
-                            callback.onFail(model.getResult(), model.getMessage(), code);
+                            callback.onError2(code);
                         }
                         super.onResponse(model, id);
                     }
@@ -156,6 +156,10 @@ public abstract class ApiRequester {
                 .execute(new ModelResponseCallback(type) {
                     @Override
                     public void onResponse(BaseModel model, int id) {
+                        if (model == null) {
+                            callback.onError2(code);
+                            return;
+                        }
                         if (model.getResult() == 1) {
                             callback.onSuccess(model, code);
                         } else {
@@ -422,7 +426,7 @@ public abstract class ApiRequester {
                         if (model != null) {
                             listCallback.onListSuccess(code, model);
                         } else {
-                            listCallback.onFail(model.getResult(), model.getMessage(), code);
+                            listCallback.onError2(code);
                         }
                         super.onResponse(model, id);
                     }
@@ -452,7 +456,7 @@ public abstract class ApiRequester {
                         if (model != null) {
                             listCallback.onListSuccess(code, model);
                         } else {
-                            listCallback.onFail(model.getResult(), model.getMessage(), code);
+                            listCallback.onError2(code);
                         }
                         super.onResponse(model, id);
                     }
