@@ -348,6 +348,13 @@ public class OfflineTtsMtEngine {
      * synthesis is cancelled before the new one starts.
      */
     public boolean speakTranslateModel(TransLateModel transLateModel, boolean deleteSource) {
+        if (isProgress && ttsHandle != null) {
+            cancelled = true;
+            AiHelper.getInst().end(ttsHandle);
+            finalizeOutput();
+            ttsHandle = null;
+            isProgress = false;
+        }
         cancelled = false;
         this.translateModel = transLateModel;
         this.deleteSource = deleteSource;
