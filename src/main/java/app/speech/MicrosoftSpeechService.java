@@ -194,12 +194,19 @@ public class MicrosoftSpeechService {
                 if (callback != null) {
                     callback.onStart2(2);
                 }
-                // single-shot recognition; the recognizer is closed once it completes
-                callOnComplete(recognitionFuture = recognizer.recognizeOnceAsync(), v -> {
+                // single-shot recognition; the recognizer is closed once the SDK has finished it.
+                // cancelPending cancels only the task that waits for it, as close() throws while
+                // the recognition is still running.
+                final SpeechRecognizer onceRecognizer = recognizer;
+                final Future<SpeechRecognitionResult> onceFuture = recognizer.recognizeOnceAsync();
+                recognitionFuture = executor.submit(() -> onceFuture.get());
+                executor.submit(() -> {
                     try {
-                        if (recognizer != null) {
-                            recognizer.close();
-                        }
+                        onceFuture.get();
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        onceRecognizer.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -234,9 +241,15 @@ public class MicrosoftSpeechService {
                     // The microphone is closed before the stop is requested. onStop fires only
                     // after the SDK confirms the stop.
                     releaseAudio();
-                    callOnComplete(recognizer.stopContinuousRecognitionAsync(), v -> {
+                    final SpeechRecognizer stoppingRecognizer = recognizer;
+                    callOnComplete(stoppingRecognizer.stopContinuousRecognitionAsync(), v -> {
                         running.set(false);
                         ready.set(true);
+                        try {
+                            stoppingRecognizer.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (null != callback) {
                             callback.onStop(2);
                         }
