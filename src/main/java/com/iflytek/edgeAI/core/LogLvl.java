@@ -21,7 +21,7 @@ public enum LogLvl implements Const {
     public static LogLvl valueOf(int value) {
         if (value == 100) {
             return OFF;
-        } else if (value == 0) {
+        } else if (value == 0 || value == DEBUG.value) {
             return DEBUG;
         } else if (value == 2) {
             return WARN;
