@@ -141,7 +141,7 @@ public class AskApplication extends Application {
     public final void initNetwork() {
 
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(this
                 .getApplicationContext()));
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
