@@ -129,8 +129,11 @@ public class Ac_DynamicDetail extends BaseActivity implements DynamicDetailView 
             // an optin is sent. Relies on detailModel from an earlier 2088 response.
             case R.id.lay_praise:
                 //点赞
+                if (detailModel == null) {
+                    break;
+                }
                 boolean isOptin = false;
-                if (presenter.getLoginModel() != null) {
+                if (presenter.getLoginModel() != null && detailModel.getBizPostlogOptins() != null) {
                     int currentId = presenter.getLoginModel().getUid();
                     for (DynamicModel.BizPostlogOptinsBean item : detailModel.getBizPostlogOptins()) {
                         if (currentId == item.getUserId()) {
@@ -229,7 +232,7 @@ public class Ac_DynamicDetail extends BaseActivity implements DynamicDetailView 
                 // Same ownership check as the praise click: any matching userId marks the post as
                 // optined by the current user.
                 boolean isOptin = false;
-                if (presenter.getLoginModel() != null) {
+                if (presenter.getLoginModel() != null && detailModel.getBizPostlogOptins() != null) {
                     int currentId = presenter.getLoginModel().getUid();
                     for (DynamicModel.BizPostlogOptinsBean item : detailModel.getBizPostlogOptins()) {
                         if (currentId == item.getUserId()) {
@@ -239,7 +242,7 @@ public class Ac_DynamicDetail extends BaseActivity implements DynamicDetailView 
                     }
                 }
                 boolean isComment = false;
-                if (presenter.getLoginModel() != null) {
+                if (presenter.getLoginModel() != null && detailModel.getBizPostlogRemarks() != null) {
                     // Remark userIds are compared as strings, so the int uid is converted first.
                     // Optins compare ints directly.
                     String currentUserId = String.valueOf(presenter.getLoginModel().getUid());
@@ -249,7 +252,7 @@ public class Ac_DynamicDetail extends BaseActivity implements DynamicDetailView 
                         }
                     }
                 }
-                commentCount.setText(detailModel.getBizPostlogRemarks().size() + "");
+                commentCount.setText((detailModel.getBizPostlogRemarks() != null ? detailModel.getBizPostlogRemarks().size() : 0) + "");
 
                 if (isComment) {
                     comment.setImageResource(2131623966);
@@ -279,7 +282,7 @@ public class Ac_DynamicDetail extends BaseActivity implements DynamicDetailView 
                     bbc.setVisibility(View.GONE);
                 }
 
-                tv_optincount.setText(detailModel.getBizPostlogOptins().size() + "");
+                tv_optincount.setText((detailModel.getBizPostlogOptins() != null ? detailModel.getBizPostlogOptins().size() : 0) + "");
                 if (isOptin) {
                     iv_praise.setImageResource(2131624120);
                 } else {
