@@ -258,6 +258,9 @@ public class Ac_MeetDetails extends BaseActivity implements MeetView {
      */
     @OnClick({2131297054, 2131297938, 2131298079})
     public void onClick(View view) {
+        if (meetModel == null) {
+            return;
+        }
         switch (view.getId()) {
             case 2131297054:
                 // Like and unlike are both tagged 1, so either success triggers a reload in
