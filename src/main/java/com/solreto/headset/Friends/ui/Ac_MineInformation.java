@@ -300,6 +300,9 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
                         String avatarName = jsonObject.getString("message");
                         Ac_MineInformation.this.avatarName = avatarName;
                         userPresenter.updateUserInfo(4);
+                    } else {
+                        dismissProgress();
+                        showToast(jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
                     dismissProgress();
@@ -583,6 +586,9 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
             case R.id.iv_edit:
                 // A completed profile goes to the full editor. An incomplete one goes to the name
                 // editor first.
+                if (user == null) {
+                    break;
+                }
                 if ("1".equals(String.valueOf(user.getCompleted()))) {
                     startActivityForResult(new Intent(this, Ac_PerfectInformation.class), REQ_USER_INFO_OR_GRADE);
                 } else {
@@ -590,6 +596,9 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
                 }
                 break;
             case R.id.tv_follow:
+                if (followState == null) {
+                    break;
+                }
                 showProgress();
                 // followState "1" means already followed, as set by response 3008.
                 if (followState.equals("1")) {
@@ -599,6 +608,9 @@ public class Ac_MineInformation extends BaseActivity implements ProfileView, Use
                 }
                 break;
             case R.id.tv_pull_black:
+                if (blackState == null) {
+                    break;
+                }
                 // blackState "1" means already blacklisted, as set by response 3009.
                 if (blackState.equals("1")) {
                     presenter.deleteBlack(3011, userId);
