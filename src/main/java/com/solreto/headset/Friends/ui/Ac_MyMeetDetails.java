@@ -200,6 +200,9 @@ public class Ac_MyMeetDetails extends BaseActivity implements MeetView {
             case R.id.layLike:
                 // Like and unlike share flag 1. Either success goes through the same reload, which
                 // then redraws the star from getMylikeFlag.
+                if (meetModel == null) {
+                    break;
+                }
                 if (meetModel.getMylikeFlag() == 0) {
                     presenter.like(1, dateId);
                 } else {
@@ -294,9 +297,9 @@ public class Ac_MyMeetDetails extends BaseActivity implements MeetView {
             }
         }
 
+        // Clears the rows added by a previous bind, so each reload does not append duplicates.
+        layoutInvolved.removeAllViews();
         if (v3BizdateInvolvedInfos != null && v3BizdateInvolvedInfos.size() >= 1) {
-            // Clears the rows added by a previous bind, so each reload does not append duplicates.
-            layoutInvolved.removeAllViewsInLayout();
             final LayoutInflater layoutInflater = LayoutInflater.from(this);
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             for (final V3BizdateInvolvedInfoDTO v3BizdateInvolvedInfoDTO : v3BizdateInvolvedInfos) {
