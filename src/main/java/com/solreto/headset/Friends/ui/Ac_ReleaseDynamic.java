@@ -78,8 +78,7 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
     public int uploadIndex;
     public String location;//位置信息
     /**
-     * Incremented on every server response, whatever its result. It caps the next pick at 9 minus
-     * this value.
+     * Incremented on every server response, whatever its result.
      */
     public int uploadedCount;
 
@@ -297,8 +296,8 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
                     break;
                 case 3://获取图片选择的回调
                     ArrayList<String> imagePaths = data.getStringArrayListExtra("result");
-                    // Uploads restart from the first path of the new pick. uploadedCount is not
-                    // reset, so the cap keeps counting across picks.
+                    // Uploads restart from the first path of the new pick. The cap counts the
+                    // images already added, across picks.
                     uploadIndex = 0;
                     uploadImages(imagePaths);
                     break;
@@ -352,7 +351,7 @@ public class Ac_ReleaseDynamic extends BaseActivity implements MessageRefreshLis
                 .cropSize(1, 1, 200, 200)
                 .needCrop(false)
                 .needCamera(true)
-                .maxNum(9-uploadedCount)
+                .maxNum(9-images.size())
                 .build(), 3);
     }
 
