@@ -101,8 +101,12 @@ public class Ac_ServiceList extends BaseActivityList implements ITaServiceView {
                     serviceList = (ArrayList<ServiceModel>) model.getData();
                     serviceAdapter.setNewData(serviceList);
                 }else {
-                    serviceAdapter.getLoadMoreModule().loadMoreComplete();
-                    serviceAdapter.addData(model.getData());
+                    if (model.getData() == null || model.getData().isEmpty()){
+                        serviceAdapter.getLoadMoreModule().loadMoreEnd();
+                    }else {
+                        serviceAdapter.getLoadMoreModule().loadMoreComplete();
+                        serviceAdapter.addData(model.getData());
+                    }
                 }
             }
         });
