@@ -880,6 +880,8 @@ public class Frag_Information extends BaseFragment implements PhotoItemListener,
                         // that method builds the preview URL from it.
                         videoImageName = message;
                         uploadVideo(url);//上传视频
+                    } else {
+                        dismissProgress();
                     }
                 } catch (JSONException e) {
                     // A malformed response clears both names, so the half-finished pick is not
