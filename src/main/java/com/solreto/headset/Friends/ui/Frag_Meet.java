@@ -183,7 +183,10 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
             @Override
             public void run() {
                 if (pageIndex == 1) refreshHelper.stopRefresh();
-                else adapter.getLoadMoreModule().loadMoreComplete();
+                else {
+                    pageIndex--;
+                    adapter.getLoadMoreModule().loadMoreComplete();
+                }
             }
         });
     }
@@ -195,7 +198,10 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
             @Override
             public void run() {
                 if (pageIndex == 1) refreshHelper.stopRefresh();
-                else adapter.getLoadMoreModule().loadMoreComplete();
+                else {
+                    pageIndex--;
+                    adapter.getLoadMoreModule().loadMoreComplete();
+                }
             }
         });
     }
