@@ -176,7 +176,10 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
             @Override
             public void run() {
                 if (pageIndex == 1) refreshHelper.stopRefresh();
-                else adapter.getLoadMoreModule().loadMoreComplete();
+                else {
+                    pageIndex--;
+                    adapter.getLoadMoreModule().loadMoreComplete();
+                }
             }
         });
     }
@@ -188,7 +191,10 @@ public class Frag_People extends BaseFragmentList implements SwipeRefreshLayout.
             @Override
             public void run() {
                 if (pageIndex == 1) refreshHelper.stopRefresh();
-                else adapter.getLoadMoreModule().loadMoreComplete();
+                else {
+                    pageIndex--;
+                    adapter.getLoadMoreModule().loadMoreComplete();
+                }
             }
         });
     }
