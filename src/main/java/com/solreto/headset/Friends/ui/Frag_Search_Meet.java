@@ -86,7 +86,7 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
                 Intent intent = new Intent(context, Ac_MeetDetails.class);
                 // Meets created by the logged-in user open Ac_MyMeetDetails; all others open
                 // Ac_MeetDetails.
-                if (item.getUserId() == getLoginModel().getUid()) {
+                if (getLoginModel() != null && item.getUserId() == getLoginModel().getUid()) {
                     intent = new Intent(context, Ac_MyMeetDetails.class);
                 }
                 intent.putExtra("dateId", item.getDateId() + "");
@@ -141,6 +141,7 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
                 if (page == 1) {
                     refreshHelper.stopRefresh();
                 } else {
+                    page--;
                     meetAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
@@ -169,6 +170,7 @@ public class Frag_Search_Meet extends BaseFragmentList implements MeetView, Swip
                 if (page == 1) {
                     refreshHelper.stopRefresh();
                 } else {
+                    page--;
                     meetAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
