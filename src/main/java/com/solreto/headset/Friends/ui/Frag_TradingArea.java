@@ -50,6 +50,7 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
      * Pages start at 1. Page 1 replaces the whole list and any later page is appended to it.
      */
     public int page = 1;
+    private boolean loadingMore;
     public String taId;
     public RefreshController refreshHelper;
     public boolean isSelf;
@@ -90,11 +91,13 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
         refreshHelper.setRefreshEnabled(true);
         refreshHelper.setLoadMoreEnabled(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        // page is raised before the request, so it always holds the last page asked for.
+        // page is raised before the request, so it holds the last page asked for, and is lowered
+        // again when that page fails.
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page++;
+                loadingMore = true;
                 // Uses the same request code and taId as onRefresh, so both reach onSuccess(int,
                 // BaseListModel), which tells them apart only by page.
                 presenter.loadDynamicList(909, page + "", taId);
@@ -194,6 +197,7 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
             @Override
             public void run() {
                 refreshHelper.stopRefresh();
+                loadingMore = false;
                 if (page == 1) {
                     dynamics = baseListModel.getData();
                     adapter.setNewData(dynamics);
@@ -227,12 +231,24 @@ public class Frag_TradingArea extends BaseFragmentList implements SwipeRefreshLa
     @Override
     public void onCodeError(int code) {
         String message = "onCodeError :" + code;
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshHelper.stopRefresh();
+                if (loadingMore) {
+                    loadingMore = false;
+                    page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
+            }
+        });
     }
 
     @Override
     public void onRefresh() {
         // Resetting to 1 makes the reply replace the list instead of appending to it.
         page = 1;
+        loadingMore = false;
         adapter.getLoadMoreModule().loadMoreComplete();
         presenter.loadDynamicList(909, page + "", taId);
     }
