@@ -198,10 +198,10 @@ public class FriendsCircle extends BaseFragment implements FriendsView {
     }
 
     /**
-     * Searches are dropped while the fragment is not added.
+     * Searches are dropped while the fragment is not added or its presenter is not yet created.
      */
     public void search(String key) {
-        if (isAdded()) {
+        if (isAdded() && presenter != null) {
             presenter.search(key);
         }
     }
