@@ -75,8 +75,8 @@ public class MeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> imp
         txt_juli.setText(distance);
 
         // A value starting with "http" (which also matches "https") is loaded as-is. Any other
-        // value is built into resource/user/<userId>/<avatar>.jpg. An empty avatar loads nothing
-        // and leaves the view as it is.
+        // value is built into resource/user/<userId>/<avatar>.jpg. An empty avatar cancels any
+        // pending load and shows the options' empty-address picture.
         String avatar = item.getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             if (avatar.startsWith("http")) {
@@ -84,6 +84,8 @@ public class MeetAdapter extends BaseQuickAdapter<MeetModel, BaseViewHolder> imp
             } else {
                 ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getUserId() + "/" + avatar + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
             }
+        } else {
+            ImageLoader.getInstance().displayImage(null, rimg_avatar, AskApplication.getInstance().getImageOptions());
         }
         // Null, empty or whitespace-only imgs hides the picture. Otherwise only the first id is
         // used. For example, "a1,b2" loads meetImageBaseUrl + userId + "/a1.jpg".
