@@ -77,6 +77,8 @@ public class MyMeetCollectionAdapter extends BaseQuickAdapter<MeetModel, BaseVie
         ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + "resource/user/" + item.getUserId() + "/" + item.getAvatar() + ".jpg", rimg_avatar, AskApplication.getInstance().getImageOptions());
         // Blank or whitespace-only imgs loads nothing and leaves rimg_imgs's visibility unchanged.
         if(item.getImgs() == null || "".equals(item.getImgs().trim())){
+            ImageLoader.getInstance().cancelDisplayTask(rimg_imgs);
+            rimg_imgs.setImageDrawable(null);
         }else{
             // Only the first comma-separated image id is loaded.
             ImageLoader.getInstance().displayImage(ApiUrls.bizDateResourceUrl + item.getUserId() + "/" + item.getImgs().split(",")[0] + ".jpg", rimg_imgs, AskApplication.getInstance().getImageOptions());
