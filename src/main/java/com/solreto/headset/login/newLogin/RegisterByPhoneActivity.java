@@ -115,10 +115,12 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
         TelephonyHelper telephonyHelper = new TelephonyHelper(this);
         String[] simCountryInfo = telephonyHelper.getCountryCodes();
         if (simCountryInfo != null) {
-            // Index 1 is shown after "+" as the calling code. Without SIM info, countryCode stays
-            // null and the label keeps its layout text.
+            // Index 1 is shown after "+" as the calling code. Without SIM info, the label keeps its
+            // layout text and countryCode is read from it.
             countryCode = simCountryInfo[1];
             tvCountryCode.setText("+" + countryCode);
+        } else {
+            countryCode = tvCountryCode.getText().toString().replace("+", "").trim();
         }
 
         //监听输入个数
