@@ -144,6 +144,7 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
                 userPresenter.getLoginModel().getUid() + "", 2, 1, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception arg1, int id) {
+                        showToast(getResString(R.string.lab_upload_fail));
                         dismissProgress();
                     }
 
@@ -158,6 +159,9 @@ public class Ac_CompleteInfo extends BaseActivity implements UserInfoView, Profi
                                 // Read back by getAvatarUrl when the profile update is sent.
                                 avatarUrl = filePath;
                                 userPresenter.updateUserInfo(4);
+                            } else {
+                                showToast(getResString(R.string.lab_upload_fail));
+                                dismissProgress();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
