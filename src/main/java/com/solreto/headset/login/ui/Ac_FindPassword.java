@@ -104,6 +104,7 @@ public class Ac_FindPassword extends BaseActivity implements RegisterView {
             case R.id.bt_ver_code:
                 // Stays unclickable until the timer's onFinish; onTick also keeps it disabled.
                 btVerCode.setClickable(false);
+                verCodeTimer.start();
                 break;
             case R.id.bt_next:
                 // Flag 2 comes back in onSuccess and triggers registerPresenter.next().
