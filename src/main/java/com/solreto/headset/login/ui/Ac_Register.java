@@ -218,8 +218,9 @@ public class Ac_Register extends BaseActivity implements RegisterView, MessageRe
         switch (requestType) {
             case 3:
                 // An error reply to the phone registration check (request 3) disables the code
-                // button.
+                // button and starts the countdown that re-enables it.
                 btVerCode.setClickable(false);
+                codeTimer.start();
                 break;
             case 4:
                 // Request type 1 here is what routes this registration's success to case 1 of
