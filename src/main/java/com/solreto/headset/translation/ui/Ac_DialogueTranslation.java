@@ -106,6 +106,7 @@ public class Ac_DialogueTranslation extends BaseActivityList implements Dialogue
                 // Resets paging, so the next response this screen receives is treated as a first
                 // page.
                 currentPage=1;
+                customRefreshHelper.startRefresh();
                 countriesAdapter.setPos(position);
                 startActivity(new Intent(mContext,Ac_PeoplSearch.class).putExtra("keyWords",countryList.get(position)));
             }
