@@ -73,6 +73,7 @@ public class GroupContactAdapter extends BaseQuickAdapter<AttentionModel, BaseVi
                 }
             }
         });
+        checkBox.setChecked(model.isSelected());
 
 
         ImageLoader.getInstance().displayImage(model.getAvatar(), (ImageView) holder.getView(com.solreto.headset.R.id.tv_avatar), imageOptions,
