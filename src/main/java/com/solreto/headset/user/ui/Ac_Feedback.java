@@ -64,7 +64,7 @@ public class Ac_Feedback extends BaseActivity implements ConfigApi {
 
     @Override
     public void onFail(int error_code, String msg, int flag) {
-        onMessage(getString2(R.string.commit_feedback_success));
+        onMessage(msg);
         // Closes the same way as on success, so the form never stays open after a reply.
         new Handler().postDelayed(new Runnable() {
             @Override
