@@ -587,7 +587,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
                 binding.layRefresh.isEnabled = false
             }
             translateHelperAdapter.addData(0, it)
-            pageNum = it.size
+            pageNum += it.size
             if (scrollToBottom) {
                 binding.rlData.scrollToPosition(translateHelperAdapter.itemCount - 1)
                 scrollToBottom = false
@@ -752,7 +752,8 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
         fun removeEmptyModels() {
             val adapter = translateHelperAdapter  // 获取适配器实例
             if (adapter.data != null && adapter.data.size > 0) {
-                for (i in 0..adapter.data.size - 1) {
+                var i = 0
+                while (i < adapter.data.size) {
                     val model = adapter.data.get(i) as TransLateModel?
                     if (model == null || TextUtils.isEmpty(model.content)) {
                         if (MainService.asrRunning) {
@@ -762,7 +763,9 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
                         }
                         adapter.remove(i)
                         Logger.verbose(tag, "removeEmptyMode")
+                        continue
                     }
+                    i++
                 }
                 adapter.notifyDataSetChanged()
             }
