@@ -232,7 +232,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
                 if (HeadsetConnectModel.connectedDevice != null) {
                     binding.tvDeviceName.text =
-                        "" + BluetoothHelper.getInstance().connectedUnsupportedDevice.name
+                        "" + (BluetoothHelper.getInstance().connectedUnsupportedDevice?.name ?: "")
                     binding.tvHeadsetConnect.text = getString(R.string.str_setting_connect)
                     updateExpiration(HeadsetConnectModel.connectedDevice?.address)
                     commonViewModel.authorizeSerialNum(HeadsetConnectModel.connectedDevice?.address)
