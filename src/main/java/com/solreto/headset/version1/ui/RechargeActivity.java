@@ -829,7 +829,7 @@ public class RechargeActivity extends BaseActivity implements PurchasesUpdatedLi
         // Only PURCHASED purchases go to the server. PENDING ones just show progress and wait for
         // a later onPurchasesUpdated. Any other state is ignored.
         if (purchase != null && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            if (offlinePresenter == null) {
+            if (offlinePresenter == null || localBluetoothDevice == null) {
                 return;
             }
             String priceMicros = "";
