@@ -960,6 +960,7 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
     override fun onDestroy() {
         getTag()
         unregisterObservers()
+        refreshHandler.removeCallbacks(refreshRunnable)
         TranslateEventDispatcher.getInstance().removeListener(this)
         sendBroadcastAction("ACTION_ABORT_HANDSET")
         modelGuideDialog?.dismiss()
