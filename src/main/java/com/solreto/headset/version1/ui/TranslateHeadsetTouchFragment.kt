@@ -196,6 +196,7 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
      */
     override fun onDestroy() {
         super.onDestroy()
+        mainHandler.removeCallbacks(scrollTicker)
         unregisterObservers()
         TranslateEventDispatcher.getInstance().removeListener(this)
         sendBroadcastAction("ACTION_ABORT_HANDSET")
@@ -490,12 +491,14 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
             val list = translateHelperAdapter.data
             if (list != null && list.size > 0) {
                 val size = list.size
+                var removed = 0
                 // The loop runs over the size taken before removal, so the index is rechecked
                 // against the current size.
                 for (position in 0 until size) {
+                    val index = position - removed
                     // the list shrinks while empty items are removed
-                    if (position <= list.size - 1) {
-                        val model = list[position]
+                    if (index <= list.size - 1) {
+                        val model = list[index]
                         if (model == null || TextUtils.isEmpty(model.content)) {
                             if(MainService.asrRunning){
                                 // While ASR is running, reaching the in-progress item ends the
@@ -504,7 +507,8 @@ class TranslateHeadsetTouchFragment : JetpackFragment(), TranslateCallback, Swip
                                     return
                                 }
                             }
-                            translateHelperAdapter.removeAt(position)
+                            translateHelperAdapter.removeAt(index)
+                            removed++
                             Logger.verbose(getLogTag(), "removeEmptyMode")
                         }
                     }
