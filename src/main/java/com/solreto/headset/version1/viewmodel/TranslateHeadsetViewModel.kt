@@ -70,8 +70,7 @@ class TranslateHeadsetViewModel(val repository: TranslateRepository) : ViewModel
             )
         )
         headsetConnectStatus = 1
-        // The connected device is shared static state. Here only Bluetooth turning off clears it,
-        // and a disconnect leaves it set.
+        // The connected device is shared static state, cleared here and when a device disconnects.
         HeadsetConnectModel.connectedDevice = null
     }
 
@@ -135,6 +134,7 @@ class TranslateHeadsetViewModel(val repository: TranslateRepository) : ViewModel
             )
         )
         headsetConnectStatus = 5
+        HeadsetConnectModel.connectedDevice = null
     }
 
     override fun onCleared() {
