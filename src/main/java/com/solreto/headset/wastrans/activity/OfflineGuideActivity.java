@@ -162,6 +162,7 @@ public class OfflineGuideActivity extends BaseActivity{
     
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Written on every destroy, so an untoggled false replaces an earlier stored true.
         saveRememberPreference();
