@@ -335,6 +335,9 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
     @Override
     public void onSuccess(String filePath, String flagName) {
         String downloadInfo = "onDownloadSuccess " + flagName + " ;fileSize " + new File(filePath).length();
+        if (executor.isShutdown()) {
+            return;
+        }
         // The single-thread executor unzips one archive at a time, in the order the downloads
         // finish.
         executor.execute(new Runnable() {
@@ -574,6 +577,7 @@ public class OfflinePurchaseDownloadActivity extends BaseActivity implements Fil
         if (executor != null) {
             executor.shutdown();
         }
+        FileDownloader.getInstance().cancel();
         if (activityManager != null) {
             activityManager.dismissAll();
         }
