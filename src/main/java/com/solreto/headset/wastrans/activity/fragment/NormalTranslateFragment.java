@@ -769,6 +769,7 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacks(scrollToBottomTask);
         getActivity().unregisterReceiver(disconnectReceiver);
         //安全关闭
         if(confirmDialog!=null && confirmDialog.isShowing()){
