@@ -107,6 +107,8 @@ public class OfflinePurchaseDownloadAdapter extends RecyclerView.Adapter<Recycle
             holder.pendingIndicator.setVisibility(View.INVISIBLE);
             TranslateLanModel item = items.get(position);
             applyFlagIcon(item.getFlagCode(), holder.flagImage);
+            holder.nameText.setText("");
+            holder.actionText.setOnClickListener(null);
             if (item.getResourceInfoBean() == null) return;
             //设置名称
             String flagCode = LanguageNameUtil.getLocaleDisplayName(AskApplication.getContext(), item.getFlagCode());
