@@ -351,6 +351,11 @@ public class DragWaveform extends View {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                stopDrag();
+                setPressed(false);
+                invalidate();
+                break;
             default:
                 // Any other action is consumed and leaves the drag state as it is.
                 return true;
@@ -448,9 +453,9 @@ public class DragWaveform extends View {
                 lowNum = currentNum - startNum;
             }
 
-            // The played-colour run is capped at 90 bars.
-            if (lowNum > 90) {
-                lowNum = 90;
+            // The played-colour run is capped at the bars left of the center line.
+            if (lowNum > numBeforeCenter) {
+                lowNum = numBeforeCenter;
             }
 
             for (int i = 0; i < lowNum; ++i) {
