@@ -61,8 +61,8 @@ public class SpeechRecognizer2 {
     public int startResult = 0;
 
     /**
-     * Each fetchResultStatus call queries the engine again and overwrites resultBytes, so the
-     * status stored in the result comes from a later query than the first one.
+     * Each fetchResultStatus call queries the engine again and overwrites resultBytes, so it is
+     * called once here and that status is stored in the result.
      */
     public final com.solreto.headset.wastrans.bean.IflytekOfflineResult buildOfflineResult() {
         ResultStatus resultStatus = ResultStatus.noResult;
@@ -78,13 +78,13 @@ public class SpeechRecognizer2 {
                     } else {
                         result = new String(resultBytes, "utf-8");
                     }
-                    Logger.debug("result is " + result + " && islast = " + fetchResultStatus().ordinal());
+                    Logger.debug("result is " + result + " && islast = " + resultStatus.ordinal());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return new com.solreto.headset.wastrans.bean.IflytekOfflineResult(result, fetchResultStatus().ordinal());
+        return new com.solreto.headset.wastrans.bean.IflytekOfflineResult(result, resultStatus.ordinal());
     }
 
     /**
