@@ -142,6 +142,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements IPeopleSearchVie
                     customRefreshHelper.stopRefresh();
 
                 } else {
+                    page--;
                     peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
@@ -159,6 +160,7 @@ public class Ac_PeoplSearch extends BaseActivityList implements IPeopleSearchVie
                     customRefreshHelper.stopRefresh();
 
                 } else {
+                    page--;
                     peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }

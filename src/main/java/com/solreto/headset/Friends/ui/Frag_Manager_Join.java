@@ -117,6 +117,7 @@ public class Frag_Manager_Join extends BaseFragmentList implements MeetView, Swi
                 if(pageNum==1) {
                     refreshHelper.stopRefresh();
                 }else {
+                    pageNum--;
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
@@ -132,6 +133,7 @@ public class Frag_Manager_Join extends BaseFragmentList implements MeetView, Swi
                 if(pageNum==1) {
                     refreshHelper.stopRefresh();
                 }else {
+                    pageNum--;
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }

@@ -122,6 +122,7 @@ public class Frag_Manager_Meet extends BaseFragmentList implements MeetView, Swi
                 if(pageNum==1) {
                     refreshHelper.stopRefresh();
                 }else {
+                    pageNum--;
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
@@ -137,6 +138,7 @@ public class Frag_Manager_Meet extends BaseFragmentList implements MeetView, Swi
                 if(pageNum==1) {
                     refreshHelper.stopRefresh();
                 }else {
+                    pageNum--;
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }

@@ -118,10 +118,11 @@ public class Frag_SearchPeople extends BaseFragmentList implements IPeopleSearch
             @Override
             public void run() {
 
-                // page keeps its raised value after a failure.
+                // A failed later page lowers page again, so the next load-more asks for it anew.
                 if (page ==1) {
                     refreshHelper.stopRefresh();
                 }else {
+                    page--;
                     peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
@@ -142,6 +143,7 @@ public class Frag_SearchPeople extends BaseFragmentList implements IPeopleSearch
                 if (page ==1) {
                     refreshHelper.stopRefresh();
                 }else {
+                    page--;
                     peopleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
