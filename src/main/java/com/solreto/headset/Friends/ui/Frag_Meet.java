@@ -124,7 +124,7 @@ public class Frag_Meet extends BaseFragmentList implements SwipeRefreshLayout.On
                 // Taps are ignored while isDrawerOpen() is true.
                 if (isDrawerOpen()) return;
                 Intent intent = new Intent(context, Ac_MeetDetails.class);
-                if (m.getUserId() == getLoginModel().getUid()) {
+                if (getLoginModel() != null && m.getUserId() == getLoginModel().getUid()) {
                     //是自己的约见
                     intent = new Intent(context, Ac_MyMeetDetails.class);
                 }
