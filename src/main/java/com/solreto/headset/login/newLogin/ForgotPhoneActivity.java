@@ -108,10 +108,12 @@ public class ForgotPhoneActivity extends BaseActivity implements TextWatcher {
         String[] countryCodes = telephonyHelper.getCountryCodes();
         if (countryCodes != null) {
             // Index 1 of the returned array is used as the dialling code, so the helper must
-            // return at least two entries. On null, countryCode stays null and the label keeps its
-            // layout text.
+            // return at least two entries. On null, the label keeps its layout text and
+            // countryCode is read from it.
             countryCode = countryCodes[1];
             tvCountryCode.setText("+" + countryCode);
+        } else {
+            countryCode = tvCountryCode.getText().toString().replace("+", "").trim();
         }
         initListeners();
 
