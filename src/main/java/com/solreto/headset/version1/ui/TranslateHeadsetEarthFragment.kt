@@ -1088,9 +1088,9 @@ class TranslateHeadsetEarthFragment : JetpackFragment(), TranslateCallback,
                     }
                 }
                 // Loaded history is inserted at position 0, so it sits above live entries.
-                // recordCount keeps this page's size for the next onRefresh call.
+                // recordCount adds up the loaded records, the offset for the next onRefresh call.
                 translateHelperAdapter.addData(0, data!!)
-                recordCount = data.size
+                recordCount += data.size
                 // The view jumps to the newest entry only on the first delivery, so later history
                 // pages keep the user's scroll position.
                 if (shouldScrollToEnd) {
