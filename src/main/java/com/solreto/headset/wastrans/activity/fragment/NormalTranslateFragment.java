@@ -441,6 +441,7 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
                         return;
                     }
                     adapter.remove(i);
+                    i--;
                     Logger.verbose(TAG, "removeEmptyMode");
                 }
             }
