@@ -568,6 +568,7 @@ class DialogueTranslationFragment : JetpackFragment(), TranslateCallback, SwipeR
 
     override fun onDestroy() {
         super.onDestroy()
+        mainHandler.removeCallbacks(refreshRunnable)
         TranslateEventDispatcher.getInstance().removeListener(this)
         // Pairs with the activity-level registration in registerReceiver.
         activity?.unregisterReceiver(newTransReceiver)
