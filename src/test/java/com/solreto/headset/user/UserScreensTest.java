@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +99,18 @@ public class UserScreensTest {
     @Test
     public void feedbackReachesTheServerAndClosesTheScreen() throws Exception {
         String[] account = signedIn();
+        // feedback of only spaces is refused: the server's reason shows, not the thanks
+        Ac_Feedback refused = Robolectric.buildActivity(Ac_Feedback.class).setup().get();
+        ((EditText) refused.findViewById(R.id.et_content)).setText("   ");
+        ShadowToast.reset();
+        refused.findViewById(R.id.btn_submit).performClick();
+        ServerStandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return refused.isFinishing();
+        });
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals("Feedback is empty", toast.getText().toString().trim());
+
         Ac_Feedback feedback = Robolectric.buildActivity(Ac_Feedback.class).setup().get();
         assertFalse(feedback.findViewById(R.id.btn_submit).isEnabled());
         String text = "The left earphone is quiet " + System.nanoTime();
