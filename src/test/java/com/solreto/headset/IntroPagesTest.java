@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the five intro pages; only the last one leaves, to the headset screen. */
+/** The five intro pages; only the last one leaves, to the headset screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroPagesTest {
 

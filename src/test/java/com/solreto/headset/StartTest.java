@@ -55,7 +55,7 @@ public class StartTest {
     }
 
     /**
-     * J9: once privacy is accepted, an installed release older than the server's newest (and not
+     * Once privacy is accepted, an installed release older than the server's newest (and not
      * below its forced version) is offered the update; "Later" closes the offer.
      */
     @Test

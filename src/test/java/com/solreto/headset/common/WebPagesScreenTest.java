@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * J16: the web pages. WebViewActivity opens the page it is given (here the privacy policy, titled
+ * The web pages. WebViewActivity opens the page it is given (here the privacy policy, titled
  * from its extra) and back closes it; Ac_TdWebView opens its page and switches pages by its tabs,
  * each a page that the server serves.
  */

@@ -46,8 +46,8 @@ import app.dialog.MessageDialog;
 import app.dialog.ResultDialog;
 
 /**
- * The account screens against the stand-in server: log in (J17), register (J18) and replace a
- * forgotten password (J19), each driven through its screens as a user would.
+ * The account screens against the stand-in server: log in, register and replace a
+ * forgotten password, each driven through its screens as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The message tab of MainActivity (J28): the unread badge and the system messages, and a scanned
+ * The message tab of MainActivity: the unread badge and the system messages, and a scanned
  * user code opening that user's profile and adding the user as a contact and followed friend. The
  * chat service is the stand-in, where nobody is signed in, so the list holds no conversation.
  */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The user centre (J29) against the stand-in server: the user's card comes from the server and
+ * The user centre against the stand-in server: the user's card comes from the server and
  * opens the user's profile, and someone who looked at the profile shows among the visitors.
  */
 @RunWith(RobolectricTestRunner.class)

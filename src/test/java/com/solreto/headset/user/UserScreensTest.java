@@ -50,8 +50,8 @@ import app.dialog.ConfirmDialog;
 
 /**
  * The user screens against the stand-in server, signed in as a new account: settings (cancel the
- * account, J20), feedback (J21), the app language (J22), the self introduction and the profile
- * form (J23).
+ * account), feedback, the app language, the self introduction and the profile
+ * form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {

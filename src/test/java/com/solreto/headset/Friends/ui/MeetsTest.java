@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 /**
- * J26 against the stand-in server: meets published on the publish screen, with a picture and their
+ * Against the stand-in server: meets published on the publish screen, with a picture and their
  * dates, are listed and shown in their details, and custom screening narrows the list; someone's meet opens from the list, is joined and saved; the trade
  * fairs are listed.
  */

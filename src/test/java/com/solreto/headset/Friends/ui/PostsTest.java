@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * J24 against the stand-in server: a post with a picture, written on the publish screen by one
+ * Against the stand-in server: a post with a picture, written on the publish screen by one
  * account, comes back in another account's post list, where the like button likes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /**
- * J27 against the stand-in server: another user's profile, opened by a signed-in user, follows and
+ * Against the stand-in server: another user's profile, opened by a signed-in user, follows and
  * blocks that user, and the labels follow the server's answers; a company certification with its
  * logo and licence uploaded is sent and shown on the profile to another user; services are listed.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25 against the stand-in server: a keyword typed into the search screen finds the post and the
+ * Against the stand-in server: a keyword typed into the search screen finds the post and the
  * meet that hold it, another word finds neither, and the keyword is kept in the search history
  * and comes back among the server's hot words.
  */

@@ -27,7 +27,7 @@ import java.util.List;
 import app.dialog.ConfirmDialog;
 
 /**
- * J6: dialogue mode opened from the home fragment (asked for offline, which without offline packs
+ * Dialogue mode opened from the home fragment (asked for offline, which without offline packs
  * offers their download and stays online) takes one typed turn: the left speaker's text is
  * translated, shown and kept in the history (mode 3), which the mode shows when opened again;
  * holding a side records that speaker (the microphone hears a sentence) until it is let go.

@@ -26,7 +26,7 @@ import java.util.List;
 import app.dialog.EarthModelGuideDialog;
 
 /**
- * J5: earth mode opened from the home fragment takes a typed turn, then two spoken turns: each is
+ * Earth mode opened from the home fragment takes a typed turn, then two spoken turns: each is
  * translated, shown as a record of the list and kept in the history (mode 6), which the mode shows
  * when opened again.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J1: the home fragment's mode entries stay shut while a gate is closed, each gate with its own
+ * The home fragment's mode entries stay shut while a gate is closed, each gate with its own
  * prompt: Bluetooth permission, login, a connected headset, the server's device authorisation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import app.device.TimeLengthStore;
 import app.upload.TimeFormatUtil;
 
 /**
- * J10: the menu that earth mode opens shows the connected headset and its time, asks the server
+ * The menu that earth mode opens shows the connected headset and its time, asks the server
  * about the account's devices, sends the unbind request and opens settings, language and
  * instructions.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J30: the screens of other versions, each started as Android would and used as its code sets
+ * The screens of other versions, each started as Android would and used as its code sets
  * out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * J4: play mode, entered from the home fragment. The phone's speaker talks (Google recognition
+ * Play mode, entered from the home fragment. The phone's speaker talks (Google recognition
  * and Microsoft Translator, the loopback stand-ins); the turn shows in both panes, the original
  * on the headset's side and the translation on the phone's.
  */

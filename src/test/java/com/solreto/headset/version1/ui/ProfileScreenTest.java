@@ -30,7 +30,7 @@ import java.io.File;
 import app.device.TimeLengthStore;
 
 /**
- * J11 and J12: the profile shows the time left that the server reports (none bought), shares the
+ * The profile shows the time left that the server reports (none bought), shares the
  * bundled picture through the FileProvider, and links to the purchase history, which lists the
  * account's (empty) records from the server.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: the recharge screen lists the server's packages and orders the one it shows selected;
+ * The recharge screen lists the server's packages and orders the one it shows selected;
  * Alipay creates an order on the server that the Alipay stand-in leaves unpaid, Google Play has
  * no billing service here, WeChat is not installed; nothing is bought.
  */

@@ -35,7 +35,7 @@ import java.util.UUID;
 import app.dialog.ConfirmDialog;
 
 /**
- * J3: touch mode, entered from the home fragment. History loads a page at a time on
+ * Touch mode, entered from the home fragment. History loads a page at a time on
  * pull-to-refresh; a typed sentence goes through MainService's translate path (Microsoft
  * Translator, the loopback stand-in) and comes back translated, shown and stored; back returns
  * to the home fragment.

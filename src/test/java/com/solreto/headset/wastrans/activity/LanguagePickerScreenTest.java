@@ -33,7 +33,7 @@ import java.util.List;
 import app.headset.device.LanguageNameUtil;
 
 /**
- * J15: the language pickers. SelectLangActivity groups the languages by parent, expands a group,
+ * The language pickers. SelectLangActivity groups the languages by parent, expands a group,
  * finds a language by its name and hands it back; SelectOfflineLangActivity lists the offline
  * languages and sends an unusable one to the pack download.
  */

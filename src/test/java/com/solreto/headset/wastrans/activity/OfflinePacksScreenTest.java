@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import app.headset.device.FileUtils;
 
 /**
- * J14: the offline screens against the stand-in server, for an account that bought nothing. The
+ * The offline screens against the stand-in server, for an account that bought nothing. The
  * packs are listed with their server files, but a download stops at the purchase check; buying
  * packs with a balance of 0 leads to the currency recharge, whose Alipay order stays unpaid.
  */

@@ -45,7 +45,7 @@ import app.database.TransDao;
 import app.headset.device.LanguageNameUtil;
 
 /**
- * J30: the older home screen (wastrans HomeActivity) with its three pages. With no headset it
+ * The older home screen (wastrans HomeActivity) with its three pages. With no headset it
  * stays on the connection page; the language bar swaps the pair, takes a picked language and
  * opens the menu. A typed turn is stored and comes back on refresh.
  */
