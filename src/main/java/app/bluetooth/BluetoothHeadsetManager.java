@@ -29,8 +29,8 @@ import java.util.ListIterator;
 
 /**
  * Singleton that turns Bluetooth broadcasts into handler messages and fans them out to listeners.
- * Despite its name, connect() requests HEADSET and A2DP proxies, and profileListener then invokes
- * the hidden disconnect on the stored device.
+ * disconnect() requests HEADSET and A2DP proxies, and profileListener then invokes the hidden
+ * disconnect on the stored device.
  */
 public class BluetoothHeadsetManager {
     public static BluetoothHeadsetManager instance = new BluetoothHeadsetManager();
@@ -97,7 +97,7 @@ public class BluetoothHeadsetManager {
 
     /**
      * One listener serves both profiles. connectedDevice is read when the proxy arrives, so a
-     * later connect() before then changes which device is disconnected.
+     * later disconnect() before then changes which device is disconnected.
      */
     public final BluetoothProfile.ServiceListener profileListener = new BluetoothProfile.ServiceListener() {
         // 通过反射断开该设备的通话(HEADSET)和音频(A2DP)连接
@@ -148,7 +148,7 @@ public class BluetoothHeadsetManager {
      * Null is ignored. The proxies arrive asynchronously in profileListener, after connectedDevice
      * has been stored.
      */
-    public void connect(BluetoothDevice device) {
+    public void disconnect(BluetoothDevice device) {
         if (device == null) {
             return;
         }

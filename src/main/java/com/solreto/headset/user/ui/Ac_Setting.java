@@ -223,10 +223,10 @@ public class Ac_Setting extends BaseActivity {
         startActivity(intent);
         finish();
         ApiRequest.loginSuccess = false;
-        // If a headset is connected, it is connected again through BluetoothHeadsetManager after
+        // If a headset is connected, it is disconnected through BluetoothHeadsetManager after
         // sign-out.
         if (MainService.getInstance().connectedDevice != null) {
-            BluetoothHeadsetManager.getInstance().connect(MainService.getInstance().connectedDevice.getBluetoothDevice());
+            BluetoothHeadsetManager.getInstance().disconnect(MainService.getInstance().connectedDevice.getBluetoothDevice());
         }
     }
 

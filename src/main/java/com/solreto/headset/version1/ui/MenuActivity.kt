@@ -79,7 +79,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun disconnectHeadset() {
-        BluetoothHeadsetManager.getInstance().connect(HeadsetConnectModel.connectedDevice)
+        BluetoothHeadsetManager.getInstance().disconnect(HeadsetConnectModel.connectedDevice)
         binding.rlDisConnect.visibility = View.GONE
         binding.tvHeadsetConnect.text = getString(R.string.str_not_connect)
     }
@@ -187,7 +187,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun disconnectTranslator() {
-        // The stored value under this key is cleared before the connect call.
+        // The stored value under this key is cleared before the disconnect call.
         SharedPreferencesUtil.putString(
             "askSpName",
             "sp_save_success_check_imei_ble_device_v1",
@@ -195,7 +195,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         );
         if (MainService.connectedDevice != null) {
             BluetoothHeadsetManager.getInstance()
-                .connect(MainService.connectedDevice.bluetoothDevice)
+                .disconnect(MainService.connectedDevice.bluetoothDevice)
         }
         binding.rlDisConnect.visibility = View.GONE
         binding.tvHeadsetConnect.text = getString(R.string.str_not_connect)

@@ -71,7 +71,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun disconnectHeadset() {
-        BluetoothHeadsetManager.getInstance().connect(HeadsetConnectModel.connectedDevice)
+        BluetoothHeadsetManager.getInstance().disconnect(HeadsetConnectModel.connectedDevice)
         binding.rlDisConnect.visibility = View.GONE
 
     }
