@@ -49,7 +49,7 @@ public class AskApplication extends Application {
         MultiDex.install(this);
     }
 
-    public static boolean isDebugMode = false;
+    public static boolean offlineTipShown = false;
 
     public AtomicInteger activeActivityCount = new AtomicInteger(0);
 

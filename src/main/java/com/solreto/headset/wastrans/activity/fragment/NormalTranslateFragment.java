@@ -528,10 +528,10 @@ public class NormalTranslateFragment extends BaseFragmentList implements SwipeRe
             return;
         //显示离线提示
         boolean bShowed = SharedPreferencesUtil.getBoolean("askSpName", "sp_i_know_offline", false);
-        if (!AskApplication.isDebugMode && !bShowed) {
+        if (!AskApplication.offlineTipShown && !bShowed) {
             offlineDialog = new OfflineTipDialog(getActivity());
             offlineDialog.show();
-            AskApplication.isDebugMode = true;
+            AskApplication.offlineTipShown = true;
         }
     }
 
