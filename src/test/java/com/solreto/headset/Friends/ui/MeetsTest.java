@@ -1,6 +1,7 @@
 package com.solreto.headset.Friends.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +204,14 @@ public class MeetsTest {
 
         Ac_MyMeetCollection collection = Robolectric.buildActivity(Ac_MyMeetCollection.class).setup().get();
         ServerStandIn.await(() -> collection.meets.size() == 1 && title.equals(collection.meets.get(0).getTitle()));
+
+        // a meet deleted before its details load: like and sign-up open and send nothing
+        Ac_MeetDetails gone = Robolectric.buildActivity(Ac_MeetDetails.class,
+                new Intent(details, Ac_MeetDetails.class).putExtra("dateId", "987654")).setup().get();
+        tap(gone.findViewById(R.id.layLike));
+        tap(gone.findViewById(R.id.tvSignUp));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     @Test
