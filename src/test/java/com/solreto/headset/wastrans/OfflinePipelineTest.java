@@ -145,7 +145,13 @@ public class OfflinePipelineTest {
         item.setContent("hello world");
         item.setTransContent("hola mundo");
         item.setToLang(language("esES"));
+        TransLateModel earlier = new TransLateModel();
+        earlier.setUuid("offline0");
+        earlier.setTransContent("buenos dias a todos");
+        earlier.setToLang(language("esES"));
 
+        // the item comes while an earlier one is still being voiced, and takes its place
+        OfflineTtsMtEngine.getInstance().speakTranslateModel(earlier, false);
         OfflineTtsMtEngine.getInstance().speakTranslateModel(item, false);
 
         File wav = new File(FileUtils.getTtsDir() + "offline1.wav");
