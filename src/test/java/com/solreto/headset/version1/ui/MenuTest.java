@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -77,6 +78,11 @@ public class MenuTest {
             Intent instructions = shadowOf(menu).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), instructions.getComponent().getClassName());
             assertTrue(instructions.getStringExtra("url").startsWith(ApiUrls.instructionsUrl));
+
+            // with the Bluetooth permission taken back, the menu opens without the headset's name
+            shadowOf(AskApplication.getInstance()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+            MenuActivity denied = Robolectric.buildActivity(MenuActivity.class, opened).setup().get();
+            assertEquals("", text(denied, R.id.tvDeviceName));
         }
     }
 
