@@ -360,9 +360,6 @@ public class OfflineTtsMtEngine {
         this.deleteSource = deleteSource;
         // A null model or target language starts nothing. The fields above are still overwritten.
         if (transLateModel != null && transLateModel.getToLang() != null) {
-            if (isProgress) {
-                cancel();
-            }
             ttsStartTime = System.currentTimeMillis();
             String log = "tts  开始:" + transLateModel.getTransContent();
             // The target-language id selects the voice. An id not listed here starts nothing and
