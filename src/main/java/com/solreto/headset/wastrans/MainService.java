@@ -1953,8 +1953,11 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
                                 .addContents(originalText)
                                 .build();
 
-                // When the client is null, this call only re-creates it. The text is not
-                // translated and finishTranslation is not called.
+                // A client shut down after an earlier failure is re-created for this text. If
+                // that fails too, the text finishes with an empty translation.
+                if (translationClient == null) {
+                    initTranslationClient();
+                }
                 if (translationClient != null) {
                     ApiFuture<TranslateTextResponse> futureCall = translationClient.translateTextCallable().futureCall(request);
 
@@ -1972,7 +1975,7 @@ public class MainService extends Service implements SpeechListener, BluetoothSta
                         }
                     }
                 } else {
-                    initTranslationClient();
+                    finishTranslation(fromLang, isLast, originalText, "", id, isOffline);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

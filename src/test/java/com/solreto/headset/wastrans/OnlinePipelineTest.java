@@ -161,7 +161,7 @@ public class OnlinePipelineTest {
         assertNull(spoken);
     }
 
-    /** A language pair the translator lacks: the turn still ends, with no translation, and nothing is spoken. */
+    /** A language pair the translator lacks: each turn still ends, with no translation, and nothing is spoken. */
     @Test
     public void failedTranslationStillEndsTheTurn() throws Exception {
         startService("zh", true);
@@ -172,6 +172,12 @@ public class OnlinePipelineTest {
         assertFalse("words heard", pairs.get(0)[0].trim().isEmpty());
         assertEquals("", pairs.get(0)[1]);
         assertNull(spoken);
+
+        // the failure closed the translation client: the next text still ends its turn
+        waitFor(() -> !MainService.asrRunning, 10);
+        service.handleRecognizedText("good morning");
+        waitFor(() -> pairs.size() > 1 && turnsEnded > 1, 20);
+        assertEquals("good morning", pairs.get(1)[0]);
     }
 
     /**
