@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The message tab of MainActivity: the unread badge and the system messages, and a scanned
@@ -48,6 +49,7 @@ public class MessageTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private Fg_Message messages;
     private String[] account;
@@ -70,7 +72,8 @@ public class MessageTabTest {
         values.put("is_read", 0);
         db.insert("push_message", null, values);
 
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         main.findViewById(R.id.rb_tab_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         messages = (Fg_Message) main.pages[1];
@@ -94,6 +97,14 @@ public class MessageTabTest {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.sub_delete).performClick();
         assertTrue(AskDBManager.getInstance(sys).queryPushMessage().isEmpty());
+    }
+
+    /** Signed in on another device (a conflict), the tab comes back when the screen is re-created. */
+    @Test
+    public void conflictedTabComesBackWithTheRecreatedScreen() {
+        messages.connectionListener.onDisconnected(206);
+        mainScreen.recreate();
+        assertTrue(mainScreen.get().getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof Fg_Message));
     }
 
     @Test

@@ -92,11 +92,10 @@ public class Fg_Message extends BaseFragment implements MessageView, ProfileView
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // If the saved state carries the conflict flag, this returns before
-        // super.onActivityCreated runs.
+        super.onActivityCreated(savedInstanceState);
+        // If the saved state carries the conflict flag, this returns before any later set-up.
         if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false))
             return;
-        super.onActivityCreated(savedInstanceState);
     }
 
     /**
