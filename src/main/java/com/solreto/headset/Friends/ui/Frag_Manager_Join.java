@@ -33,8 +33,15 @@ public class Frag_Manager_Join extends BaseFragmentList implements MeetView, Swi
     public ArrayList<MeetModel> meets;
     public String language;
 
+    /** The system re-creates the page after a restart through this; mode comes back from the arguments. */
+    public Frag_Manager_Join() {
+    }
+
     public Frag_Manager_Join(int mode) {
         this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
     }
 
     @Override
@@ -44,6 +51,9 @@ public class Frag_Manager_Join extends BaseFragmentList implements MeetView, Swi
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode", mode);
+        }
         presenter=new MeetPersenter(this);
         language = SharedPreferencesUtil.getString("askSpName","defaultLanguage");
         // meets is still null here, so the adapter starts with no items.

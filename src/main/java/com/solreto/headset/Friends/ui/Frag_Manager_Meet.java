@@ -36,8 +36,15 @@ public class Frag_Manager_Meet extends BaseFragmentList implements MeetView, Swi
     public ArrayList<MeetModel> meets;
     public String language;
 
+    /** The system re-creates the page after a restart through this; mode comes back from the arguments. */
+    public Frag_Manager_Meet() {
+    }
+
     public Frag_Manager_Meet(int mode) {
         this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
     }
 
     @Override
@@ -47,6 +54,9 @@ public class Frag_Manager_Meet extends BaseFragmentList implements MeetView, Swi
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode", mode);
+        }
         presenter=new MeetPersenter(this);
         language = SharedPreferencesUtil.getString("askSpName","defaultLanguage");
         // Unlike the joined list, this adapter gets no presenter, so its items cannot start

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -204,6 +205,17 @@ public class MeetsTest {
 
         Ac_MyMeetCollection collection = Robolectric.buildActivity(Ac_MyMeetCollection.class).setup().get();
         ServerStandIn.await(() -> collection.meets.size() == 1 && title.equals(collection.meets.get(0).getTitle()));
+
+        // the meets joined, still listed once the screen is re-created
+        ActivityController<Ac_MeetManger> manager = Robolectric.buildActivity(Ac_MeetManger.class,
+                new Intent(details, Ac_MeetManger.class).putExtra("isCheckedNumber", 2)).setup();
+        manager.recreate();
+        Frag_Manager_Join joined = (Frag_Manager_Join) manager.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof Frag_Manager_Join).findFirst().get();
+        ServerStandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return joined.meets != null && joined.meets.size() == 1 && title.equals(joined.meets.get(0).getTitle());
+        });
 
         // a meet deleted before its details load: like and sign-up open and send nothing
         Ac_MeetDetails gone = Robolectric.buildActivity(Ac_MeetDetails.class,
