@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,6 +24,7 @@ import com.solreto.headset.login.model.LoginModel;
 import com.solreto.headset.home.ui.MainActivity;
 import com.solreto.headset.login.newLogin.EditPictureInformationActivity;
 import com.solreto.headset.login.newLogin.ForgotEmailActivity;
+import com.solreto.headset.login.newLogin.ForgotPhoneActivity;
 import com.solreto.headset.login.newLogin.ForgotThreeActivity;
 import com.solreto.headset.login.newLogin.ForgotTwoActivity;
 import com.solreto.headset.login.newLogin.RegisterByEmailActivity;
@@ -29,6 +32,7 @@ import com.solreto.headset.login.newLogin.RegisterByPhoneActivity;
 import com.solreto.headset.login.newLogin.RegisterFourActivity;
 import com.solreto.headset.login.newLogin.RegisterOneActivity;
 import com.solreto.headset.login.newLogin.RegisterTwoActivity;
+import com.solreto.headset.login.ui.Ac_CountryList;
 import com.solreto.headset.login.ui.Ac_Login;
 import com.solreto.headset.login.ui.Ac_Register;
 import com.solreto.headset.login.ui.Ac_RegisterNext;
@@ -201,16 +205,46 @@ public class AccountScreensTest {
         assertEquals(RegisterByPhoneActivity.class.getName(), toPhone.getComponent().getClassName());
 
         RegisterByPhoneActivity byPhone = Robolectric.buildActivity(RegisterByPhoneActivity.class, toPhone).setup().get();
+        pickCountry(byPhone, R.id.ll_country_code, "france");
+        assertEquals("+33", ((TextView) byPhone.findViewById(R.id.tv_country_code)).getText().toString());
         ((EditText) byPhone.findViewById(R.id.et_phone)).setText(phone);
         byPhone.findViewById(R.id.rl_create).performClick();
         ServerStandIn.await(() -> shadowOf(byPhone).peekNextStartedActivity() != null);
         Intent toPassword = shadowOf(byPhone).getNextStartedActivity();
         assertEquals(RegisterTwoActivity.class.getName(), toPassword.getComponent().getClassName());
+        assertEquals("33", toPassword.getStringExtra("countryCode"));
 
         choosePassword(toPassword, "phone-password");
 
+        // the forgotten password of that number goes on under the country picked there
+        shadowOf(byPhone).clearNextStartedActivities();
+        ForgotPhoneActivity forgot = Robolectric.buildActivity(ForgotPhoneActivity.class).setup().get();
+        pickCountry(forgot, R.id.rl_country_code, "france");
+        forgot.etPhone.setText(phone);
+        forgot.findViewById(R.id.rl_verify_account).performClick();
+        ServerStandIn.await(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+        Intent toNewPassword = shadowOf(forgot).getNextStartedActivity();
+        assertEquals(ForgotThreeActivity.class.getName(), toNewPassword.getComponent().getClassName());
+        assertEquals("33", toNewPassword.getStringExtra("countryCode"));
+
         assertTrue(logIn(phone, "phone-password").isFinishing());
         assertFalse(logIn(phone, "other-password").isFinishing());
+    }
+
+    /** Taps the screen's country selector, finds the country by name in the list and picks it. */
+    private void pickCountry(Activity screen, int selector, String name) throws Exception {
+        screen.findViewById(selector).performClick();
+        settle();
+        Intent toList = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Ac_CountryList.class.getName(), toList.getComponent().getClassName());
+        Ac_CountryList countries = Robolectric.buildActivity(Ac_CountryList.class, toList).setup().get();
+        ServerStandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return countries.countryMap != null;
+        });
+        countries.etSearch.setText(name);
+        countries.onItemClick(countries.lvCountry, null, 0, 0);
+        shadowOf(screen).receiveResult(toList, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
     }
 
     @Test

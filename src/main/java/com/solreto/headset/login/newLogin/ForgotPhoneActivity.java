@@ -29,6 +29,8 @@ import app.device.TelephonyHelper;
 
 import app.dialog.MessageDialog;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.HashMap;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -262,12 +264,16 @@ public class ForgotPhoneActivity extends BaseActivity implements TextWatcher {
         super.onActivityResult(requestCode, resultCode, data);
         // 113 is the country-list request code started in onClick. The result must hold a
         // serialized HashMap under "data" with an Integer "page". The "id" is kept only when page
-        // is 1.
+        // is 1, and its calling code then replaces countryCode and its label; null keeps them.
         if (resultCode == RESULT_OK && requestCode == 113) {
             HashMap datas = (HashMap) data.getSerializableExtra("data");
             int page = (int) datas.get("page");
             if (page == 1) {
                 accountId = (String) datas.get("id");
+                if (accountId != null) {
+                    countryCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(accountId));
+                    tvCountryCode.setText("+" + countryCode);
+                }
             }
         }
 

@@ -44,6 +44,8 @@ import app.lib.common.widget.ClickSpan;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.HashMap;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -330,13 +332,17 @@ public class RegisterByPhoneActivity extends BaseActivity implements TextWatcher
         if (resultCode == RESULT_OK) {
             if (requestCode == 113) {
                 // The result carries a HashMap under "data". Only when "page" is 1 is the "id"
-                // entry taken as the country id. The "+code" display and countryCode keep the
-                // values set from the SIM.
+                // entry taken as the country id, and its calling code then replaces the SIM's in
+                // countryCode and the "+code" display. An id of null (backed out) keeps them.
                 HashMap<String, Object> map = (HashMap<String, Object>) data.getSerializableExtra("data");
                 int openType = (int) map.get("page");
                 if (openType == 1) {
                     //选择国家
                     countryId = (String) map.get("id");
+                    if (countryId != null) {
+                        countryCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryId));
+                        tvCountryCode.setText("+" + countryCode);
+                    }
                 }
             }
         }

@@ -22,7 +22,10 @@ import app.upload.DialogParams;
 import app.lib.common.feature.view.RegisterView;
 import app.device.TelephonyHelper;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Password reset screen: pick a country, request a code, enter the new password and submit.
@@ -117,11 +120,17 @@ public class Ac_FindPassword extends BaseActivity implements RegisterView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the Ac_CountryList launch. The "data" extra must be a HashMap
-        // holding an Integer under "page"; only page 1 sets countryId.
+        // holding an Integer under "page"; only page 1 sets countryId, and with it the country's
+        // name, countryCode and its label. A null id (backed out) keeps them.
         if (resultCode == RESULT_OK && requestCode == 1) {
             HashMap map = (HashMap) data.getSerializableExtra("data");
             if ((int) map.get("page") == 1) {
                 countryId = (String) map.get("id");
+                if (countryId != null) {
+                    tvChoiceCountry.setText(new Locale("", countryId).getDisplayCountry());
+                    countryCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryId));
+                    tvCountryCode.setText("+" + countryCode);
+                }
             }
         }
     }

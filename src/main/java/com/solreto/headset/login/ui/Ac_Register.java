@@ -33,7 +33,10 @@ import app.lib.common.feature.view.RegisterView;
 import app.client.base.message.listener.MessageRefreshListener;
 import app.device.TelephonyHelper;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * First registration step: phone or email with a password. The email path checks registration
@@ -146,12 +149,17 @@ public class Ac_Register extends BaseActivity implements RegisterView, MessageRe
             switch (requestCode) {
                 case 1:
                     // Request code 1 matches the country list started in onClick. Only "page" and
-                    // "id" are read, so countryCode and both labels keep the values from the
-                    // device country.
+                    // "id" are read; the picked id sets countryCode and both labels, and a null id
+                    // (backed out) keeps the values from the device country.
                     HashMap<String, Object> countryMap = (HashMap<String, Object>) data.getSerializableExtra("data");
                     int tempPage = (int) countryMap.get("page");
                     if (tempPage == 1) {
                         countryId = (String) countryMap.get("id");
+                        if (countryId != null) {
+                            tvChoiceCountry.setText(new Locale("", countryId).getDisplayCountry());
+                            countryCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryId));
+                            tvCountryCode.setText("+" + countryCode);
+                        }
                     }
                     break;
             }
