@@ -284,7 +284,7 @@ public class Ac_DynamicDetail extends BaseActivity implements DynamicDetailView 
 
                 tv_optincount.setText((detailModel.getBizPostlogOptins() != null ? detailModel.getBizPostlogOptins().size() : 0) + "");
                 if (isOptin) {
-                    iv_praise.setImageResource(2131624120);
+                    iv_praise.setImageResource(R.mipmap.c_label_icon);
                 } else {
                     iv_praise.setImageResource(2131624120);
                 }

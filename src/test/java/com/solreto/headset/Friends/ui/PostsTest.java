@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,5 +79,11 @@ public class PostsTest {
         TextView likes = posts.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.mOptins);
         assertEquals("1", likes.getText().toString());
         assertTrue(release.isFinishing());
+
+        // the post's own page shows it as liked by this account
+        Ac_DynamicDetail detail = Robolectric.buildActivity(Ac_DynamicDetail.class,
+                new Intent(host, Ac_DynamicDetail.class).putExtra("dynamicId", post.getPostlogId() + "")).setup().get();
+        ServerStandIn.await(() -> "1".equals(detail.tv_optincount.getText().toString()));
+        assertEquals(R.mipmap.c_label_icon, shadowOf(detail.iv_praise.getDrawable()).getCreatedFromResId());
     }
 }
