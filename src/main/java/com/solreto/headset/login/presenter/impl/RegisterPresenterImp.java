@@ -40,7 +40,7 @@ public class RegisterPresenterImp extends ApiRequest implements IRegisterPresent
         // hand.
         String langStr = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         map.put("lang", langStr);
-        doPostParamsNoLang(type0, app.api2.ApiUrls.registerUrl, map, registerView, what);
+        doPostParamsNoLang(type0, app.api2.ApiUrls.getEmailCodeUrl, map, registerView, what);
     }
 
     @Override
