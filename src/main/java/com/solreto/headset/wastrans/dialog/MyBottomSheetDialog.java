@@ -1,5 +1,6 @@
 package com.solreto.headset.wastrans.dialog;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,7 @@ public class MyBottomSheetDialog extends BottomSheetDialog {
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    protected MyBottomSheetDialog() {
-        super(null);
+    protected MyBottomSheetDialog(Context context) {
+        super(context);
     }
 }
