@@ -46,6 +46,8 @@ public class ReleaseDialog extends BaseDialogFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Dismissed within the delay: the dialog has no context any more.
+                if (getContext() == null) return;
                 InputMethodManager m = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 m.showSoftInput(remark,0);
                 m.toggleSoftInput(2, 1);
